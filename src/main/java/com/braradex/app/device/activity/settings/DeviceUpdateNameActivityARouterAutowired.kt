@@ -1,0 +1,19 @@
+package com.braradex.app.device.activity.settings
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+// Fills deviceId from the launching intent's extras.
+class `DeviceUpdateNameActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        // Fetched on every inject although only a String extra is read here.
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as DeviceUpdateNameActivity
+        // Keeps the current deviceId when there are no extras or the key is absent, so the field
+        // never becomes null.
+        substitute.deviceId = substitute.intent.extras?.getString("deviceId", substitute.deviceId) ?: substitute.deviceId
+    }
+}

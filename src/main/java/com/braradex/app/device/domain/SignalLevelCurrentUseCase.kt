@@ -1,0 +1,16 @@
+package com.braradex.app.device.domain
+
+import com.braradex.app.device.manager.DeviceFacadeProxy
+import com.braradex.core.ai.utils.asResult
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class SignalLevelCurrentUseCase(private val deviceFacadeProxy: DeviceFacadeProxy) {
+    /**
+     * Suspends until the device reports its current signal level; the callback result becomes a
+     * Result.
+     */
+    suspend operator fun invoke() = suspendCancellableCoroutine { con ->
+        deviceFacadeProxy.createSignalLevelInstruction().current { con.resume(it.asResult()) }
+    }
+}

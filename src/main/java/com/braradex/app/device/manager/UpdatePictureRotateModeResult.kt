@@ -1,0 +1,23 @@
+package com.braradex.app.device.manager
+
+import com.braradex.core.ai.utils.asResult
+import com.braradex.core.data.result.LatteResult
+import com.brirolin.core.universal.instructions.PictureInstruction
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Passed to tgRequest as a callback body; the SDK reply resumes the continuation exactly once,
+ * converting it through asResult into a LatteResult<Boolean>.
+ */
+internal class UpdatePictureRotateModeResult(
+    private val delegate: DeviceFacadeDelegate,
+    private val mode: PictureInstruction.PictureMode,
+) : (CancellableContinuation<LatteResult<Boolean>>) -> Unit {
+    override fun invoke(scope: CancellableContinuation<LatteResult<Boolean>>) {
+        delegate.deviceFacade.createPictureInstruction()
+            .updateMode(mode, 0) {
+                scope.resume(it.asResult())
+            }
+    }
+}

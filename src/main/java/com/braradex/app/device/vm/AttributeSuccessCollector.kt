@@ -1,0 +1,20 @@
+package com.braradex.app.device.vm
+
+import com.braradex.core.data.database.model.DeviceAttributeEntity
+import com.braradex.core.data.result.LatteResult
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AttributeSuccessCollector<T>(
+    private val collector: FlowCollector<LatteResult.Success<DeviceAttributeEntity>>
+) : FlowCollector<T> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: T) {
+        collector.emit(
+            LatteResult.Success(
+                checkNotNull(
+                    value as DeviceAttributeEntity
+                )
+            )
+        )
+    }
+}

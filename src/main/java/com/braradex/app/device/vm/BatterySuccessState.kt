@@ -1,0 +1,16 @@
+package com.braradex.app.device.vm
+
+import com.braradex.core.data.result.LatteResult
+
+/**
+ * Requires a success result and throws ClassCastException for any other result.
+ */
+class BatterySuccessState(private val it: LatteResult<Int>) : (DeviceSettingsState) -> DeviceSettingsState
+{
+    override fun invoke(state: DeviceSettingsState): DeviceSettingsState
+    {
+        val result = (it as LatteResult.Success).data
+        // The value is stored as the BLE device volume.
+        return state.copy(bleDeviceVolume = result)
+    }
+}

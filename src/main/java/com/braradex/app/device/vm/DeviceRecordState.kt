@@ -1,0 +1,17 @@
+package com.braradex.app.device.vm
+
+import com.airbnb.mvrx.MavericksState
+import com.brirolin.core.universal.instructions.RecordingInstruction
+
+/**
+ * Quality and mode stay null until known; loading and sleepAwakeTime start false and zero.
+ */
+data class DeviceRecordState(
+    val loading: Boolean = false,
+
+    val sleepAwakeTime: Int = 0,
+
+    val quality: RecordingInstruction.Quality? = null,
+    val mode: RecordingInstruction.Mode? = null
+
+) : MavericksState

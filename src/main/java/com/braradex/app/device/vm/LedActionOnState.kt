@@ -1,0 +1,10 @@
+package com.braradex.app.device.vm
+
+/**
+ * Reducer that applies the requested LED value and ends loading.
+ */
+class LedActionOnState(private val it: DeviceSettingsActions.LedUpdateAction) : (DeviceSettingsState) -> DeviceSettingsState
+{
+    override fun invoke(state: DeviceSettingsState): DeviceSettingsState =
+        state.copy(isLoading = false, isLedOn = it.on)
+}

@@ -1,0 +1,11 @@
+package com.braradex.app.device.vm
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The throwable is ignored, and any failure is reported as offline.
+ */
+suspend fun FlowCollector<Boolean>.queryOnLineStateError(it: Throwable)
+{
+    emit(false)
+}

@@ -1,0 +1,12 @@
+package com.braradex.app.device.vm
+
+/**
+ * Writes the given countdown value as it is, with no range check, so callers choose the value for
+ * each tick.
+ */
+internal class RebootCountdownTickState(private val rebootTimeCount: Int) :
+    (DeviceSettingsState) -> DeviceSettingsState {
+    override fun invoke(setState: DeviceSettingsState): DeviceSettingsState {
+        return setState.copy(rebootTimeCount = rebootTimeCount)
+    }
+}

@@ -1,0 +1,16 @@
+package com.braradex.core.common.ktx
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+fun <T> BaseQuickAdapter<T, *>.itemClicks(): Flow<Int> = callbackFlow {
+    // trySend drops a click instead of suspending the UI callback when the flow cannot accept it.
+    val listener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
+        trySend(position)
+    }
+    setOnItemClickListener(listener)
+    // Clears the listener when the collector cancels, so the adapter stops holding the channel.
+    awaitClose { setOnItemClickListener(null) }
+}

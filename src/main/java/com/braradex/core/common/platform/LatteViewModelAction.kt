@@ -1,0 +1,6 @@
+package com.braradex.core.common.platform
+
+/**
+ * Interface marker for LatteViewModel's Action
+ */
+interface LatteViewModelAction

@@ -1,0 +1,7 @@
+package com.braradex.core.data;
+
+public final class R {
+
+  private R() {
+  }
+}

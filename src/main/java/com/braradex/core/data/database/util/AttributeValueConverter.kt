@@ -1,0 +1,27 @@
+package com.braradex.core.data.database.util
+
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.reflect.TypeToken
+
+class AttributeValueConverter {
+
+    fun mapToString(map: Map<String, Any>): String {
+        return GsonUtils.toJson(map)
+    }
+
+    /**
+     * Any JSON parse failure yields an empty mutable map instead of throwing, so corrupt stored
+     * text reads back as no attributes.
+     */
+    fun stringToMap(data: String): Map<String, Any> {
+        return try {
+            // The anonymous TypeToken subclass keeps the generic Map<String, Any> type at runtime
+            // for Gson.
+            val type = object : TypeToken<Map<String, Any>>() {}.type
+            GsonUtils.fromJson<Map<String, Any>>(data, type)
+        } catch (_: Exception) {
+            mutableMapOf()
+        }
+    }
+
+}

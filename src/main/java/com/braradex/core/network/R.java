@@ -1,0 +1,5 @@
+package com.braradex.core.network;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.brirolin.module.base.network.detection;
+
+public final class R {
+    private R() {};
+}

@@ -1,0 +1,5 @@
+package com.brirolin.module.camera.base;
+
+public final class R {
+    private R() {};
+}

@@ -1,0 +1,5 @@
+package com.brirolin.module.camera.hub;
+
+public final class R {
+    private R() {};
+}

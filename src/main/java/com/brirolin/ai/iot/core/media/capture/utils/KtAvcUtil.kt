@@ -99,6 +99,6 @@ fun ByteArray?.h264FrameType(): String {
  * so a three-byte start code returns false.
  */
 fun ByteArray.isIFrame(): Boolean {
-    return size >= 5 && this[0].toChar() == 0x0.toChar() && this[1].toChar() == 0x0.toChar() && this[2].toChar() == 0x0.toChar() && this[3].toChar() == 0x1.toChar() && this[4].toInt().and(
+    return size >= 5 && this[0].toInt().toChar() == 0x0.toChar() && this[1].toInt().toChar() == 0x0.toChar() && this[2].toInt().toChar() == 0x0.toChar() && this[3].toInt().toChar() == 0x1.toChar() && this[4].toInt().and(
         0x1F).toChar() == 0x5.toChar()
 }

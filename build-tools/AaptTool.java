@@ -28,6 +28,7 @@ import java.util.zip.*;
 public class AaptTool {
   static final Pattern R_CLASS = Pattern.compile("\\bclass\\s+(\\w+)\\s*\\{");
   static final Pattern R_FIELD = Pattern.compile("\\bint\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
+  static final Pattern R_STATIC_INIT = Pattern.compile("^\\s*(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
   static final Pattern PACKAGE = Pattern.compile("^\\s*package\\s+([\\w.]+)\\s*;", Pattern.MULTILINE);
   static final Pattern MANIFEST_PKG = Pattern.compile("<manifest[^>]*?\\bpackage\\s*=\\s*\"([^\"]+)\"", Pattern.DOTALL);
   static final Pattern EMITTED = Pattern.compile("^[^:]+:([^/]+)/(.+?)\\s*=\\s*0x([0-9a-fA-F]{8})\\s*$");
@@ -87,7 +88,8 @@ public class AaptTool {
         Matcher cm = R_CLASS.matcher(line);
         if (cm.find()) { type = cm.group(1).equals("R") ? null : cm.group(1); continue; }
         Matcher fm = R_FIELD.matcher(line);
-        if (type == null || type.equals("styleable") || !fm.find()) continue;
+        if (type == null || type.equals("styleable")) continue;
+        if (!fm.find() && !(fm = R_STATIC_INIT.matcher(line)).find()) continue; // "static final int x;" + "static { x = ...; }"
         String v = fm.group(2);
         int id = v.startsWith("0x") ? (int) Long.parseLong(v.substring(2), 16) : (int) Long.parseLong(v);
         String key = type + "/" + fm.group(1);

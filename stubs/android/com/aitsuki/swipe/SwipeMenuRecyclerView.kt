@@ -1,0 +1,24 @@
+// Stand-in for SwipeMenuRecyclerView (com.github.aitsuki:SwipeMenuRecyclerView), which no reachable registry serves:
+// a RecyclerView whose rows are SwipeLayouts; touching a row closes the menu open in any other row.
+package com.aitsuki.swipe
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+
+open class SwipeMenuRecyclerView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : RecyclerView(context, attrs, defStyleAttr) {
+
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
+        if (e.actionMasked == MotionEvent.ACTION_DOWN) {
+            val touched = findChildViewUnder(e.x, e.y)
+            for (i in 0 until childCount) {
+                val row = getChildAt(i)
+                if (row !== touched && row is SwipeLayout && row.isMenuOpen()) row.closeMenu()
+            }
+        }
+        return super.onInterceptTouchEvent(e)
+    }
+}

@@ -83,6 +83,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     public BasePopupView show() {
         if (status == SHOWING || status == SHOW) return this;
+        popupContentView.animate().cancel();
         Activity activity = findActivity(getContext());
         if (activity == null) throw new IllegalArgumentException("XPopup needs an Activity context to show a popup");
         if (popupInfo == null) popupInfo = new PopupInfo();
@@ -130,6 +131,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (status == DISMISS || status == DISMISSING) return;
         status = DISMISSING;
         Runnable gone = () -> {
+            if (status != DISMISSING) return;
             detach();
             onDismiss();
             if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);

@@ -119,6 +119,7 @@ class XCamApplication : Hilt_XCamApplication(), PushServiceProxy, TgServiceProxy
                     "YOUR_FCM_PROJECT_ID",
                     "YOUR_FCM_API_KEY"
                 )
+                success?.invoke()
             }
 
             override fun onFailed(errorCode: String?, errorMessage: String?) {

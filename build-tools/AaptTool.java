@@ -400,14 +400,24 @@ public class AaptTool {
   }
 
   // Jetifier's job for the few pre-AndroidX AARs (arouter-api 1.5.2 calls android.support.v4 ActivityCompat,
-  // ActivityOptionsCompat, Fragment): rename those classes in the constant pool's Utf8 entries.
-  static final Map<String, String> JETIFY = Map.of(
-      "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
-      "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat",
-      "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
-      "android/support/annotation/NonNull", "androidx/annotation/NonNull",
-      "android/support/annotation/Nullable", "androidx/annotation/Nullable",
-      "android/support/annotation/RequiresApi", "androidx/annotation/RequiresApi");
+  // ActivityOptionsCompat, Fragment; SmartRefreshLayout 2.1.0 its support views and annotations): rename
+  // those classes in the constant pool's Utf8 entries.
+  static final Map<String, String> JETIFY = Map.ofEntries(
+      Map.entry("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+      Map.entry("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
+      Map.entry("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+      Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+      Map.entry("android/support/v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild"),
+      Map.entry("android/support/v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper"),
+      Map.entry("android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent"),
+      Map.entry("android/support/v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper"),
+      Map.entry("android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"),
+      Map.entry("android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"),
+      Map.entry("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+      Map.entry("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+      Map.entry("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+      Map.entry("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+      Map.entry("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"));
   static final Pattern SUPPORT_CLASS = Pattern.compile("android/support/[\\w/]+?(?=[;$<]|$)");
 
   static byte[] jetify(byte[] b) throws IOException {
@@ -426,7 +436,8 @@ public class AaptTool {
           String u = in.readUTF();
           Matcher m = SUPPORT_CLASS.matcher(u);
           StringBuilder sb = new StringBuilder();
-          while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(JETIFY.getOrDefault(m.group(), m.group())));
+          while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(m.group().startsWith("android/support/annotation/")
+              ? m.group().replace("android/support/annotation/", "androidx/annotation/") : JETIFY.getOrDefault(m.group(), m.group())));
           m.appendTail(sb);
           out.writeUTF(sb.toString());
           break;

@@ -46,7 +46,7 @@ abstract class DeviceMediaSource(val deviceFacade: DeviceFacade) : MediaSource()
         if (produceEnabled) {
 
             TGLog.i(TAG, "[$instanceIdentity][$deviceId][connect-status] resume media transport ...")
-            deviceFacade.getCameraDoNotUseMe()?.registerCameraAVListener(internalDeprecatedFramesCallback)
+            deviceFacade.cameraDoNotUseMe?.registerCameraAVListener(internalDeprecatedFramesCallback)
             startVideo()
             startAudio()
         }
@@ -170,7 +170,7 @@ abstract class DeviceMediaSource(val deviceFacade: DeviceFacade) : MediaSource()
             /**
              * Start video
              */
-            deviceFacade.getCameraDoNotUseMe()?.registerCameraAVListener(internalDeprecatedFramesCallback)
+            deviceFacade.cameraDoNotUseMe?.registerCameraAVListener(internalDeprecatedFramesCallback)
 
             // When not yet connected, streaming starts later from onConnectStatusChanged once
             // connect succeeds.

@@ -213,9 +213,9 @@ class Login {
         // by Password.
         VerificationCode().require(
             accountName = accountName,
-            type = "LOGIN",
+            scene = "LOGIN",
             phoneAreaCode = phoneAreaCode,
-            verificationCode = verificationCode
+            robotCheckResult = verificationCode
         ) {
             // this refers to this Login, so the repeat request after a robot check runs on the
             // same instance.

@@ -134,9 +134,9 @@ class Password {
         // by Login.
         VerificationCode().require(
             accountName = accountName,
-            type = "FORGET",
+            scene = "FORGET",
             phoneAreaCode = phoneAreaCode,
-            verificationCode = verificationCode
+            robotCheckResult = verificationCode
         ) { resp -> handleResetRobotCheck(context, consumer, this, accountName, phoneAreaCode, resp) }
     }
 

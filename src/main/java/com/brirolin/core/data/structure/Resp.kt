@@ -18,8 +18,8 @@ data class Resp<T>(
         /**
          * Leaves data null, so callers must check success before reading data.
          */
-        fun <T> error(code: Int, msg: String): Resp<T> {
-            return Resp(success = false, code = code, message = msg)
+        fun <T> error(code: Int, message: String): Resp<T> {
+            return Resp(success = false, code = code, message = message)
         }
     }
 }

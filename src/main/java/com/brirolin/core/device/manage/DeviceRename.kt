@@ -19,7 +19,7 @@ object DeviceRename {
     }
 
     private fun reportResult(callback: Consumer<Ret>, response: HttpResponse) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             callback.accept(Ret.success())
         } else {
             // A missing code or message is reported as 0 or an empty string, so the callback never

@@ -31,7 +31,7 @@ internal object EventsLogging : BizLogWrapper.BizLogger {
      * The callback fires before logging, and only when an upload was actually posted.
      */
     private fun onEventsUploadResponse(response: HttpResponse) {
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             uploadCallback?.onFailure()
             TGLog.i(TAG, "[uploadLog][onResponse][Error] ${response.code} ${response.message}")
         } else {

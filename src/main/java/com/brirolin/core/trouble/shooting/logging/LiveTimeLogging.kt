@@ -23,7 +23,7 @@ internal object LiveTimeLogging : BizLogWrapper.BizLogger {
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
 
     private fun onLiveTimeUploadResponse(response: HttpResponse) {
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             TGLog.i(
                 TAG,
                 "[uploadLog][onResponse][Error] ${response.code} ${response.message}"

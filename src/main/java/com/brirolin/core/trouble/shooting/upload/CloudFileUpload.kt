@@ -38,7 +38,7 @@ object CloudFileUpload {
     }
 
     private fun handleTokenResponse(observer: Observer, context: Context, file: File, nameOnCloud: String, response: HttpResponse) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val token = response.parse(CloudStorageToken::class.java)
             if (token != null) {
                 TGLog.i(TAG, "[requireToken] success.")

@@ -386,7 +386,8 @@ public final class SimulatedCamera {
       }
       case 0x0340: {                                                    // Wi-Fi around
         String[] ssids = {wifiSsid, "Neighbour-5G", "Cafe"};
-        ByteBuffer b = buffer(4 + 36 * ssids.length).putInt(ssids.length);
+        // the count is big-endian, unlike the rest
+        ByteBuffer b = buffer(4 + 36 * ssids.length).order(ByteOrder.BIG_ENDIAN).putInt(ssids.length).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < ssids.length; i++) {
           byte[] name = new byte[32];
           byte[] t = ssids[i].getBytes(StandardCharsets.UTF_8);

@@ -40,7 +40,7 @@ open class MediaSource {
 
     var internalSpeed: Speed = Speed.x1
 
-    val instanceIdentity: String = address(this)
+    val instanceIdentity: String = this.address()
 
     fun currentSpeed(): Speed {
         return internalSpeed

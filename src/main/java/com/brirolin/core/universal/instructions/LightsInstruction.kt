@@ -7,6 +7,7 @@ import com.brirolin.core.device.facade.DeviceFacade
 import com.tg.app.camera.AVIOCTRLDEFs
 import com.tg.appcommon.android.Packet
 import com.tg.appcommon.android.TGLog
+import com.brirolin.core.universal.instructions.ResponseLogger.logResponse
 
 class LightsInstruction(private val deviceFacade: DeviceFacade) {
 

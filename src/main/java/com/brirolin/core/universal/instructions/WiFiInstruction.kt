@@ -75,7 +75,7 @@ class WiFiInstruction(private val deviceFacade: DeviceFacade) {
 
         private const val logTag = "WiFiInstruction_"
 
-        private fun handleCurrentResponse(consumer: Consumer<Resp<CurrentWiFi>>, resp: Resp<Any>) {
+        private fun handleCurrentResponse(consumer: Consumer<Resp<CurrentWiFi>>, resp: Resp<*>) {
             if (resp.success) {
                 var id = ""
                 val length = 32
@@ -115,7 +115,7 @@ class WiFiInstruction(private val deviceFacade: DeviceFacade) {
             }
         }
 
-        private fun handleNearbyResponse(consumer: Consumer<Resp<List<NearbyWiFi>>>, resp: Resp<Any>) {
+        private fun handleNearbyResponse(consumer: Consumer<Resp<List<NearbyWiFi>>>, resp: Resp<*>) {
             if (resp.success) {
                 // A null or zero-length reply is an error here, while a reply with a zero count
                 // succeeds with an empty list.
@@ -159,7 +159,7 @@ class WiFiInstruction(private val deviceFacade: DeviceFacade) {
             }
         }
 
-        private fun handleUpdateResponse(consumer: Consumer<Ret>, resp: Resp<Any>) {
+        private fun handleUpdateResponse(consumer: Consumer<Ret>, resp: Resp<*>) {
             if (resp.success) {
                 consumer.accept(Ret.success())
             } else {

@@ -77,7 +77,7 @@ class ZoomInstruction(private val deviceFacade: DeviceFacade) {
 
     companion object {
         private const val logTag = "ZoomInstruction_"
-        private fun handleCurrentResponse(consumer: Consumer<Resp<Float>>, resp: Resp<Any>) {
+        private fun handleCurrentResponse(consumer: Consumer<Resp<Float>>, resp: Resp<*>) {
             if (ResponseLogger.logResponse(consumer, "\$consumer", "[current][response] resp = ", resp, logTag)) {
                 val size = (resp.data as ByteArray?)?.size ?: 0
                 // The zoom float is read from offset 8, but the reply is only checked to be at
@@ -103,7 +103,7 @@ class ZoomInstruction(private val deviceFacade: DeviceFacade) {
             }
         }
 
-        private fun handleZoomResponse(consumer: Consumer<Ret>, resp: Resp<Any>) {
+        private fun handleZoomResponse(consumer: Consumer<Ret>, resp: Resp<*>) {
             if (ResponseLogger.logResponse(consumer, "\$consumer", "[zoom] resp = ", resp, logTag)) {
                 consumer.accept(Ret.success())
             } else {
@@ -111,7 +111,7 @@ class ZoomInstruction(private val deviceFacade: DeviceFacade) {
             }
         }
 
-        private fun handleCommandResponse(consumer: Consumer<Ret>, resp: Resp<Any>) {
+        private fun handleCommandResponse(consumer: Consumer<Ret>, resp: Resp<*>) {
             if (resp.success) {
                 consumer.accept(Ret.success())
             } else {

@@ -50,7 +50,7 @@ object InstructionsStatistic {
         // setting fields, and it is logged as two events instead of the generic line.
         if (32805 == id) {
             data?.let {
-                val resp = JSON.parseObject(
+                val resp = JSON.parseObject<DeviceFeatureSettings.DeviceFeatureSettingsResp>(
                     it,
                     DeviceFeatureSettings.DeviceFeatureSettingsResp::class.java
                 )

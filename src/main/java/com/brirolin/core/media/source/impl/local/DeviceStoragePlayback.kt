@@ -86,7 +86,7 @@ class DeviceStoragePlayback(private val deviceFacade: DeviceFacade) {
     }
 
     init {
-        instanceIdentity = address(this)
+        instanceIdentity = this.address()
         TGLog.i(TAG, "[${instanceIdentity}][${deviceFacade.deviceId}][init]")
         deviceFacade.instruct.observeOnReceive {
             onReceiveInstruction(this, it)

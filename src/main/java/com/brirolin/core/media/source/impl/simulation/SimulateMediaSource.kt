@@ -71,7 +71,7 @@ class SimulateMediaSource(private val path: String, private val bitmap: Bitmap) 
         return MediaFrame(result)
     }
 
-    override fun start() {
+    fun start() {
         if (isStarted) {
             return
         }
@@ -82,7 +82,7 @@ class SimulateMediaSource(private val path: String, private val bitmap: Bitmap) 
         Thread(FrameProducer()).start()
     }
 
-    override fun stop() {
+    fun stop() {
         isStarted = false
         offset = 0
     }

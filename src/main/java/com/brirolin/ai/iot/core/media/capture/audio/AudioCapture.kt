@@ -10,13 +10,13 @@ internal object AudioCapture {
 
     var started = false
 
-    private val bufferSize: Int
+    internal val bufferSize: Int
 
     /**
      * Created once in init and released by stop(); start() does not create a new one, so it cannot
      * be reused after a stop().
      */
-    private val recorder: AudioRecord
+    internal val recorder: AudioRecord
     private var captureLoop: AudioCaptureLoop? = null
 
     /** Observers **/
@@ -47,7 +47,7 @@ internal object AudioCapture {
      * Observers run on the calling thread while the lock is held, so one that calls observeFrame()
      * or unObserveFrame() from another thread and waits on it would deadlock.
      */
-    private fun notifyFrame(frame: MediaFrame) {
+    internal fun notifyFrame(frame: MediaFrame) {
         synchronized(lock) {
             for (observer in observers) {
                 observer.accept(frame)

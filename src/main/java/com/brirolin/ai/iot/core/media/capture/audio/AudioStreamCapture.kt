@@ -15,9 +15,9 @@ class AudioStreamCapture {
 
     var started = false
 
-    private var bufferSize: Int = 0
+    internal var bufferSize: Int = 0
 
-    private var audioRecord: AudioRecord? = null
+    internal var audioRecord: AudioRecord? = null
 
     private var readLoop: AudioStreamReadLoop? = null
 

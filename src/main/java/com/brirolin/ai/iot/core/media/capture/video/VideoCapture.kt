@@ -90,10 +90,10 @@ class VideoCapture(
                 // surface. A repeat callback reuses the existing player.
                 if (videoPlayer == null) {
                     videoPlayer = SimpleVideoPlayer(
-                        textureView = textureView,
-                        width = width,
-                        height = height,
-                        codecType = videoStreamEncoder.codecType()
+                        textureView,
+                        width,
+                        height,
+                        videoStreamEncoder.codecType()
                     ).also { it.start() }
                 }
                 // A new surface needs the rotation, size and mirror applied again on the next
@@ -390,7 +390,7 @@ class VideoCapture(
                 }
 
                 // 送给Player解码&展示
-                videoPlayer?.onFrame(frame.buffer)
+                videoPlayer?.onFrame(frame.data)
 
                 captureObserver?.onPrepared(frame)
             }

@@ -279,7 +279,7 @@ internal class HardwareAvcVideoEncoder : VideoStreamEncoder {
             height = height,
             timestamp = pts,
             codec = CodecType.AVC,
-            isKeyframe = true,
+            isKeyFrame = true,
             data = sps
         )
         observer?.onFramePrepared(legacyFrame)
@@ -292,7 +292,7 @@ internal class HardwareAvcVideoEncoder : VideoStreamEncoder {
         height = height,
         timestamp = pts,
         codec = CodecType.AVC,
-        isKeyframe = isKeyframe,
+        isKeyFrame = isKeyframe,
         data = data
     )
     observer?.onFramePrepared(legacyFrame)

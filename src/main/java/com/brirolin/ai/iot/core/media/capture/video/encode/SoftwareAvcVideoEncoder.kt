@@ -176,8 +176,8 @@ internal class SoftwareAvcVideoEncoder : VideoStreamEncoder {
                                 width = width,
                                 height = height,
                                 timestamp = timestamp,
-                                codecType = CodecType.AVC,
-                                isIFrame = isKeyFrame,
+                                codec = CodecType.AVC,
+                                isKeyFrame = isKeyFrame,
                                 data = data
                             )
                             // Called on the encode thread; a slow observer stalls all further

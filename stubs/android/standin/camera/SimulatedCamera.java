@@ -73,6 +73,23 @@ public final class SimulatedCamera {
   private volatile int ptzSpeed = 1;
   final Map<Integer, float[]> presets = new ConcurrentHashMap<>();
 
+  // cruise: tracks of preset points visited in turn, staying cruiseStay seconds at each
+  static final int NO_CRUISE = -2;
+  static final int AUTO_CRUISE = -1;
+  final Map<Integer, String> presetNames = new ConcurrentHashMap<>();
+  final Map<Integer, String> cruiseNames = new ConcurrentHashMap<>();
+  final Map<Integer, List<Integer>> cruiseTracks = new ConcurrentHashMap<>();
+  volatile int cruiseStay = 10;
+  volatile int cruiseTrack = NO_CRUISE;
+  private int cruiseStep;
+  private long cruiseMovedAt;
+
+  // other settings
+  volatile boolean buzzerOn = false;
+  volatile boolean cameraOn = true;
+  volatile int recordMode = 1;
+  volatile int recordQuality = 1;
+
   // storage card
   volatile boolean sdCardPresent = true;
   volatile long formattedAtSeconds = 0;
@@ -237,7 +254,7 @@ public final class SimulatedCamera {
         long tickStart = System.currentTimeMillis();
         if (authorised) {
           stepPtz();
-          for (int camera : liveCameras) {
+          for (int camera : cameraOn ? liveCameras : java.util.Collections.<Integer>emptySet()) {
             sendFrame(CHANNEL_VIDEO, CODEC_MJPEG, 1, camera, 0, videoSeqno++, System.currentTimeMillis(), picture(camera, System.currentTimeMillis()));
           }
           if (audioOn) {
@@ -461,9 +478,140 @@ public final class SimulatedCamera {
       case 0x8022: motionTrack = p[8] == 1; reply(link, type + 1, ok8); return;
       case 0x8032: reply(link, type + 1, buffer(8).putInt(0).put((byte) (micOn ? 1 : 0)).array()); return;
       case 0x8034: micOn = p[4] == 1; reply(link, type + 1, ok8); return;
+      case 0x0310:                                                      // recording
+        recordMode = in.getInt(4);
+        recordQuality = p[8];
+        reply(link, type + 1, ok8);
+        return;
+      case 0x0312: reply(link, type + 1, buffer(12).putInt(0).putInt(recordMode).put((byte) recordQuality).array()); return;
+      case 0x0470: reply(link, type + 1, buffer(8).putInt(0).putShort((short) 1).putShort((short) 4).array()); return; // cruise ability
+      case 0x0472: setCruise(p); reply(link, type + 1, ok8); return;
+      case 0x0474:                                                      // cruise select
+        cruiseTrack = in.getShort(4) < 0 ? AUTO_CRUISE : in.getShort(4);
+        cruiseStep = 0;
+        cruiseMovedAt = 0;
+        reply(link, type + 1, ok8);
+        return;
+      case 0x0476: reply(link, type + 1, cruiseList()); return;
+      case 0x0478: reply(link, type + 1, buffer(8).putInt(0).putShort((short) 1).putShort((short) 8).array()); return; // preset ability
+      case 0x047A: {                                                    // preset save or delete
+        int index = in.getShort(8);
+        if (in.getShort(6) == 2) {
+          presets.remove(index);
+          presetNames.remove(index);
+        } else {
+          presets.put(index, new float[] {pan, tilt, zoom});
+          presetNames.put(index, text(p, 10, 32));
+        }
+        reply(link, type + 1, ok8);
+        return;
+      }
+      case 0x047C: {                                                    // all presets
+        List<Integer> indexes = new ArrayList<>(presets.keySet());
+        java.util.Collections.sort(indexes);
+        ByteBuffer b = buffer(8 + 34 * indexes.size()).putInt(0).putShort((short) 1).putShort((short) indexes.size());
+        for (int index : indexes) {
+          b.putShort((short) index).put(name32(presetNames.getOrDefault(index, "")));
+        }
+        reply(link, type + 1, b.array());
+        return;
+      }
+      case 0x047E: buzzerOn = in.getInt(4) == 1; reply(link, type + 1, ok8); return;
+      case 0x0480: reply(link, type + 1, buffer(8).putInt(0).putInt(buzzerOn ? 1 : 0).array()); return;
+      case 0x0482: reply(link, type + 1, buffer(8).putInt(100).putInt(0).array()); return; // battery: mains powered
+      case 0x0484:                                                      // reboot: the sessions close
+        reply(link, type + 1, ok8);
+        new Thread(() -> {
+          sleep(300);
+          for (Link l : links.keySet()) l.session.closeByDevice();
+        }, "sim-camera-reboot-" + id).start();
+        return;
+      case 0x0486: cameraOn = in.getInt(0) == 1; reply(link, type + 1, ok8); return;
+      case 0x8024: reply(link, type + 1, features().getBytes(StandardCharsets.UTF_8)); return;
       default:
         reply(link, 1, universal(type, 3));                             // not supported
     }
+  }
+
+  private String features() {
+    return "{\"feature\":{\"SupportPTZ\":\"yes\",\"Cap-Zoom\":\"yes\",\"AutoTracking\":\"yes\",\"AlertSound\":\"yes\","
+        + "\"ExtInstructions\":\"alarm,preset,cruise\",\"Speaker\":\"tunevol\",\"Microphone\":\"yes\",\"DayNight\":\"yes\","
+        + "\"DoubleLight\":\"yes\",\"RotateVideo\":\"yes\",\"Resolutions\":\"FHD,HD,SD\",\"Cap-AI\":{\"hw_ai\":[{\"type\":\"bd\"}],\"sw_ai\":[\"bd\"]}},"
+        + "\"setting\":{\"DayNight\":" + nightVisionMode + ",\"RotateVideo\":" + pictureMode + ",\"RecordConf\":" + recordMode + "}}";
+  }
+
+  private static byte[] name32(String value) {
+    byte[] out = new byte[32];
+    byte[] t = value.getBytes(StandardCharsets.UTF_8);
+    System.arraycopy(t, 0, out, 0, Math.min(31, t.length));
+    return out;
+  }
+
+  private static void sleep(long ms) {
+    try {
+      Thread.sleep(ms);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+
+  /** [ch][short type][short stay] then a track: [32-byte name][short index][short action 1 save / 2 delete][short count][short preset]... */
+  private void setCruise(byte[] p) {
+    ByteBuffer in = le(p);
+    int nameLen = in.getShort(4) == 1 ? 32 : 0;
+    int at = 8 + nameLen;
+    int index = in.getShort(at);
+    if (in.getShort(at + 2) == 2) {
+      cruiseTracks.remove(index);
+      cruiseNames.remove(index);
+      return;
+    }
+    cruiseStay = Math.max(1, in.getShort(6));
+    int count = in.getShort(at + 4);
+    List<Integer> points = new ArrayList<>();
+    for (int i = 0; i < count; i++) {
+      points.add((int) in.getShort(at + 6 + i * 2));
+    }
+    cruiseTracks.put(index, points);
+    cruiseNames.put(index, nameLen > 0 ? text(p, 8, 32) : "");
+  }
+
+  private byte[] cruiseList() {
+    List<Integer> indexes = new ArrayList<>(cruiseTracks.keySet());
+    java.util.Collections.sort(indexes);
+    int size = 12;
+    for (int index : indexes) {
+      size += 32 + 6 + 2 * cruiseTracks.get(index).size();
+    }
+    ByteBuffer b = buffer(size).putInt(0).putShort((short) 1).putShort((short) indexes.size())
+        .putShort((short) cruiseStay).putShort((short) (cruiseTrack == NO_CRUISE ? 0 : cruiseTrack));
+    for (int index : indexes) {
+      List<Integer> points = cruiseTracks.get(index);
+      b.put(name32(cruiseNames.getOrDefault(index, ""))).putShort((short) index).putShort((short) 0).putShort((short) points.size());
+      for (int point : points) {
+        b.putShort((short) point);
+      }
+    }
+    return b.array();
+  }
+
+  /** Goes to the next preset of the running cruise every cruiseStay seconds. */
+  private void stepCruise() {
+    int track = cruiseTrack;
+    if (track == NO_CRUISE || System.currentTimeMillis() - cruiseMovedAt < cruiseStay * 1000L) {
+      return;
+    }
+    List<Integer> points = track == AUTO_CRUISE ? new ArrayList<>(new java.util.TreeSet<>(presets.keySet())) : cruiseTracks.get(track);
+    if (points == null || points.isEmpty()) {
+      return;
+    }
+    float[] p = presets.get(points.get(cruiseStep++ % points.size()));
+    if (p != null) {
+      pan = p[0];
+      tilt = p[1];
+      zoom = p[2];
+    }
+    cruiseMovedAt = System.currentTimeMillis();
   }
 
   private static byte[] Arrays16(String value) {
@@ -479,8 +627,9 @@ public final class SimulatedCamera {
     switch (control) {
       case 10: presets.put(point, new float[] {pan, tilt, zoom}); return;   // set point
       case 11: presets.remove(point); return;                               // clear point
-      case 12: {                                                            // go to point
-        float[] p = presets.get(point);
+      case 12: {                                                            // go to point, 0: home
+        cruiseTrack = NO_CRUISE;
+        float[] p = point == 0 ? new float[] {0f, 0f, zoom} : presets.get(point);
         if (p != null) {
           pan = p[0];
           tilt = p[1];
@@ -490,13 +639,15 @@ public final class SimulatedCamera {
         return;
       }
       default:
+        cruiseTrack = NO_CRUISE;
         ptzControl = control;
         ptzSpeed = Math.max(1, speed);
     }
   }
 
-  /** Moves while a direction or zoom command runs, until stop (0). */
+  /** Moves while a direction or zoom command runs, until stop (0), or along the cruise running. */
   private void stepPtz() {
+    stepCruise();
     int control = ptzControl;
     if (control == 0) {
       return;
@@ -508,9 +659,9 @@ public final class SimulatedCamera {
       case 1: dy = step; break;
       case 2: dy = -step; break;
       case 3: dx = -step; break;
-      case 4: dx = step; break;
-      case 5: dx = -step; dy = step; break;
-      case 6: dx = -step; dy = -step; break;
+      case 4: dx = -step; dy = step; break;
+      case 5: dx = -step; dy = -step; break;
+      case 6: dx = step; break;
       case 7: dx = step; dy = step; break;
       case 8: dx = step; dy = -step; break;
       case 23: zoom = Math.min(1f, zoom + 0.02f * ptzSpeed); return;

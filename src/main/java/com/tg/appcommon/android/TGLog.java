@@ -31,6 +31,11 @@ public final class TGLog {
         fileLevel = level;
     }
 
+    /** A debug line under the SDK's default tag. */
+    public static void d(String msg) {
+        d("TGLog", msg);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
         write(DEBUG, "D", tag, msg);

@@ -43,7 +43,7 @@ internal class ObjectStorageService(
         private fun fetchAccessToken(
             deviceId: String,
             ossId: String,
-            consumer: Consumer<Resp>
+            consumer: Consumer<Resp<StorageAccessToken>>
         ) {
             // The response arrives on the Http callback and is handed to the consumer there, not
             // on the caller's thread.
@@ -53,7 +53,7 @@ internal class ObjectStorageService(
                 .get { dispatchTokenResponse(consumer, it) }
         }
 
-        private fun dispatchTokenResponse(consumer: Consumer<Resp>, response: HttpResponse) {
+        private fun dispatchTokenResponse(consumer: Consumer<Resp<StorageAccessToken>>, response: HttpResponse) {
             when {
                 response.isSuccess -> {
                     val bean = response.parse(StorageAccessToken::class.java)
@@ -74,7 +74,7 @@ internal class ObjectStorageService(
             }
         }
 
-        private fun onTokenResponse(setup: ObjectStorageService, resp: Resp) {
+        private fun onTokenResponse(setup: ObjectStorageService, resp: Resp<StorageAccessToken>) {
             if (resp.success) {
                 val token = (resp.data as StorageAccessToken?)
                 // A successful response with null data reports nothing to the observer.

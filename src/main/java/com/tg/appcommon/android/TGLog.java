@@ -46,6 +46,11 @@ public final class TGLog {
         write(INFO, "I", tag, msg);
     }
 
+    /** Info with a String.format pattern and its arguments. */
+    public static void i(String tag, String format, Object... args) {
+        i(tag, String.format(format, args));
+    }
+
     public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
         write(WARN, "W", tag, msg);

@@ -11,7 +11,7 @@ import com.tg.network.socket.UDPWifiSocket
 
 /**
  * Looks for the device on the local network with the UDP search the devices answer, and reaches it
- * by the p2p id it reports.
+ * by the p2p id it reports. The search doesn't tell the password: an empty one is tried.
  */
 class LANAutoSearchDeviceConfigure(
     deviceId: String,
@@ -29,7 +29,9 @@ class LANAutoSearchDeviceConfigure(
         udp.setClientPort(CLIENT_PORT)
         udp.setOnReceiveUDPSocketLister { found ->
             handler.post {
-                if (!answered) {
+                // a device that names itself must be the one asked for
+                val other = !found.uuid.isNullOrEmpty() && found.uuid != deviceId
+                if (!answered && !other && !found.p2pid.isNullOrEmpty()) {
                     answered = true
                     TGLog.i(TAG, "[$deviceId][search] found p2p id ${found.p2pid}")
                     stop()

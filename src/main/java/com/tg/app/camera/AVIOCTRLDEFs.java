@@ -45,12 +45,6 @@ public class AVIOCTRLDEFs {
 	public static final int IOTYPE_USEREX_IPCAM_APLINK_SETWIFI_RESP = 0x8007;
 	public static final int IOTYPE_USER_IPCAM_GET_FEATURE_REQ = 0x8024;
 
-	/** Stream qualities of SETSTREAMCTRL, best first. */
-	public static final int AVIOCTRL_QUALITY_MAX = 0x01;
-	public static final int AVIOCTRL_QUALITY_HIGH = 0x02;
-	public static final int AVIOCTRL_QUALITY_MIDDLE = 0x03;
-	public static final int AVIOCTRL_QUALITY_LOW = 0x04;
-
 	/** Commands of RECORD_PLAYCONTROL; PAUSE toggles between paused and playing. */
 	public static final int AVIOCTRL_RECORD_PLAY_PAUSE = 0x00;
 	public static final int AVIOCTRL_RECORD_PLAY_STOP = 0x01;
@@ -91,10 +85,6 @@ public class AVIOCTRLDEFs {
 			ByteBuffer b = ByteBuffer.wrap(data == null ? new byte[0] : data).order(ByteOrder.LITTLE_ENDIAN);
 			cmd = b.remaining() >= 4 ? b.getInt() : 0;
 			err = b.remaining() >= 4 ? b.getInt() : -1;
-		}
-
-		public static byte[] parseContent(int cmd, int err) {
-			return buffer(8).putInt(cmd).putInt(err).array();
 		}
 
 		public String asMessage() {

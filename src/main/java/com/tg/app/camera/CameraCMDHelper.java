@@ -12,7 +12,7 @@ public class CameraCMDHelper {
 	}
 
 	/**
-	 * Asks one lens for a stream quality ({@link AVIOCTRLDEFs#AVIOCTRL_QUALITY_MAX} ...); 0 keeps the
+	 * Asks one lens for a stream quality (1 is the best, as the device lists them); 0 keeps the
 	 * device's choice.
 	 */
 	public void setStreamCtrlCMD(int cameraIndex, int quality) {

@@ -1,5 +1,6 @@
 package com.tg.data.media;
 
+import com.tg.app.camera.AVIOCTRLDEFs;
 import com.tg.appcommon.android.TGLog;
 import com.tg.data.http.entity.AVFrames;
 
@@ -16,9 +17,6 @@ public class AudioDecoder {
 	/** Set from the debugging assistant: decoded audio passes through {@link AudioDenoiseQueue} first; read for every frame. */
 	public static boolean ENABLE_MEDIA_SYNC_BY_ASSISTANT = false;
 
-	private static final int CODEC_AAC = 0x88;
-	private static final int CODEC_G711A = 0x8A;
-	private static final int CODEC_PCM = 0x8C;
 
 	private final AVPlayerUtils player = new AVPlayerUtils();
 	private final AudioDenoiseQueue denoiseQueue = new AudioDenoiseQueue(8000);
@@ -64,17 +62,17 @@ public class AudioDecoder {
 		}
 		int codec = frames.getMediaCodec() & 0xFFFF;
 		switch (codec) {
-			case CODEC_G711A: {
+			case AVIOCTRLDEFs.MEDIA_CODEC_AUDIO_G711A: {
 				byte[] data = frames.getData();
 				short[] pcm = new short[data.length];
 				G711Code.G711aDecoder(pcm, data, data.length);
 				play(pcm, frames.getTimestamp());
 				break;
 			}
-			case CODEC_PCM:
+			case AVIOCTRLDEFs.MEDIA_CODEC_AUDIO_PCM:
 				play(toShorts(frames.getData()), frames.getTimestamp());
 				break;
-			case CODEC_AAC:
+			case AVIOCTRLDEFs.MEDIA_CODEC_AUDIO_AAC:
 				if (aacDecoder == null) {
 					aacDecoder = new AacDecoder();
 					aacDecoder.setOnAacDecoderListener(decoded -> play(toShorts(decoded.getData()), decoded.getTimestamp()));

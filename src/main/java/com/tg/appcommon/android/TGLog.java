@@ -36,24 +36,38 @@ public final class TGLog {
         d("TGLog", msg);
     }
 
-    public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-        write(DEBUG, "D", tag, msg);
+    public static void d(String tag, String msg, Object... args) {
+        String text = format(msg, args);
+        Log.d(tag, text);
+        write(DEBUG, "D", tag, text);
     }
 
-    public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-        write(INFO, "I", tag, msg);
+    public static void i(String tag, String msg, Object... args) {
+        String text = format(msg, args);
+        Log.i(tag, text);
+        write(INFO, "I", tag, text);
     }
 
-    public static void w(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
-        write(WARN, "W", tag, msg);
+    public static void w(String tag, String msg, Object... args) {
+        String text = format(msg, args);
+        Log.w(tag, text);
+        write(WARN, "W", tag, text);
     }
 
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-        write(ERROR, "E", tag, msg);
+    public static void e(String tag, String msg, Object... args) {
+        String text = format(msg, args);
+        Log.e(tag, text);
+        write(ERROR, "E", tag, text);
+    }
+
+    /** msg as it is, or - with args - as a String.format pattern. */
+    private static String format(String msg, Object... args) {
+        if (args == null || args.length == 0) return String.valueOf(msg);
+        try {
+            return String.format(msg, args);
+        } catch (RuntimeException e) {
+            return msg + " " + java.util.Arrays.toString(args);
+        }
     }
 
     private static void write(int level, String mark, String tag, String msg) {

@@ -86,7 +86,7 @@ public class DeviceApNetworkConfigure {
     public final void sendByP2P() {
         TGLog.i(TAG, "[sendByP2P] start ...");
         NetworkConfigureWithP2P.SingletonHolder.getInstance().setBindToken(presetBindToken);
-        NetworkConfigureWithP2P.connectDevice(userId,
+        NetworkConfigureWithP2P.startConfigure(userId,
                 apSsid,
                 deviceUuid,
                 deviceWifiCapabilities,
@@ -186,7 +186,7 @@ public class DeviceApNetworkConfigure {
         p2pHandler.removeCallbacksAndMessages(null);
         httpHandler.removeCallbacksAndMessages(null);
         timeoutHandler.removeCallbacksAndMessages(null);
-        NetworkConfigureWithP2P.SingletonHolder.getInstance().reset();
+        NetworkConfigureWithP2P.SingletonHolder.getInstance().release();
     }
 
     @Deprecated

@@ -129,7 +129,7 @@ class DebuggingAssistant private constructor(
         }
 
         mediaExporter = MediaCaptureExporter(activity)
-        mediaExporter.setProgressListener(object : MediaCaptureExporter.ProgressListener {
+        mediaExporter.progressListener = object : MediaCaptureExporter.ProgressListener {
             override fun onStart() {
                 // Any previous dialog is dismissed first so only one progress dialog exists and
                 // the reference never leaks an undismissed one.
@@ -158,7 +158,7 @@ class DebuggingAssistant private constructor(
                     this@DebuggingAssistant.showAlert("采集结束", "\n失败 \n\n $message")
                 }
             }
-        })
+        }
 
         //console
         consoleEventConsumer = Consumer { event: ConsoleEvents.Event ->

@@ -88,7 +88,7 @@ object RuntimeLogging {
     private fun startCaptureExport(callback: Consumer<Resp<String?>>) {
         val application = GlobalApplicationContext.application()
         val exporter = MediaCaptureExporter(application)
-        exporter.setProgressListener(object : MediaCaptureExporter.ProgressListener {
+        exporter.progressListener = object : MediaCaptureExporter.ProgressListener {
             override fun onStart() {
                 TGLog.i(
                     TAG,
@@ -111,7 +111,7 @@ object RuntimeLogging {
                     notifyOnMainThread(callback, Resp.error(-1, message))
                 }
             }
-        })
+        }
         // startOrFinish is called once on the worker thread and again on the main thread, so the
         // second call comes after the first.
         exporter.startOrFinish()

@@ -11,7 +11,7 @@ import com.braradex.core.common.mmkv.mmkvString
 /**
  * Every property is stored in the MMKV instance with id "account".
  */
-object AccountPreference : MMKVOwner(id = "account") {
+object AccountPreference : MMKVOwner(mmapID = "account") {
 
 
     var accountName: String by mmkvString(default = "")
@@ -64,7 +64,7 @@ object AccountPreference : MMKVOwner(id = "account") {
      */
     fun getPasswordByAccount(account:String) : String {
         return try {
-            val json = toAnyMap(passwordList)
+            val json = passwordList.toAnyMap()
             val pwd = json[account] as? String
             pwd ?: ""
         }catch (e:Exception) {
@@ -78,7 +78,7 @@ object AccountPreference : MMKVOwner(id = "account") {
      */
     fun updatePassword(account: String,password: String = "") {
         try {
-            val json = toAnyMutableMap(passwordList)
+            val json = passwordList.toAnyMutableMap()
             json[account] = password
             passwordList = GsonUtils.toJson(json)
         }catch (e:Exception) {
@@ -89,7 +89,7 @@ object AccountPreference : MMKVOwner(id = "account") {
     //存取缩略图路径
     fun saveThumbnailPath(key : String,path : String) {
         try {
-            val json = toStringMutableMap(localThumbnail)
+            val json = localThumbnail.toStringMutableMap()
             json[key] = path
             localThumbnail = GsonUtils.toJson(json)
         }catch (e:Exception) {
@@ -102,7 +102,7 @@ object AccountPreference : MMKVOwner(id = "account") {
      */
     fun getSaveThumbnailPath(key : String) : String? {
         return try {
-            toStringMutableMap(localThumbnail)[key]
+            localThumbnail.toStringMutableMap()[key]
         }catch (e:Exception) {
             null
         }

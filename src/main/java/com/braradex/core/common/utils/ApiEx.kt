@@ -10,11 +10,11 @@ import kotlinx.coroutines.CancellableContinuation
  * Activity wrapper over RequestCommon.tgRequest; the action gets the continuation to resume with a
  * LatteResult.
  */
-suspend fun <T> AppCompatActivity.tgRequest(action: (CancellableContinuation<LatteResult<T>>.() -> Unit)) : LatteResult<T> =
+suspend fun <T> AppCompatActivity.tgRequest(action: (CancellableContinuation<LatteResult<T>>) -> Unit) : LatteResult<T> =
     RequestCommon.tgRequest(action)
 
 /**
  * Same wrapper for ViewModels.
  */
-suspend fun <T> LatteViewModel<*, *, *>.tgRequest(action: (CancellableContinuation<LatteResult<T>>.() -> Unit)) : LatteResult<T> =
+suspend fun <T> LatteViewModel<*, *, *>.tgRequest(action: (CancellableContinuation<LatteResult<T>>) -> Unit) : LatteResult<T> =
     RequestCommon.tgRequest(action)

@@ -2,6 +2,7 @@ package com.braradex.core.data.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.braradex.core.data.database.dao.DeviceAttrValueDao
 import com.braradex.core.data.database.dao.DeviceAttributeDao
 import com.braradex.core.data.database.dao.DeviceDao
@@ -10,6 +11,7 @@ import com.braradex.core.data.database.model.DeviceAttributeEntity
 import com.braradex.core.data.database.model.DeviceAttributeValueEntity
 import com.braradex.core.data.database.model.DeviceEntity
 import com.braradex.core.data.database.model.UserEntity
+import com.braradex.core.data.database.util.AttributeValueConverter
 
 /**
  *
@@ -21,6 +23,7 @@ import com.braradex.core.data.database.model.UserEntity
     version = 1,
     autoMigrations = []
 )
+@TypeConverters(AttributeValueConverter::class)
 abstract class LatteDataBase : RoomDatabase() {
     abstract fun deviceDao(): DeviceDao
     abstract fun userDao(): UserDao

@@ -2,6 +2,11 @@ package com.braradex.core.data.result
 
 sealed interface LatteResult<out T> {
 
+	/**
+	 * The payload of a Success; null for every other result, SuccessNone included.
+	 */
+	fun getSuccessOrNull(): T? = (this as? Success<T>)?.data
+
 	data class Success<out T>(val data: T) : LatteResult<T>
 
 	/**

@@ -19,6 +19,12 @@ fun <T> LatteResult<T>?.isSuccess(): Boolean {
 }
 
 /**
+ * Property form of isSuccess(), as some callers read it.
+ */
+val <T> LatteResult<T>?.isSuccess: Boolean
+	@JvmName("isSuccessful") get() = isSuccess()
+
+/**
  * Emits Loading first, then Success per upstream value; an upstream exception ends the flow with
  * one Error.
  */

@@ -30,7 +30,7 @@ class TGServiceApi @Inject constructor(private val retrofit: Retrofit) {
             this.deviceId=deviceId
         }
         val urls = serviceApi.serviceUrls(
-            serviceUrl = "https://ep.cloud.example/service",
+            url = "https://ep.cloud.example/service",
             mutableMapOf("source" to "app", "appstore" to "default", "deviceid" to deviceId)
         ).asData()
         // The suffixes below are appended directly, so this base is expected to end with a

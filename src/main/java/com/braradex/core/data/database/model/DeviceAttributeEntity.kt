@@ -1,5 +1,48 @@
 package com.braradex.core.data.database.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * The device's ability set as the camera reports it (BasicInstruction.DeviceProperties), one text
+ * column per ability, keyed by device id.
+ */
+@Entity(tableName = "device_attribute")
+data class DeviceAttributeEntity(
+    @PrimaryKey val deviceId: String,
+    @ColumnInfo(name = "sim") val sim: String? = null,
+    @ColumnInfo(name = "alarm_light") val alarmLight: String? = null,
+    @ColumnInfo(name = "alert_sound") val alertSound: String? = null,
+    @ColumnInfo(name = "audio_fmt") val audioFmt: String? = null,
+    @ColumnInfo(name = "auto_tracking") val autoTracking: String? = null,
+    @ColumnInfo(name = "battery_cam") val batteryCam: String? = null,
+    @ColumnInfo(name = "call_time") val callTime: String? = null,
+    @ColumnInfo(name = "cap_ai") val capAI: String? = null,
+    @ColumnInfo(name = "cap_defence") val capDefence: String? = null,
+    @ColumnInfo(name = "cap_zoom") val capZoom: String? = null,
+    @ColumnInfo(name = "day_night") val dayNight: String? = null,
+    @ColumnInfo(name = "device_type") val deviceType: String? = null,
+    @ColumnInfo(name = "double_light") val doubleLight: String? = null,
+    @ColumnInfo(name = "event_det") val eventSet: String? = null,
+    @ColumnInfo(name = "ext_flags") val extFlags: String? = null,
+    @ColumnInfo(name = "ext_instructions") val extInstructions: String? = null,
+    @ColumnInfo(name = "gps") val gps: String? = null,
+    @ColumnInfo(name = "g_sensor") val gSensor: String? = null,
+    @ColumnInfo(name = "md_capabilities") val mdCapabilities: String? = null,
+    @ColumnInfo(name = "microphone") val microphone: String? = null,
+    @ColumnInfo(name = "multi_channels") val multiChannels: String? = null,
+    @ColumnInfo(name = "pir") val pir: String? = null,
+    @ColumnInfo(name = "profile") val profile: String? = null,
+    @ColumnInfo(name = "record_conf") val recordConf: String? = null,
+    @ColumnInfo(name = "resolutions") val resolutions: String? = null,
+    @ColumnInfo(name = "rotate_video") val rotateVideo: String? = null,
+    @ColumnInfo(name = "screen") val screen: String? = null,
+    @ColumnInfo(name = "speaker") val speaker: String? = null,
+    @ColumnInfo(name = "support_ptz") val supportPTZ: String? = null,
+    @ColumnInfo(name = "udf") val udf: String? = null,
+)
+
 /**
  * Match is case-sensitive, unlike the other checks; a null receiver or null supportPTZ gives
  * false.

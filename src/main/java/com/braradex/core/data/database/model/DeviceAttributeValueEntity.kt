@@ -1,10 +1,14 @@
 package com.braradex.core.data.database.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * data is keyed by the constants below; values are untyped, so readers must cast.
  */
+@Entity(tableName = "device_attribute_value")
 data class DeviceAttributeValueEntity(
-    val deviceId: String,
+    @PrimaryKey val deviceId: String,
     val data: Map<String, Any> = mutableMapOf()
 ) {
     companion object {

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.braradex.app.device.R
 import com.braradex.app.device.databinding.LayoutPlayerViewBinding
 import com.braradex.app.device.utils.formatTime
-import com.braradex.core.ui.view.scheduletimeruler.getSimpleDateFormat3
+import com.braradex.core.ui.view.scheduletimeruler.simpleDateFormat3
 import com.brirolin.core.device.facade.ConnectStatus
 import com.brirolin.core.device.facade.DeviceFacade
 import com.brirolin.core.device.facade.Status
@@ -387,7 +387,7 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
                     // Playback end is reported with the start time of the segment that was
                     // playing, only when no new lookup is in progress.
                     if (!cloudStorageObtaining.get()) {
-                        LogUtils.e("播放完成了，片段开始时间:: ${getSimpleDateFormat3().format(_obtainCloudStatusObserver.startTime)}")
+                        LogUtils.e("播放完成了，片段开始时间:: ${simpleDateFormat3.format(_obtainCloudStatusObserver.startTime)}")
                         cloudStorageObtainStatusObserver?.onComplete(_obtainCloudStatusObserver.startTime)
                     }
                 }
@@ -661,7 +661,7 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
             startCloud()
             hideError()
             showLoading()
-            LogUtils.e("准备加载云回放片段，seek to ${getSimpleDateFormat3().format(time)}")
+            LogUtils.e("准备加载云回放片段，seek to ${simpleDateFormat3.format(time)}")
             currentBackVideoStart = time
             // isPrepared stays false until prepareHandler fires, which gates
             // onCloudStorageTimeUpdate; pending messages are removed first so a stale timer cannot
@@ -698,7 +698,7 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
             stopCloud()
             startCard()
             showLoading()
-            LogUtils.e("playStorage>>> start ${getSimpleDateFormat3().format(time)}")
+            LogUtils.e("playStorage>>> start ${simpleDateFormat3.format(time)}")
             // Same gating as cloud playback: onStorageTimeUpdate stays silent until the render's
             // onStart schedules the 1000 ms prepare message.
             isPrepared = false
@@ -974,7 +974,7 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
         internal var endTime = 0L
         private val cloudStorageFileExits = AtomicBoolean(false)
         override fun onSuccess(time: Long) {
-            LogUtils.e("========= 找到云录像，开始时间： ========= ${getSimpleDateFormat3().format(time)}")
+            LogUtils.e("========= 找到云录像，开始时间： ========= ${simpleDateFormat3.format(time)}")
             cloudStorageFileExits.set(true)
             startTime = time
             cloudStorageObtainStatusObserver?.onStart(startTime, endTime)

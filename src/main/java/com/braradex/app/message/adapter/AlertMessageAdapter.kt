@@ -14,7 +14,7 @@ import com.braradex.app.device.R
 import com.braradex.app.device.databinding.LayoutAlarmMessageListItemBinding
 import com.braradex.app.message.vm.AlarmMessage
 import com.braradex.core.data.database.model.DeviceEntity
-import com.braradex.core.ui.view.scheduletimeruler.getSimpleDateFormat3
+import com.braradex.core.ui.view.scheduletimeruler.simpleDateFormat3
 
 /**
  * 告警消息列表适配器
@@ -39,7 +39,7 @@ class AlertMessageAdapter : BaseQuickAdapter<AlarmMessage, AlertMessageAdapter.V
         // matches.
         binding.title.text = deviceList?.firstOrNull { it.deviceId == item.message.deviceId }?.name ?: ""
         binding.text1.text = item.message.event?.categoryName ?: ""
-        binding.text2.text = getSimpleDateFormat3().format(item.message.startTime)
+        binding.text2.text = simpleDateFormat3.format(item.message.startTime)
 
         // The same drawable serves as placeholder and error image. The corner radius is the dp_4
         // dimension converted to pixels.

@@ -37,7 +37,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment(), MavericksView 
      */
     val xPopup: XPopup.Builder
         get() = XPopup.Builder(requireActivity()).isViewMode(true)
-            .borderRadius(SizeUtils.dp2px(12F))
+            .borderRadius(SizeUtils.dp2px(12F).toFloat())
             .customHostLifecycle(lifecycle)
 
 

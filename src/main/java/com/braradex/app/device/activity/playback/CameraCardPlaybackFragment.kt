@@ -143,8 +143,8 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
             binding.backContainer.btnSelectDate.text = simpleDateFormatMD.format(it.date)
             // The ruler covers one whole day, from 00:00 of the selected date up to 24:00, which
             // is the next midnight.
-            val start = toDayTime(it.date, 0, 0, 0)
-            val end = toDayTime(it.date, 24, 0, 0)
+            val start = it.date.toDayTime(0, 0, 0)
+            val end = it.date.toDayTime(24, 0, 0)
             binding.backContainer.timeRuler.setRange(start, end)
         }
 
@@ -277,9 +277,7 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
                             // new date.
                             vm.pauseRecord()
                             binding.backContainer.timeRuler.setCursorTimeValue(
-                                toDayTime(
-                                    date,
-                                    0,
+                                date.toDayTime(0,
                                     0,
                                     0,
                                 ),

@@ -17,7 +17,7 @@ import com.braradex.app.message.popup.CalendarPopup
 import com.braradex.app.message.popup.FilterTypePopup
 import com.braradex.core.common.ktx.observeFlow
 import com.braradex.core.data.result.LatteResult
-import com.braradex.core.ui.view.scheduletimeruler.getSimpleDateFormat2
+import com.braradex.core.ui.view.scheduletimeruler.simpleDateFormat2
 import com.braradex.core.ui.view.scheduletimeruler.model.toDayTime
 import com.brirolin.core.cloud.message.Message
 import com.lxj.xpopup.core.BasePopupView
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class CameraCloudPlaybackFragment : BasePlaybackFragment() {
     private val vm: CloudPlayBackViewModel by activityViewModel()
     private val firstLoadList = AtomicBoolean(false)
-    private val timeFormat = getSimpleDateFormat2()
+    private val timeFormat = simpleDateFormat2
     private val iconRadius by lazy {
         SizeUtils.dp2px(8F).toFloat()
     }
@@ -265,8 +265,8 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
     private fun queryRecordList(date: Date) {
         // The range spans one whole day: hour 0 to hour 24 of the given date, so the end equals
         // midnight of the next day.
-        val startTime = toDayTime(date, 0, 0, 0)
-        val endTime = toDayTime(date, 24, 0, 0)
+        val startTime = date.toDayTime(0, 0, 0)
+        val endTime = date.toDayTime(24, 0, 0)
         binding.backContainer.timeRuler.setRange(startTime, endTime)
         // The cursor starts at the beginning of the day and the player shows loading until the
         // record query answers.
@@ -292,9 +292,7 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
                             // are not shown against the new range while the query runs.
                             vm.pauseRecord()
                             binding.backContainer.timeRuler.setCursorTimeValue(
-                                toDayTime(
-                                    curDate,
-                                    0,
+                                curDate.toDayTime(0,
                                     0,
                                     0
                                 )

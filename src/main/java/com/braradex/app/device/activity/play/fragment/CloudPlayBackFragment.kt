@@ -233,7 +233,7 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
                         vm.pauseRecord()
                         // The cursor is moved to the start of the previously selected date, not
                         // the new one; queryRecordList then resets it to the new day start.
-                        binding.timeRuler.cursorTimeValue = toDayTime(date, 0, 0, 0)
+                        binding.timeRuler.cursorTimeValue = date.toDayTime(0, 0, 0)
                         // Clearing the ruler data first keeps the old day's segments from showing
                         // while the new query loads.
                         binding.timeRuler.setData(arrayListOf())
@@ -402,8 +402,8 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
      */
     internal fun queryRecordList(date: Date) {
         vm.deviceId?.let {
-            val dayStart = toDayTime(date, 0, 0, 0)
-            binding.timeRuler.setRange(dayStart, toDayTime(date, 24, 0, 0))
+            val dayStart = date.toDayTime(0, 0, 0)
+            binding.timeRuler.setRange(dayStart, date.toDayTime(24, 0, 0))
             binding.timeRuler.cursorTimeValue = dayStart
             cameraPlayView?.showLoading()
             vm.handle(

@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import standin.HttpsHost;
@@ -28,9 +27,11 @@ import standin.HttpsHost;
  * search) and the TG service that TGServiceApi calls at https://ep.cloud.example/ (the service URL
  * lookup and the device list). All state is in memory: accounts with salted PBKDF2 password hashes,
  * verification codes (there is no mail or SMS here, so each code is printed to the log and
- * {@link #lastCode} hands it to tests), access tokens and nick names. The camera-cloud side (its
- * user, its access token, its devices) goes through {@link CameraCloud}. Replies use the app's
- * envelope {"code":0,"data":...,"msg":...}; a non-zero code is an error.
+ * {@link #lastCode} hands it to tests), access tokens and nick names. Each account has its user in
+ * the camera cloud (the camera-cloud stand-in, standin.cloud.CameraCloud): login hands out a token
+ * that cloud issued, logout and account removal end it there, and the device list is the cloud's
+ * list for that token. Replies use the app's envelope {"code":0,"data":...,"msg":...}; a non-zero
+ * code is an error.
  */
 public final class AppServer {
   public static final String ACCOUNT_HOST = "api.store-app.example";
@@ -51,17 +52,15 @@ public final class AppServer {
   static final long CODE_TTL_MS = 10 * 60_000, RESEND_MS = 60_000;
 
   /** The camera cloud as this server sees it: its users, the tokens it accepts, their devices. */
-  public interface CameraCloud {
+  public interface TgCloud {
     /** Creates the cloud user for a new account; returns its tg uid. */
-    long createUser(String userName);
+    long createUser(String userName, String nickname);
     /** A token the camera cloud accepts for this user. */
     String issueToken(long tgUid);
     void revokeToken(String token);
     void deleteUser(long tgUid);
-    /** tg uid of the user this token belongs to, or null when the cloud doesn't accept it. */
-    Long userOf(String token);
-    /** The devices bound to the user: each {"uuid","device_id","name"}. */
-    List<Map<String, Object>> devicesOf(long tgUid);
+    /** The devices of the user the token belongs to, each {"uuid","device_id","name"}; null when the cloud refuses the token. */
+    List<Map<String, Object>> devicesOf(String token);
   }
 
   static final class Account {
@@ -81,18 +80,16 @@ public final class AppServer {
   private static final Map<String, Account> TOKENS = new HashMap<>(); // access token -> account
   private static final Map<String, String> TG_TOKENS = new HashMap<>(); // access token -> cloud token
   private static int nextUserId = 10001;
-  private static CameraCloud cloud = new OwnCloud();
+  private static TgCloud cloud;
 
   private AppServer() {}
 
-  /** Serves both hosts through HttpsHost; safe to call again. */
+  /** Serves both hosts through HttpsHost, with the camera-cloud stand-in started; safe to call again. */
   public static synchronized void start() {
+    if (cloud == null) cloud = new CloudLink(standin.cloud.CameraCloud.start());
     HttpsHost.register(ACCOUNT_HOST, AppServer::handle);
     HttpsHost.register(SERVICE_HOST, AppServer::handle);
   }
-
-  /** Links the camera-cloud stand-in, so the tokens and devices handed out are the ones it knows. */
-  public static synchronized void useCameraCloud(CameraCloud c) { cloud = Objects.requireNonNull(c); }
 
   /** Forgets every account, code and token. */
   public static synchronized void reset() {
@@ -192,8 +189,9 @@ public final class AppServer {
     if (ACCOUNTS.containsKey(account)) return err(ACCOUNT_EXISTS, "this account is already registered");
     Object[] code = checkCode(account, "REGISTER", str(in, "code"), true);
     if ((int) code[0] != OK) return code;
-    Account a = new Account(nextUserId++, cloud.createUser(account), account);
-    a.nickname = account.contains("@") ? account.substring(0, account.indexOf('@')) : account;
+    String nickname = account.contains("@") ? account.substring(0, account.indexOf('@')) : account;
+    Account a = new Account(nextUserId++, cloud.createUser(account, nickname), account);
+    a.nickname = nickname;
     setPassword(a, password);
     ACCOUNTS.put(account, a);
     return ok(Map.of("user_id", a.userId));
@@ -298,9 +296,8 @@ public final class AppServer {
   // ---- TG service ----
 
   private static Object[] devices(String tgToken) {
-    Long tgUid = tgToken == null ? null : cloud.userOf(tgToken);
-    if (tgUid == null) return notSignedIn();
-    return ok(cloud.devicesOf(tgUid));
+    List<Map<String, Object>> list = tgToken == null || tgToken.isEmpty() ? null : cloud.devicesOf(tgToken);
+    return list == null ? notSignedIn() : ok(list);
   }
 
   // ---- helpers ----
@@ -363,20 +360,5 @@ public final class AppServer {
       if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
     }
     return m;
-  }
-
-  /**
-   * Used until the camera-cloud stand-in is linked: keeps its own users and tokens, and knows no
-   * devices.
-   */
-  static final class OwnCloud implements CameraCloud {
-    private final Map<String, Long> tokens = new HashMap<>();
-    private long nextUid = 2_000_001;
-    public long createUser(String userName) { return nextUid++; }
-    public String issueToken(long tgUid) { String t = randomToken(); tokens.put(t, tgUid); return t; }
-    public void revokeToken(String token) { if (token != null) tokens.remove(token); }
-    public void deleteUser(long tgUid) { tokens.values().removeIf(v -> v == tgUid); }
-    public Long userOf(String token) { return tokens.get(token); }
-    public List<Map<String, Object>> devicesOf(long tgUid) { return List.of(); }
   }
 }

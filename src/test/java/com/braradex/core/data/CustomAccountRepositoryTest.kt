@@ -4,6 +4,7 @@ import android.app.Application
 import com.braradex.core.data.repository.CustomAccountRepository
 import com.braradex.core.data.result.LatteResult
 import com.braradex.core.network.core.CustomServiceApi
+import com.braradex.core.network.core.TGServiceApi
 import com.braradex.core.network.di.NetworkModule
 import com.braradex.core.network.model.LoginProps
 import com.braradex.core.network.model.RegisterProps
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.app.AppServer
+import standin.cloud.CameraCloud
 
 /** The account calls through NetworkModule's OkHttp client and Retrofit to the app-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +25,7 @@ import standin.app.AppServer
 class CustomAccountRepositoryTest {
 
     private lateinit var repository: CustomAccountRepository
+    private lateinit var tgService: TGServiceApi
 
     @Before
     fun setUp() {
@@ -30,6 +33,7 @@ class CustomAccountRepositoryTest {
         AppServer.reset()
         val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(), NetworkModule.provideJson())
         repository = CustomAccountRepository(CustomServiceApi(retrofit))
+        tgService = TGServiceApi(retrofit)
     }
 
     private fun register(account: String, password: String) = runBlocking {
@@ -48,6 +52,13 @@ class CustomAccountRepositoryTest {
         assertTrue(login.data.accessToken.isNotEmpty() && login.data.tgAccessToken.isNotEmpty())
         val info = repository.queryUserInfo(login.data.accessToken) as LatteResult.Success
         assertEquals("ann", info.data.nickName)
+
+        // The camera cloud accepts the token handed out at login: the service's device list for it
+        // holds the camera the cloud has bound to this user.
+        val me = repository.searchTgAccountInfo(login.data.accessToken, "ann@mail.example") as LatteResult.Success
+        CameraCloud.start().addDevice(me.data.tgUid.toInt(), "CAM-ANN", "Porch")
+        val devices = tgService.fetchAllDeviceSimpleInfo(mapOf("token" to login.data.tgAccessToken))
+        assertEquals(listOf("CAM-ANN"), devices.map { it.uuid })
     }
 
     @Test

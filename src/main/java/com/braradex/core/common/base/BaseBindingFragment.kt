@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.mvrx.MavericksView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.braradex.core.common.ktx.itemClicks
 import com.braradex.core.common.ktx.throttle
 import com.braradex.core.common.platform.LatteViewEvents

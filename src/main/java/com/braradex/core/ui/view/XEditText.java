@@ -168,12 +168,13 @@ public class XEditText extends AppCompatEditText {
         if (grouped.toString().equals(s.toString())) return;
         int selection = getSelectionEnd();
         int rawBefore = selection < 0 ? raw.length() : s.subSequence(0, selection).toString().replace(separator, "").length();
+        String shown = grouped.toString();
         formatting = true;
-        s.replace(0, s.length(), grouped);
+        s.replace(0, s.length(), shown);
         formatting = false;
         int cursor = 0, seen = 0;
-        while (cursor < grouped.length() && seen < rawBefore) {
-            if (!grouped.startsWith(separator, cursor) || separator.isEmpty()) {
+        while (cursor < shown.length() && seen < rawBefore) {
+            if (separator.isEmpty() || !shown.startsWith(separator, cursor)) {
                 seen++;
                 cursor++;
             } else {

@@ -69,14 +69,14 @@ class ConnectActivity : DeviceBaseActivity<ActivityConnectBinding>() {
             }
         })
 
-        onEach(vm) {
+        vm.onEach {
             // The bar's maximum is 150, so a countdown of 150 shows an empty bar and 0 a full one;
             // for example, a countdown of 40 fills 110.
             binding.progress.setProgress(150 - it.countDown)
             binding.progressValue.text = it.countDown.toString()
         }
 
-        observeViewEvents(vm) { event ->
+        vm.observeViewEvents { event ->
             if (event is ConnectEvents.TimeOutEvent) {
                 ARouter.getInstance().build("/device/binding_failed")
                     .withBoolean("hasWifi", !bindingConfiguration.isNullOrEmpty())

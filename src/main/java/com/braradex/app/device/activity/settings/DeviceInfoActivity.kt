@@ -59,7 +59,7 @@ class DeviceInfoActivity :
             }
         }
 
-        observeViewEvents(vm) {
+        vm.observeViewEvents {
             when (it) {
                 is DeviceInfoEvents.ToastMessageEvent -> {
                     ToastUtils.showShort(it.message)

@@ -28,7 +28,7 @@ internal interface TGApi {
      * The query map values are typed Any, so each one is converted to a string by Retrofit.
      */
     @GET
-    suspend fun fetchAllDeviceSimpleInfo(@Url url: String, @QueryMap queryMap: Map<String, Any>): NetworkResponse<List<DeviceSimpleInfo>>
+    suspend fun fetchAllDeviceSimpleInfo(@Url url: String, @QueryMap queryMap: Map<String, @JvmSuppressWildcards Any>): NetworkResponse<List<DeviceSimpleInfo>>
 
     /**
      * The map is serialized as the JSON request body, not as query parameters.

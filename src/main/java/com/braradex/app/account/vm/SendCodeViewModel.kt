@@ -175,9 +175,9 @@ class SendCodeViewModel @AssistedInject constructor(
             setState { copy(isSending = true) }
             val verifyCode = VerifyCode(
                 code = action.code,
-                accountName = action.accountName,
-                accountRegion = if (RegexUtils.isEmail(action.accountName)) null else "86",
-                actionType = action.scene.uppercase()
+                userName = action.accountName,
+                areaCode = if (RegexUtils.isEmail(action.accountName)) null else "86",
+                scene = action.scene.uppercase()
             )
             val result = customAccountRepository.verifyCode(verifyCode)
             // isSending is cleared before the result is checked. If verifyCode throws, nothing

@@ -39,7 +39,7 @@ class CustomCruiseInstruction(private val facade: DeviceFacade) {
                 CruiseInstructionCache.saveAbility(facade.deviceId, it.data!!)
             }
             if (!cont.isCancelled) {
-                cont.resume(asResult(it))
+                cont.resume(it.asResult())
             }
         }
     }
@@ -56,7 +56,7 @@ class CustomCruiseInstruction(private val facade: DeviceFacade) {
                     CruiseInstructionCache.update(facade.deviceId, track, stay)
                 }
                 if (!cont.isCancelled) {
-                    cont.resume(asResult(it))
+                    cont.resume(it.asResult())
                 }
             }
         }
@@ -70,7 +70,7 @@ class CustomCruiseInstruction(private val facade: DeviceFacade) {
                 CruiseInstructionCache.removeTrack(facade.deviceId, track)
             }
             if (!cont.isCancelled) {
-                cont.resume(asResult(it))
+                cont.resume(it.asResult())
             }
         }
     }
@@ -81,7 +81,7 @@ class CustomCruiseInstruction(private val facade: DeviceFacade) {
     suspend fun auto(): LatteResult<*> = RequestCommon.tgRequest { cont ->
         cruiseInstruction.auto {
             if (!cont.isCancelled) {
-                cont.resume(asResult(it))
+                cont.resume(it.asResult())
             }
         }
     }
@@ -92,7 +92,7 @@ class CustomCruiseInstruction(private val facade: DeviceFacade) {
     suspend fun select(index: Int): LatteResult<*> = RequestCommon.tgRequest { cont ->
         cruiseInstruction.select(index) {
             if (!cont.isCancelled) {
-                cont.resume(asResult(it))
+                cont.resume(it.asResult())
             }
         }
     }

@@ -28,16 +28,18 @@ public class SeparateEditText extends AppCompatEditText {
         void onInputFinished(String content);
     }
 
-    private static final int STYLE_SOLID = 1, STYLE_UNDERLINE = 2, STYLE_HOLLOW = 3;
-    private static final int SHOW_PASSWORD = 1, SHOW_TEXT = 2;
+    /** inputBoxStyle: connectBox (cells in one box, split by division lines), singleBox, underline. */
+    private static final int STYLE_CONNECT = 0, STYLE_SINGLE = 1, STYLE_UNDERLINE = 2;
+    /** contentShowMode: password (a dot per character) or text. */
+    private static final int SHOW_PASSWORD = 0, SHOW_TEXT = 1;
 
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF box = new RectF();
     private final int number, showMode, boxStyle, cursorDuration;
     private final int borderColor, borderActiveColor, contentBg, contentActiveBg, cursorColor;
-    private final int underlineColor, underlineFocusColor;
-    private final float borderSize, borderRadius, spaceSize, circleRadius, cursorWidth, cursorHeight;
+    private final int underlineColor, underlineFocusColor, divisionLineColor;
+    private final float borderSize, borderRadius, spaceSize, circleRadius, cursorWidth, cursorHeight, divisionLineSize;
     private final boolean square;
     private boolean cursorOn = true;
     private OnInputListener onInputListener;
@@ -65,15 +67,17 @@ public class SeparateEditText extends AppCompatEditText {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeparateEditText, defStyleAttr, 0);
         number = Math.max(1, a.getInt(R.styleable.SeparateEditText_contentNumber, 6));
         showMode = a.getInt(R.styleable.SeparateEditText_contentShowMode, SHOW_TEXT);
-        boxStyle = a.getInt(R.styleable.SeparateEditText_inputBoxStyle, STYLE_HOLLOW);
-        square = a.getBoolean(R.styleable.SeparateEditText_inputBoxSquare, true);
+        boxStyle = a.getInt(R.styleable.SeparateEditText_inputBoxStyle, STYLE_SINGLE);
+        square = a.getBoolean(R.styleable.SeparateEditText_inputBoxSquare, false);
         borderColor = a.getColor(R.styleable.SeparateEditText_borderColor, Color.LTGRAY);
         borderActiveColor = a.getColor(R.styleable.SeparateEditText_borderActiveColor, borderColor);
         borderSize = a.getDimension(R.styleable.SeparateEditText_borderSize, dp);
         borderRadius = a.getDimension(R.styleable.SeparateEditText_borderRadius, 4 * dp);
         contentBg = a.getColor(R.styleable.SeparateEditText_contentBackgroundColor, Color.TRANSPARENT);
         contentActiveBg = a.getColor(R.styleable.SeparateEditText_contentActiveBackgroundColor, contentBg);
-        spaceSize = a.getDimension(R.styleable.SeparateEditText_spaceSize, 8 * dp);
+        spaceSize = boxStyle == STYLE_CONNECT ? 0 : a.getDimension(R.styleable.SeparateEditText_spaceSize, 8 * dp);
+        divisionLineColor = a.getColor(R.styleable.SeparateEditText_divisionLineColor, borderColor);
+        divisionLineSize = a.getDimension(R.styleable.SeparateEditText_divisionLineSize, dp);
         circleRadius = a.getDimension(R.styleable.SeparateEditText_circleRadius, 5 * dp);
         cursorColor = a.getColor(R.styleable.SeparateEditText_cursorColor, Color.DKGRAY);
         cursorWidth = a.getDimension(R.styleable.SeparateEditText_cursorWidth, 2 * dp);
@@ -137,6 +141,19 @@ public class SeparateEditText extends AppCompatEditText {
         String content = getText() == null ? "" : getText().toString();
         float boxWidth = (getWidth() - spaceSize * (number - 1)) / number;
         float height = getHeight();
+        if (boxStyle == STYLE_CONNECT) {
+            box.set(borderSize / 2, borderSize / 2, getWidth() - borderSize / 2, height - borderSize / 2);
+            boxPaint.setStyle(Paint.Style.FILL);
+            boxPaint.setColor(contentBg);
+            canvas.drawRoundRect(box, borderRadius, borderRadius, boxPaint);
+            boxPaint.setStyle(Paint.Style.STROKE);
+            boxPaint.setStrokeWidth(borderSize);
+            boxPaint.setColor(hasFocus() ? borderActiveColor : borderColor);
+            canvas.drawRoundRect(box, borderRadius, borderRadius, boxPaint);
+            boxPaint.setStrokeWidth(divisionLineSize);
+            boxPaint.setColor(divisionLineColor);
+            for (int i = 1; i < number; i++) canvas.drawLine(i * boxWidth, borderSize, i * boxWidth, height - borderSize, boxPaint);
+        }
         for (int i = 0; i < number; i++) {
             float left = i * (boxWidth + spaceSize);
             boolean active = i == content.length() && hasFocus();
@@ -145,16 +162,14 @@ public class SeparateEditText extends AppCompatEditText {
                 boxPaint.setStyle(Paint.Style.FILL);
                 boxPaint.setColor(active ? underlineFocusColor : underlineColor);
                 canvas.drawRect(left, height - borderSize, left + boxWidth, height, boxPaint);
-            } else {
+            } else if (boxStyle == STYLE_SINGLE) {
                 boxPaint.setStyle(Paint.Style.FILL);
                 boxPaint.setColor(active ? contentActiveBg : contentBg);
                 canvas.drawRoundRect(box, borderRadius, borderRadius, boxPaint);
-                if (boxStyle == STYLE_HOLLOW) {
-                    boxPaint.setStyle(Paint.Style.STROKE);
-                    boxPaint.setStrokeWidth(borderSize);
-                    boxPaint.setColor(active ? borderActiveColor : borderColor);
-                    canvas.drawRoundRect(box, borderRadius, borderRadius, boxPaint);
-                }
+                boxPaint.setStyle(Paint.Style.STROKE);
+                boxPaint.setStrokeWidth(borderSize);
+                boxPaint.setColor(active ? borderActiveColor : borderColor);
+                canvas.drawRoundRect(box, borderRadius, borderRadius, boxPaint);
             }
             float cx = left + boxWidth / 2;
             if (i < content.length()) {

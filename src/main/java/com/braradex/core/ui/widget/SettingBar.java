@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.braradex.core.ui.R;
@@ -72,11 +71,8 @@ public class SettingBar extends FrameLayout {
         rightView.setTextColor(a.getColor(R.styleable.SettingBar_bar_rightTextColor, 0xFF888888));
         leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.SettingBar_bar_leftTextSize, sp(15)));
         rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.SettingBar_bar_rightTextSize, sp(14)));
-        int font = a.getResourceId(R.styleable.SettingBar_bar_leftTextFontFamily, 0);
-        if (font != 0) {
-            Typeface typeface = ResourcesCompat.getFont(context, font);
-            if (typeface != null) leftView.setTypeface(typeface);
-        }
+        String family = a.getString(R.styleable.SettingBar_bar_leftTextFontFamily);
+        if (family != null) leftView.setTypeface(Typeface.create(family, Typeface.NORMAL));
         drawableSizeLeft = a.getDimensionPixelSize(R.styleable.SettingBar_bar_leftDrawableSize, 0);
         drawableSizeRight = a.getDimensionPixelSize(R.styleable.SettingBar_bar_rightDrawableSize, 0);
         leftTint = a.getColorStateList(R.styleable.SettingBar_bar_leftDrawableTint);

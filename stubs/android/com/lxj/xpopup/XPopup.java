@@ -37,6 +37,7 @@ public class XPopup {
         public Builder borderRadius(float radius) { popupInfo.borderRadius = radius; return this; }
         public Builder isCenterHorizontal(boolean center) { popupInfo.isCenterHorizontal = center; return this; }
         public Builder setPopupCallback(XPopupCallback callback) { popupInfo.xPopupCallback = callback; return this; }
+        public Builder customHostLifecycle(androidx.lifecycle.Lifecycle lifecycle) { popupInfo.hostLifecycle = lifecycle; return this; }
 
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;

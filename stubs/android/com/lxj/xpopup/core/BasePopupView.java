@@ -34,6 +34,7 @@ public abstract class BasePopupView extends FrameLayout {
     private Activity host;
     private int savedSystemUi;
     private OnBackPressedCallback backCallback;
+    private Lifecycle observedLifecycle;
     private final LifecycleEventObserver destroyObserver = (source, event) -> {
         if (event == Lifecycle.Event.ON_DESTROY) detach();
     };
@@ -111,7 +112,9 @@ public abstract class BasePopupView extends FrameLayout {
             };
             ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
         }
-        if (activity instanceof LifecycleOwner) ((LifecycleOwner) activity).getLifecycle().addObserver(destroyObserver);
+        observedLifecycle = popupInfo.hostLifecycle != null ? popupInfo.hostLifecycle
+            : activity instanceof LifecycleOwner ? ((LifecycleOwner) activity).getLifecycle() : null;
+        if (observedLifecycle != null) observedLifecycle.addObserver(destroyObserver);
         requestFocus();
         beforeShow();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeShow(this);
@@ -157,8 +160,9 @@ public abstract class BasePopupView extends FrameLayout {
         backCallback = null;
         if (host != null) {
             host.getWindow().getDecorView().setSystemUiVisibility(savedSystemUi);
-            if (host instanceof LifecycleOwner) ((LifecycleOwner) host).getLifecycle().removeObserver(destroyObserver);
         }
+        if (observedLifecycle != null) observedLifecycle.removeObserver(destroyObserver);
+        observedLifecycle = null;
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
     }
 

@@ -25,4 +25,6 @@ public class PopupInfo {
     public float borderRadius = -1;
     public boolean isCenterHorizontal = false;
     public XPopupCallback xPopupCallback = null;
+    /** The lifecycle whose end dismisses the popup (customHostLifecycle); the activity's when unset. */
+    public androidx.lifecycle.Lifecycle hostLifecycle = null;
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.callbackFlow
 
 fun <T> BaseQuickAdapter<T, *>.itemClicks(): Flow<Int> = callbackFlow {
     // trySend drops a click instead of suspending the UI callback when the flow cannot accept it.
-    val listener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
+    val listener = BaseQuickAdapter.OnItemClickListener<T> { _, _, position ->
         trySend(position)
     }
     setOnItemClickListener(listener)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * settings, policy, user info, password and feedback pages.
  */
 @AndroidEntryPoint
-class MineFragment : FragmentVMVB<MineViewModel, FragmentMineBinding>() {
+class MineFragment : Hilt_MineFragment<MineViewModel, FragmentMineBinding>() {
     @Inject
     lateinit var deviceDao: DeviceDao
 

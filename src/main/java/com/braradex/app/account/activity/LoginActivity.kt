@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode
  * the "go to login" event while alive.
  */
 @AndroidEntryPoint
-class LoginActivity : BaseViewBindingActivity<ActivityLoginBinding>() {
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
 
     private val viewModel: LoginViewModel by viewModel()
 

@@ -20,7 +20,7 @@ import com.brirolin.core.message.distribution.MessagePush
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeviceBoundListActivity : BaseBindingActivity<ActivityDeviceBoundListBinding>() {
+class DeviceBoundListActivity : Hilt_DeviceBoundListActivity<ActivityDeviceBoundListBinding>() {
 
     @Autowired
     @JvmField

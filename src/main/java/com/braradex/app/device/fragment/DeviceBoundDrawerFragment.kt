@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DeviceBoundDrawerFragment :
-    BaseFragment<FragmentDeviceBoundDrawerBinding>(), MavericksView {
+    Hilt_DeviceBoundDrawerFragment<FragmentDeviceBoundDrawerBinding>(), MavericksView {
 
     /**
      * Scoped to the activity, so this fragment shares list state with other fragments of the same

@@ -17,7 +17,7 @@ import com.brirolin.core.builtin.account.BuiltinAccount
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DrawerMenuFragment : BaseMainVbFragment<FragmentDrawerMenuBinding>() {
+class DrawerMenuFragment : Hilt_DrawerMenuFragment<FragmentDrawerMenuBinding>() {
 
     /**
      * Scoped to the activity, so this view model is the same instance the host activity and its

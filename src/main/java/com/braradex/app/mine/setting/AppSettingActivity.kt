@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onStart
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AppSettingActivity : BaseBindingActivity<ActivityAppSettingsBinding>() {
+class AppSettingActivity : Hilt_AppSettingActivity<ActivityAppSettingsBinding>() {
 
     @Inject
     lateinit var customAccountRepository: CustomAccountRepository

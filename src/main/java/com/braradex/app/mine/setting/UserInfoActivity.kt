@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 
 @AndroidEntryPoint
-class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
+class UserInfoActivity : Hilt_UserInfoActivity<ActivityUserInfoBinding>() {
 
     @Inject
     lateinit var userDao: UserDao

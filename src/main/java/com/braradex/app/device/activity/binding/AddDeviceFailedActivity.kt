@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class AddDeviceFailedActivity :
-    BaseBindingActivity<ActivityAddFailedBinding>() {
+    Hilt_AddDeviceFailedActivity<ActivityAddFailedBinding>() {
     @Autowired
     @JvmField
     var hasWifi: Boolean = true

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe
  * 设备重置页,下一步进入Wi-Fi配置
  */
 @AndroidEntryPoint
-class BindingResetActivity : DeviceBaseActivity<ActivityResetDeviceBinding>() {
+class BindingResetActivity : Hilt_BindingResetActivity<ActivityResetDeviceBinding>() {
 
     init {
         // Registers in the constructor so the subscription exists before any lifecycle callback,

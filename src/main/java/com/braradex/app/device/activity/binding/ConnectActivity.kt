@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 网络配置进度页面
  */
 @AndroidEntryPoint
-class ConnectActivity : DeviceBaseActivity<ActivityConnectBinding>() {
+class ConnectActivity : Hilt_ConnectActivity<ActivityConnectBinding>() {
 
     private val vm: ConnectViewModel by viewModel()
 

@@ -45,7 +45,7 @@ import com.braradex.core.common.R as CommonR
 import com.just.agentweb.R as AgentWebR
 
 @AndroidEntryPoint
-class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>() {
+class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBinding>() {
 
     companion object {
         private const val NIGHT_SUPPORT_NONE = "0"

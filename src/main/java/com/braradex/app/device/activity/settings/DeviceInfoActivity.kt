@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class DeviceInfoActivity :
-    BaseActivity<ActivityDeviceInfoBinding>() {
+    Hilt_DeviceInfoActivity<ActivityDeviceInfoBinding>() {
 
     override fun getBinding(inflater: LayoutInflater): ActivityDeviceInfoBinding {
         return ActivityDeviceInfoBinding.inflate(inflater)

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class DeviceNetworkShowSettingActivity :
-    com.braradex.core.common.ui.BaseActivity<ActivityDeviceNetworkDataShowBinding>() {
+    Hilt_DeviceNetworkShowSettingActivity<ActivityDeviceNetworkDataShowBinding>() {
 
     /**
      * Filled from the "deviceId" extra by the generated injector before use.

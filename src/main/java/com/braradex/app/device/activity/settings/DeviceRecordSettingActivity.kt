@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onStart
 
 @AndroidEntryPoint
 class DeviceRecordSettingActivity :
-    BaseBindingActivity<ActivityRecordSettingBinding>() {
+    Hilt_DeviceRecordSettingActivity<ActivityRecordSettingBinding>() {
 
     class RecordTimeAdapter :
         BaseSettingItemAdapter<Pair<Int, String>>() {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DeviceRotateSettingActivity :
-    MavericksActivity<ActivityRotateSettingBinding>() {
+    Hilt_DeviceRotateSettingActivity<ActivityRotateSettingBinding>() {
 
     private val vm: DeviceRotateViewModel by viewModel()
 

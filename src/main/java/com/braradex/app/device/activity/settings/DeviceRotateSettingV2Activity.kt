@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onStart
 
 @AndroidEntryPoint
-class DeviceRotateSettingV2Activity : BaseBindingActivity<ActivityRotateSettingV2Binding>() {
+class DeviceRotateSettingV2Activity : Hilt_DeviceRotateSettingV2Activity<ActivityRotateSettingV2Binding>() {
     private val vm: DeviceRotateViewModel by viewModel()
     override fun getBinding(inflater: LayoutInflater) = ActivityRotateSettingV2Binding.inflate(inflater)
 

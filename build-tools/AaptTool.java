@@ -365,7 +365,8 @@ public class AaptTool {
   }
 
   static void extractClasses(List<Path> aars, Path dest, Path stamp) throws IOException {
-    String want = aars.stream().map(p -> p.getFileName().toString()).collect(Collectors.joining("\n"));
+    String want = aars.stream().map(p -> p.getFileName().toString()).collect(Collectors.joining("\n"))
+        + "\njetify " + new TreeMap<>(JETIFY).hashCode(); // re-extract when the renames change
     if (Files.exists(stamp) && Files.readString(stamp).equals(want) && Files.isDirectory(dest)) return;
     Files.createDirectories(dest);
     for (Path aar : aars) {
@@ -398,14 +399,33 @@ public class AaptTool {
   }
 
   // Jetifier's job for the few pre-AndroidX AARs (arouter-api 1.5.2 calls android.support.v4 ActivityCompat,
-  // ActivityOptionsCompat, Fragment): rename those classes in the constant pool's Utf8 entries.
-  static final Map<String, String> JETIFY = Map.of(
-      "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
-      "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat",
-      "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
-      "android/support/annotation/NonNull", "androidx/annotation/NonNull",
-      "android/support/annotation/Nullable", "androidx/annotation/Nullable",
-      "android/support/annotation/RequiresApi", "androidx/annotation/RequiresApi");
+  // ActivityOptionsCompat, Fragment; refresh-layout-kernel 2.1.0 (SmartRefreshLayout) implements the support
+  // NestedScrolling interfaces and looks for support RecyclerView, ViewPager, CoordinatorLayout, AppBarLayout):
+  // rename those classes in the constant pool's Utf8 entries.
+  static final Map<String, String> JETIFY = Map.ofEntries(
+      Map.entry("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+      Map.entry("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
+      Map.entry("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+      Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+      Map.entry("android/support/v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild"),
+      Map.entry("android/support/v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper"),
+      Map.entry("android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent"),
+      Map.entry("android/support/v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper"),
+      Map.entry("android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"),
+      Map.entry("android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"),
+      Map.entry("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+      Map.entry("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+      Map.entry("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+      Map.entry("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+      Map.entry("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+      Map.entry("android/support/annotation/ColorInt", "androidx/annotation/ColorInt"),
+      Map.entry("android/support/annotation/ColorRes", "androidx/annotation/ColorRes"),
+      Map.entry("android/support/annotation/FloatRange", "androidx/annotation/FloatRange"),
+      Map.entry("android/support/annotation/IdRes", "androidx/annotation/IdRes"),
+      Map.entry("android/support/annotation/RestrictTo", "androidx/annotation/RestrictTo"),
+      Map.entry("android/support/annotation/NonNull", "androidx/annotation/NonNull"),
+      Map.entry("android/support/annotation/Nullable", "androidx/annotation/Nullable"),
+      Map.entry("android/support/annotation/RequiresApi", "androidx/annotation/RequiresApi"));
   static final Pattern SUPPORT_CLASS = Pattern.compile("android/support/[\\w/]+?(?=[;$<]|$)");
 
   static byte[] jetify(byte[] b) throws IOException {

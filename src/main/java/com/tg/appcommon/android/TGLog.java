@@ -31,6 +31,11 @@ public final class TGLog {
         fileLevel = level;
     }
 
+    /** A debug line under the SDK's default tag. */
+    public static void d(String msg) {
+        d("TGLog", msg);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
         write(DEBUG, "D", tag, msg);
@@ -39,6 +44,11 @@ public final class TGLog {
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
         write(INFO, "I", tag, msg);
+    }
+
+    /** Info with a String.format pattern and its arguments. */
+    public static void i(String tag, String format, Object... args) {
+        i(tag, String.format(format, args));
     }
 
     public static void w(String tag, String msg) {

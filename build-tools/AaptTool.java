@@ -367,7 +367,8 @@ public class AaptTool {
   }
 
   static void extractClasses(List<Path> aars, Path dest, Path stamp) throws IOException {
-    String want = aars.stream().map(p -> p.getFileName().toString()).collect(Collectors.joining("\n"));
+    String want = aars.stream().map(p -> p.getFileName().toString()).collect(Collectors.joining("\n"))
+        + "\njetify " + new TreeMap<>(JETIFY).hashCode(); // re-extract when the renames change
     if (Files.exists(stamp) && Files.readString(stamp).equals(want) && Files.isDirectory(dest)) return;
     Files.createDirectories(dest);
     for (Path aar : aars) {

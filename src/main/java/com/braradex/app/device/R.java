@@ -1273,6 +1273,7 @@ public final class R {
         public static final int device_message = 2131820809;
         public static final int device_mic = 2131820810;
         public static final int device_mic_tip = 2131820811;
+        public static final int device_name = com.braradex.xcam.R.string.device_name;
         public static final int device_offline_change_network;
         public static final int device_offline_tip;
         public static final int device_offline_tips = 2131820814;
@@ -1399,6 +1400,7 @@ public final class R {
         public static final int message_play_device = 2131821363;
         public static final int mic_protect_close_message;
         public static final int mic_protect_close_title;
+        public static final int micro_permission = com.braradex.xcam.R.string.micro_permission;
         public static final int missed = 2131821366;
         public static final int modify_success;
         public static final int motion;
@@ -1440,9 +1442,11 @@ public final class R {
         public static final int notify_motion;
         public static final int notify_sound;
         public static final int open_after = 2131821448;
+        public static final int open_audio_permission_content_live = com.braradex.xcam.R.string.open_audio_permission_content_live;
         public static final int open_before = 2131821449;
         public static final int open_camera_error;
         public static final int open_gps_service_content;
+        public static final int open_storage_permission_content_live = com.braradex.xcam.R.string.open_storage_permission_content_live;
         public static final int opposite_direction;
         public static final int park;
         public static final int passby;
@@ -1497,6 +1501,7 @@ public final class R {
         public static final int record_model_off_tip;
         public static final int record_save;
         public static final int record_short_time;
+        public static final int reject_audio_authority = com.braradex.xcam.R.string.reject_audio_authority;
         public static final int rejected = 2131821535;
         public static final int remove_preset_position = 2131821536;
         public static final int remove_watch_point;
@@ -1618,6 +1623,7 @@ public final class R {
         public static final int statistics_info = 2131821684;
         public static final int statistics_name = 2131821685;
         public static final int stay;
+        public static final int storage_rw_permission = com.braradex.xcam.R.string.storage_rw_permission;
         public static final int switch_network = 2131821689;
         public static final int talk;
         public static final int talk_open_failed = 2131821691;

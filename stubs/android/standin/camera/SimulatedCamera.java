@@ -527,6 +527,8 @@ public final class SimulatedCamera {
         }, "sim-camera-reboot-" + id).start();
         return;
       case 0x0486: cameraOn = in.getInt(0) == 1; reply(link, type + 1, ok8); return;
+      case 0x0488: reply(link, type + 1, buffer(4).putInt(cameraOn ? 1 : 0).array()); return;   // switched on?
+      case 0x0410: eventDetect.put(2, in.getInt(0) == 1); reply(link, type + 1, ok8); return; // human-body switch (event 2)
       case 0x8024: reply(link, type + 1, features().getBytes(StandardCharsets.UTF_8)); return;
       default:
         reply(link, 1, universal(type, 3));                             // not supported

@@ -83,7 +83,7 @@ fun DeviceFacade.sendRequestId(
     requestId: Int,
     data: ByteArray? = null,
     ignoreResponse: Boolean = true,
-    callback: Consumer<Resp<ByteArray?>>
+    callback: Consumer<Resp<ByteArray>>
 ) {
     // Only the request id is set here; payload and response mode are applied below before the
     // single send.

@@ -8,13 +8,13 @@ import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Passed to tgRequest as a callback body; the SDK reply resumes the continuation exactly once,
- * converting it through asResult into a LatteResult<Boolean>.
+ * converting it through asResult into a LatteResult<*>.
  */
 internal class UpdatePictureRotateModeResult(
     private val delegate: DeviceFacadeDelegate,
     private val mode: PictureInstruction.PictureMode,
-) : (CancellableContinuation<LatteResult<Boolean>>) -> Unit {
-    override fun invoke(scope: CancellableContinuation<LatteResult<Boolean>>) {
+) : (CancellableContinuation<LatteResult<*>>) -> Unit {
+    override fun invoke(scope: CancellableContinuation<LatteResult<*>>) {
         delegate.deviceFacade.createPictureInstruction()
             .updateMode(mode, 0) {
                 scope.resume(it.asResult())

@@ -14,8 +14,8 @@ internal class UpdateRecordingConfigResult(
     private val delegate: DeviceFacadeDelegate,
     private val mode: RecordingInstruction.Mode,
     private val quality: RecordingInstruction.Quality,
-) : (CancellableContinuation<LatteResult<Boolean>>) -> Unit {
-    override fun invoke(continuation: CancellableContinuation<LatteResult<Boolean>>) {
+) : (CancellableContinuation<LatteResult<*>>) -> Unit {
+    override fun invoke(continuation: CancellableContinuation<LatteResult<*>>) {
         delegate.deviceFacade
             .createRecordingInstruction()
             .update(mode, quality) {

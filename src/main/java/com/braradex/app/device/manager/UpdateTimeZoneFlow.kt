@@ -5,7 +5,7 @@ import com.braradex.core.data.result.isSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun DeviceFacadeDelegate.updateTimeZoneFlow(timeZone: String): Flow<LatteResult<Boolean>> = flow {
+internal fun DeviceFacadeDelegate.updateTimeZoneFlow(timeZone: String): Flow<LatteResult<*>> = flow {
     // Expects a comma-separated pair, e.g. "a,b" gives ["a","b"]; a string without a comma yields
     // one element.
     val list = timeZone.split(",")

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CancellableContinuation
 internal class UpdateTimeZoneResult(
     private val delegate: DeviceFacadeDelegate,
     private val zoneArray: List<String>
-) : (CancellableContinuation<LatteResult<Boolean>>) -> Unit {
-    override fun invoke(continuation: CancellableContinuation<LatteResult<Boolean>>) {
+) : (CancellableContinuation<LatteResult<*>>) -> Unit {
+    override fun invoke(continuation: CancellableContinuation<LatteResult<*>>) {
         // Requires at least two entries; index 0 and 1 are passed in that order, and extra entries
         // are ignored.
         DeviceTime.modifyTimeZone(

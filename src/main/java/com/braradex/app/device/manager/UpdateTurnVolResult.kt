@@ -12,8 +12,8 @@ import kotlinx.coroutines.CancellableContinuation
 internal class UpdateTurnVolResult(
     private val delegate: DeviceFacadeDelegate,
     private val volume: Int,
-) : (CancellableContinuation<LatteResult<Boolean>>) -> Unit {
-    override fun invoke(continuation: CancellableContinuation<LatteResult<Boolean>>) {
+) : (CancellableContinuation<LatteResult<*>>) -> Unit {
+    override fun invoke(continuation: CancellableContinuation<LatteResult<*>>) {
         delegate.deviceFacade.createSpeakerInstruction()
             .updateVolume(volume) {
                 // Logs every raw reply at error level, including successful ones.

@@ -20,6 +20,8 @@ class DeviceFacadeProxy(val deviceId: String) {
 
     fun disconnect() = deviceFacade.disconnect()
 
+    fun isConnected() = deviceFacade.connected()
+
     /**
      * Calls the builder's handlers with the connection's statuses while [owner] lives (from its
      * creation to its destruction); returns this proxy, so a connect can follow.

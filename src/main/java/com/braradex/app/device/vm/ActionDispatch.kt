@@ -11,10 +11,10 @@ internal class ActionDispatch(
      * The proxy argument is unused; only the action type decides which view-model update runs.
      */
     override fun invoke(p1: DeviceFacadeProxy) {
-        // Hz queries and any unlisted action types fall through without doing anything.
+        // Unlisted action types fall through without doing anything.
         when (action) {
             is DeviceInfoActions.QueryHzAction -> {
-                // no-op
+                model.queryHz()
             }
             is DeviceInfoActions.UpdateHzAction -> {
                 model.updateHz(action)

@@ -11,6 +11,6 @@ class BatterySuccessState(private val it: LatteResult<Int>) : (DeviceSettingsSta
     {
         val result = (it as LatteResult.Success).data
         // The value is stored as the BLE device volume.
-        return state.copy(bleDeviceVolume = result)
+        return state.copy(speakerVolume = result)
     }
 }

@@ -18,7 +18,7 @@ data class DeviceInfoState(
     /**
      * 页面loading.
      */
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     /**
      * 频率.
      */
@@ -35,7 +35,7 @@ data class DeviceInfoState(
     /**
      * brirolinSDK 设备基本信息.
      */
-    val deviceInfoBasic: Async<DeviceInfoBasic> = Uninitialized,
+    val info: Async<DeviceInfoBasic> = Uninitialized,
     /**
      * 设备开关状态.
      */
@@ -47,5 +47,5 @@ data class DeviceInfoState(
     /**
      * 时区列表
      */
-    val timezoneList: Async<List<TimezoneInfo>> = Uninitialized,
+    val timezone: Async<List<TimezoneInfo>> = Uninitialized,
 ) : MavericksState

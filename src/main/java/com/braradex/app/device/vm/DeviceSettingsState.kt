@@ -12,15 +12,19 @@ import com.brirolin.core.universal.instructions.MotionTrackInstruction
  * starts true so the first render shows loading. rebootTimeCount defaults to 0x5a, which is 90.
  */
 data class DeviceSettingsState(
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     val initLoading: Boolean = true,
-    val deviceInfoBasic: Async<DeviceInfoBasic> = Uninitialized,
+    val queryInfoAsync: Async<DeviceInfoBasic> = Uninitialized,
     val speakerVolume: Int? = null,
-    val properties: Async<BasicInstruction.DeviceProperties> = Uninitialized,
+    val propertiesAsync: Async<BasicInstruction.DeviceProperties> = Uninitialized,
     val battery: Int = 0,
-    val motionTrackStatus: MotionTrackInstruction.Status? = null,
-    val ledOn: Boolean = false,
-    val rebooting: Boolean = false,
+    val autoTracking: MotionTrackInstruction.Status? = null,
+    val led: Boolean = false,
+    val isRebooting: Boolean = false,
     val rebootTimeCount: Int = 0x5a,
     val sleepAwakeTime: Int = 0,
+    val isRebootCountingDown: Boolean = false,
+    val isOperationRunning: Boolean = false,
+    val isRefreshing: Boolean = false,
+    val unboundSuccess: Boolean = false,
 ) : MavericksState

@@ -9,5 +9,5 @@ class LedActionOffStateA(private val it: DeviceSettingsActions.LedUpdateAction) 
     // Stores the opposite of the requested LED value, so the flag returns to its prior setting
     // when the request was a toggle.
     override fun invoke(state: DeviceSettingsState): DeviceSettingsState =
-        state.copy(isLoading = false, isLedOn = !it.on)
+        state.copy(isLoading = false, led = !it.on)
 }

@@ -4,5 +4,5 @@ class LedActionOffStateB(private val it: DeviceSettingsActions.LedUpdateAction) 
 {
     // Same effect as the A variant, storing the inverse of the requested LED value.
     override fun invoke(state: DeviceSettingsState): DeviceSettingsState =
-        state.copy(isLoading = false, isLedOn = !it.on)
+        state.copy(isLoading = false, led = !it.on)
 }

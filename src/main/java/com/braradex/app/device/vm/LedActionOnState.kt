@@ -6,5 +6,5 @@ package com.braradex.app.device.vm
 class LedActionOnState(private val it: DeviceSettingsActions.LedUpdateAction) : (DeviceSettingsState) -> DeviceSettingsState
 {
     override fun invoke(state: DeviceSettingsState): DeviceSettingsState =
-        state.copy(isLoading = false, isLedOn = it.on)
+        state.copy(isLoading = false, led = it.on)
 }

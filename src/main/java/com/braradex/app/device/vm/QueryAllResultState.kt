@@ -24,10 +24,10 @@ class QueryAllResultState(volume: Ref.IntRef,
         state.copy(
             isLoading = false,
             isRefreshing = false,
-            bleDeviceVolume = volume.element,
-            batteryLevel = battery.element,
-            motionTrackStatus = motionTrackStatus.element,
-            isLedOn = ledOn.element,
+            speakerVolume = volume.element,
+            battery = battery.element,
+            autoTracking = motionTrackStatus.element,
+            led = ledOn.element,
             sleepAwakeTime = sleepAwakeTime.element
         )
 }

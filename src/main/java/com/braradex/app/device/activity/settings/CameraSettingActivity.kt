@@ -607,7 +607,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
     @Subscribe
     fun onEvent(event: PropertyModifyEvent) {
         lifecycleScope.launch {
-            vm.awaitState().properties()?.let {
+            vm.awaitState().propertiesAsync()?.let {
                 vm.queryAllData(it, binding.deviceSleep.isVisible)
             }
         }

@@ -110,7 +110,7 @@ class DeviceMoreSettingActivity:BaseBindingActivity<ActivityDeviceMoreSettingBin
             binding.itemTime.setRightText(it.timezoneInfo.deviceTime)
         }
         vm.onEach {
-            toggleLoading(it.loading)
+            toggleLoading(it.isLoading)
         }
         vm.viewEvents.stream().observeOnEach { msg->
             if(msg is DeviceInfoEvents.ToastMessageEvent){

@@ -50,7 +50,7 @@ class DeviceRebootActivity : Hilt_DeviceRebootActivity<ActivityRebootBinding>() 
                         val state = vm.awaitState()
                         // The connection only comes back after a reboot, so a reconnect while
                         // rebooting is what marks the reboot as finished.
-                        if (state.rebooting) {
+                        if (state.isRebooting) {
                             vm.handle(DeviceSettingsActions.RebootSuccessAction)
                         }
                     }
@@ -106,15 +106,15 @@ class DeviceRebootActivity : Hilt_DeviceRebootActivity<ActivityRebootBinding>() 
             }
         }
         vm.onEach {
-            toggleLoading(it.loading)
+            toggleLoading(it.isLoading)
             // The button is enabled from initLoading, not from loading.
             binding.btnReboot.isEnabled = it.initLoading
             binding.apply {
                 // While rebooting, the progress view replaces the reboot content and the button is
                 // hidden but keeps its space.
-                rebootContent.isGone = it.rebooting
-                progressContent.isVisible = it.rebooting
-                btnReboot.isInvisible = it.rebooting
+                rebootContent.isGone = it.isRebooting
+                progressContent.isVisible = it.isRebooting
+                btnReboot.isInvisible = it.isRebooting
                 progress.progress = it.rebootTimeCount
                 text2.text = it.rebootTimeCount.toString()
             }

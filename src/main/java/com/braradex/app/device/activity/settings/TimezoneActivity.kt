@@ -62,7 +62,7 @@ class TimezoneActivity : BaseBindingActivity<ActivityTimeZoneBinding>() {
             vm.queryTimezoneList(it)
         }.launchIn(lifecycleScope)
 
-        vm.onAsync(DeviceInfoState::timezoneList) {
+        vm.onAsync(DeviceInfoState::timezone) {
             adapter.submitList(it)
             // An empty result hides the whole list box, not just the rows.
             binding.listBox.isVisible = it.isNotEmpty()
@@ -110,7 +110,7 @@ class TimezoneActivity : BaseBindingActivity<ActivityTimeZoneBinding>() {
          */
         private val isZh: Boolean by lazy {
             val loc = LanguageUtils.getAppContextLanguage()
-            languageEx(loc) == "zh"
+            loc.languageEx() == "zh"
         }
 
         override fun onBindViewHolder(

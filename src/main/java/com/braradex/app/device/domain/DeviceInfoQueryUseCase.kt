@@ -15,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class DeviceInfoQueryUseCase @Inject constructor() {
 
-    suspend fun invoke(deviceId: String) :LatteResult<DeviceInfoBasic> {
+    suspend operator fun invoke(deviceId: String) :LatteResult<DeviceInfoBasic> {
         return suspendCancellableCoroutine { continuation ->
             DeviceInfoQuery.requireBasic(
                 deviceId

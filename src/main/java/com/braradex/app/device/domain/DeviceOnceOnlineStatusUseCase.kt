@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * must check it.
  */
 class DeviceOnceOnlineStatusUseCase @Inject constructor() {
-    suspend fun invoke(deviceId: String): LatteResult<DeviceOnlineStatus?> {
+    suspend operator fun invoke(deviceId: String): LatteResult<DeviceOnlineStatus?> {
         return suspendCancellableCoroutine { continuation ->
             DeviceInfoQuery.requireOnlineStatus(deviceId) {
                 continuation.resume(it.asResult())

@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class DeviceQueryPropertiesUseCase(private val deviceFacadeProxy: DeviceFacadeProxy) {
 
-    suspend fun invoke() : LatteResult<BasicInstruction.DeviceProperties> {
+    suspend operator fun invoke() : LatteResult<BasicInstruction.DeviceProperties> {
         return  suspendCancellableCoroutine { cont ->
              deviceFacadeProxy.createBasicInstruction().queryProperties {
                // Logs the whole response as JSON at error level on every call, success included.

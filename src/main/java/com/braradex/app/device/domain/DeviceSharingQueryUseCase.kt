@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class DeviceSharingQueryUseCase @Inject constructor() {
-    suspend fun invoke(deviceId: String): LatteResult<out MutableList<ShareInfo>> {
+    suspend operator fun invoke(deviceId: String): LatteResult<out MutableList<ShareInfo>> {
         return suspendCancellableCoroutine { continuation ->
             DeviceSharing.queryShareInfo(deviceId) { response ->
                 if (response.success) {

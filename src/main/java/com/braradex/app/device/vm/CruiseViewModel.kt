@@ -178,7 +178,7 @@ class CruiseViewModel @AssistedInject constructor(@Assisted initialState: Cruise
 
                     // Broadcast after a successful delete so other screens can react; it is also
                     // sent when no local list existed to patch.
-                    postEvent(CruiseActionEvent)
+                    CruiseActionEvent.postEvent()
                 }
 
                 is LatteResult.Error -> {

@@ -7,7 +7,7 @@ import com.brirolin.core.universal.instructions.RecordingInstruction
  * Quality and mode stay null until known; loading and sleepAwakeTime start false and zero.
  */
 data class DeviceRecordState(
-    val loading: Boolean = false,
+    val inActionState: Boolean = false,
 
     val sleepAwakeTime: Int = 0,
 

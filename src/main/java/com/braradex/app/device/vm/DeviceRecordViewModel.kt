@@ -107,6 +107,7 @@ class DeviceRecordViewModel @AssistedInject constructor(
                         copy(inActionState = false)
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -123,7 +124,7 @@ class DeviceRecordViewModel @AssistedInject constructor(
                     setState {
                         // The awake time is stored only on success; on error the state keeps the
                         // old time.
-                        copy(inActionState = false, time = action.time)
+                        copy(inActionState = false, sleepAwakeTime = action.time)
                     }
                 }
                 is LatteResult.Error -> {
@@ -133,6 +134,7 @@ class DeviceRecordViewModel @AssistedInject constructor(
                         copy(inActionState = false)
                     }
                 }
+                else -> Unit
             }
         }
     }

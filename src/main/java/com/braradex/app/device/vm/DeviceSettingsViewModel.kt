@@ -2,6 +2,7 @@ package com.braradex.app.device.vm
 
 import android.content.Context
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import com.blankj.utilcode.util.LogUtils
@@ -50,7 +51,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
     @Dispatcher(LatteDispatchers.IO) private val IO: CoroutineDispatcher,
     val deviceFacadeManager: DeviceGlobalManager,
     val daoWrapper: DaoWrapper,
-    private val context: Context
+    internal val context: Context
 ) :
     BaseDeviceViewModel<DeviceSettingsState, DeviceSettingsActions, DeviceSettingsEvents>(
         initialState
@@ -105,7 +106,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                 // Stops the timeout countdown first so a late tick cannot post RebootFailedEvent
                 // after success has been reported.
                 rebootJob?.cancel()
-                setState { copy(rebootSuccess = Event(Unit), isRebooting = false) }
+                setState { copy(isRebooting = false) }
                 _viewEvents.post(DeviceSettingsEvents.RebootSuccessEvent)
             }
 
@@ -127,10 +128,8 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                     setState { copy(isRebooting = true) }
                 }
                 is LatteResult.Error -> _viewEvents.post(DeviceSettingsEvents.ToastMessageEvent(result.message))
+                else -> Unit
             }
-            // Set after either outcome, so observers of rebootRemaining are notified whether the
-            // reboot request succeeded or failed.
-            setState { copy(rebootRemaining = Unit) }
         }
     }
 
@@ -154,7 +153,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
             }
             val progress = (REBOOT_TIME_OUT - it) % 3000
             // The label shows whole seconds left, e.g. 45000 ms remaining gives "45".
-            setState { copy(remaining = remaining.toString()) }
+            setState { copy(rebootTimeCount = remaining) }
         }
     }
 
@@ -171,7 +170,6 @@ class DeviceSettingsViewModel @AssistedInject constructor(
             setState {
                 copy(
                     autoTracking = null, //主动跟踪
-                    microInfo = null,//麦克风
                     speakerVolume = -1,// 音量
                     battery = 0,//当前电量
                     led = false,//指示灯
@@ -193,8 +191,8 @@ class DeviceSettingsViewModel @AssistedInject constructor(
             val led = ledCurrentUseCase().getSuccessOrNull() ?: false
             var autoTracking: MotionTrackInstruction.Status? = null
             if (properties.isSupportHumanBody()) {
-                autoTracking = tgRequest { brirolinApi.deviceMotionTrack().build().instruction }
-                    .getSuccessOrNull()
+                autoTracking = deviceFacadeDelegate?.let { tgRequest(CheckTrackResult(it.deviceFacade)) }
+                    ?.getSuccessOrNull()
             }
             // Sleep wake duration is only fetched for low-power devices; otherwise it stays 0.
             var sleepDuration = 0
@@ -208,7 +206,6 @@ class DeviceSettingsViewModel @AssistedInject constructor(
             setState {
                 copy(
                     autoTracking = autoTracking,
-                    microInfo = null,
                     speakerVolume = speakerVolume,
                     battery = battery,
                     led = led,
@@ -224,9 +221,9 @@ class DeviceSettingsViewModel @AssistedInject constructor(
             setState { copy(isLoading = true) }
             val result = queryPropertiesUseCase()
             if (result is LatteResult.Success) {
-                setState { copy(properties = result.data, isLoading = false) }
+                setState { copy(propertiesAsync = Success(result.data), isLoading = false) }
             } else if (result is LatteResult.Error) {
-                setState { copy(isLoading = false, data = Event(result)) }
+                setState { copy(isLoading = false) }
                 // A missing exception message gives an empty toast text rather than skipping the
                 // event.
                 _viewEvents.post(DeviceSettingsEvents.ToastMessageEvent(result.exception?.message ?: ""))
@@ -242,9 +239,9 @@ class DeviceSettingsViewModel @AssistedInject constructor(
         viewModelScope.launch {
             val result = queryInfoUseCase(deviceId)
             if (result is LatteResult.Success) {
-                setState { copy(deviceInfo = result.data, isLoading = false) }
+                setState { copy(queryInfoAsync = Success(result.data), isLoading = false) }
             } else if (result is LatteResult.Error) {
-                setState { copy(isLoading = false, data = Event(result)) }
+                setState { copy(isLoading = false) }
             }
         }
     }
@@ -256,7 +253,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
             // state.
             val result = speakerCurrentVolumeUseCase()
             if (result is LatteResult.Success) {
-                setState { copy(speakerVolume = result.data, isWidthLoading = false) }
+                setState { copy(speakerVolume = result.data, isLoading = false) }
             }
         }
     }
@@ -325,7 +322,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
     fun queryOnLineState(deviceId: String) = flow<Boolean> {
         val result = deviceOnlineStatusUseCase(deviceId)
         val isOnline =
-            result.getSuccessOrNull<DeviceOnlineStatus>()?.isOnline ?: false
+            result.getSuccessOrNull()?.isOnline ?: false
         emit(isOnline)
     }.catch {
         LogUtils.e("query device online status failed", it.message)
@@ -349,6 +346,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                     setState { copy(isLoading = false) }
                     _viewEvents.post(DeviceSettingsEvents.ToastMessageEvent(result.message))
                 }
+                else -> Unit
             }
         }
     }
@@ -366,15 +364,15 @@ class DeviceSettingsViewModel @AssistedInject constructor(
             deviceFacadeDelegate!!.updateAutoTracking(!isChecked)
                 .collect {
                     when (it) {
-                        is LatteResult.Loading -> setState { copy(loading = Event(true)) }
+                        is LatteResult.Loading -> setState { copy(isLoading = true) }
                         is LatteResult.Success -> {
                             // The state takes the status returned by the device, not the requested
                             // value.
                             setState { copy(autoTracking = it.data) }
-                            setState { copy(loading = Event(false)) }
+                            setState { copy(isLoading = false) }
                         }
                         is LatteResult.Error -> {
-                            setState { copy(loading = Event(false)) }
+                            setState { copy(isLoading = false) }
                             _viewEvents.post(DeviceSettingsEvents.ToastMessageEvent(it.message))
                         }
                     }

@@ -132,7 +132,7 @@ class DeviceShareViewModel @AssistedInject constructor(
             // Reached only on Success, since every other branch above returns from the launch.
             val tgUid = result.data.tgUid.toInt()
             val toResult =
-                sharingToAccountUseCase(userId = tgUid, deviceId = action.deviceId)
+                sharingToAccountUseCase(useId = tgUid, deviceId = action.deviceId)
 
             when (toResult) {
                 is LatteResult.SuccessNone -> {

@@ -54,12 +54,12 @@ class DeviceStorageViewModel @AssistedInject constructor(
                     // Stops any pending poll so no status query runs while the card is being
                     // formatted.
                     loopHandler.removeCallbacksAndMessages(null)
-                    setState { copy(formatIsLoading = true) }
+                    setState { copy(loading = true) }
                     // A null delegate leaves formatResult null, so neither event below is posted
                     // but polling still restarts.
                     val formatResult = getDeviceFacadeDelegate()?.formatSDCard()
                     LogUtils.e("格式化完成", formatResult)
-                    setState { copy(formatIsLoading = false ) }
+                    setState { copy(loading = false ) }
                     // Polling restarts after every format attempt, success or failure, so the page
                     // keeps reading the card state.
                     startQuerySDStatusLoop()

@@ -7,6 +7,6 @@ import com.brirolin.core.universal.instructions.PIRInstruction
  * level stays null until a query returns, so no sensitivity is preselected.
  */
 data class MotionDetectionState(
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     val level: PIRInstruction.Sensitive? = null,
 ) : MavericksState

@@ -15,7 +15,7 @@ internal class MotionTrackInstructionCollector(private val model: DeviceSettings
                 model._viewEvents.post(
                     DeviceSettingsEvents.ToastMessageEvent(
                         message = model.context.getString(R.string.control_failed),
-                        errorCode = -10
+                        code = -10
                     )
                 )
             }

@@ -11,7 +11,7 @@ import com.brirolin.core.universal.instructions.NightVisionInstruction
  * false.
  */
 data class NightVisionState(
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     val mode: Async<NightVisionInstruction.NightVisionMode> = Uninitialized,
     val lightMode: Async<LightsInstruction.LightMode> = Uninitialized,
 ) : MavericksState

@@ -54,13 +54,13 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
         private const val NIGHT_SUPPORT_BOTH = "3"
     }
 
-    private val vm: DeviceSettingsViewModel by viewModel()
+    internal val vm: DeviceSettingsViewModel by viewModel()
 
-    private var device: DeviceEntity? = null
+    internal var device: DeviceEntity? = null
     private var isOnline: Boolean = false
     private val queryProperties = AtomicBoolean(false)
 
-    private var ptzInstruction: PtzInstruction? = null
+    internal var ptzInstruction: PtzInstruction? = null
 
     private var isOwner = false
 
@@ -309,7 +309,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
         if (isOnline) {
             action.invoke()
         } else {
-            showFailedToast(this@CameraSettingActivity, R.string.camera_offline)
+            showFailedToast(R.string.camera_offline)
         }
     }
 
@@ -317,12 +317,12 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
     /**
      * 更新人体侦测
      */
-    private fun updateHumanState(isChecked: Boolean) {
+    internal fun updateHumanState(isChecked: Boolean) {
         vm.deviceFacadeDelegate?.updateHumanBodyStatus(isChecked)
             ?.onStart { showLoading() }
             ?.observeOnEach {
                 hideLoading()
-                if (!isSuccess(it)) {
+                if (!it.isSuccess) {
                     // A failed request puts the switch back to its previous state without firing
                     // the listener again, which would otherwise send the opposite request.
                     binding.swItemHuman.setCheckedImmediatelyNoEvent(!isChecked)
@@ -334,13 +334,13 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
     /**
      * 更新声光警报
      */
-    private fun updateSoundAlarmState(isChecked: Boolean) {
+    internal fun updateSoundAlarmState(isChecked: Boolean) {
         vm.deviceFacadeDelegate?.updateSoundAlarmStateFlow(isChecked)
             ?.onStart {
                 showLoading()
             }?.observeOnEach {
                 hideLoading()
-                if (!isSuccess(it)) {
+                if (!it.isSuccess) {
                     binding.swItemSoundAlarm.setCheckedImmediatelyNoEvent(!isChecked)
                 }
             }
@@ -350,12 +350,12 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
     /**
      * 更新麦克风状态
      */
-    private fun updateMicState(isChecked: Boolean) {
+    internal fun updateMicState(isChecked: Boolean) {
         vm.deviceFacadeDelegate?.updateMicState(isChecked)
             ?.onStart { showLoading() }
             ?.observeOnEach {
                 hideLoading()
-                if (!isSuccess(it)) {
+                if (!it.isSuccess) {
                     binding.swItemMic.setCheckedImmediatelyNoEvent(!isChecked)
                 }
             }
@@ -369,7 +369,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
             ?.onStart { showLoading() }
             ?.observeOnEach {
                 hideLoading()
-                if (!isSuccess(it)) {
+                if (!it.isSuccess) {
                     binding.switchAlarm.setCheckedImmediatelyNoEvent(!isChecked)
                 }
             }
@@ -403,7 +403,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
 
 
     //更新麦克风灵敏度
-    private fun updateMicSens(value: Int) {
+    internal fun updateMicSens(value: Int) {
         vm.deviceFacadeDelegate?.updateMicSensFlow(value)?.onStart {
             showLoading()
         }?.observeOnEach {
@@ -415,7 +415,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
     /**
      * 展示休眠时间设置
      */
-    private fun showSleepTimeDialog() {
+    internal fun showSleepTimeDialog() {
         LogUtils.e("showSleepTimeDialog")
         lifecycleScope.launch {
             // The current awake time is read from state so that the matching option is
@@ -424,9 +424,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
             val popup = CommonSinglePopup(this@CameraSettingActivity)
                 .setTitle(getString(R.string.item_device_sleep))
                 .setAdapter(sleepAdapter)
-                .setOnConfirmListener { item ->
-                    vm.handle(DeviceSettingsActions.UpdateSleepAwakeTime(item.second))
-                }
+                .setOnConfirmListener(SleepPopupListener(this@CameraSettingActivity))
             // Selection is set on the shared adapter before showing, because the adapter keeps its
             // state between openings.
             sleepAdapter.setSelectedOfFirst { it.second == awakeTime }
@@ -439,9 +437,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
 
 
     // 休眠时长选项：文案资源 to 秒数
-    private val sleepAdapter = object : CommonSinglePopup.SingleBaseAdapter<Pair<Int, Int>>() {
-        override fun getItemText(item: Pair<Int, Int>): String = getString(item.first)
-    }
+    internal val sleepAdapter = SleepItemAdapter()
 
 
     override fun initObserve() {
@@ -472,7 +468,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
                         itemSpeaker.isVisible = isOwner && attr?.isSupportTurnVol == true
                         itemMotionTrack.isVisible = isOwner && attr?.isSupportAutoTracking == true
                         itemSquirrelRepelling.isVisible = isOwner && attr?.isSupportAlarm == true
-                        itemSoundAlarm.isVisible = isOwner && isSupportSoundAlarm(attr)
+                        itemSoundAlarm.isVisible = isOwner && attr.isSupportSoundAlarm()
                         val supportDoubleLight = attr?.isSupportDoubleLight ?: false
                         val supportDayNight = attr?.isSupportDayNight ?: false
                         // Both flags together give "3", double light alone "1", day/night alone
@@ -492,7 +488,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
                         itemHuman.isVisible = isOwner && attr?.isSupportHumanBody == true
                         itemMic.isVisible = isOwner && attr?.isSupportMicMute == true
                         itemYunReset.isVisible = isOwner && attr?.isSupportPTZRest == true
-                        itemMicSens.isVisible = isOwner && isSupportMicSens(attr)
+                        itemMicSens.isVisible = isOwner && attr.isSupportMicSens()
 
 
                         if (isOwner) {
@@ -540,10 +536,11 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
                 }
                 is DeviceSettingsEvents.UnbindSuccessEvent ->{
                     // Other screens are told about the unbind before this one closes.
-                    postEvent(UnbindDeviceEvent(deviceId))
+                    UnbindDeviceEvent(deviceId).postEvent()
                     ToastUtils.showShort(R.string.delete_success)
                     finish()
                 }
+                else -> Unit
             }
         }
     }
@@ -569,13 +566,13 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
                     vm.deviceFacadeDelegate?.connect()
                 } else {
                     vm.handle(DeviceSettingsActions.HideLoading)
-                    showFailedToast(this@CameraSettingActivity, R.string.camera_offline)
+                    showFailedToast(R.string.camera_offline)
                 }
             }
         }
     }
 
-    private fun showResetTips() {
+    internal fun showResetTips() {
         xPopup.setPopupCallback(object : SimpleCallback() {
             override fun onCreated(popupView: BasePopupView?) {
                 super.onCreated(popupView)
@@ -592,9 +589,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
         // The reset result is collected but not inspected; the success toast is shown as soon as
         // the request starts.
         flow {
-            val result = tgRequest(this@CameraSettingActivity) { callback ->
-                ptzInstruction?.reset(callback)
-            }
+            val result = tgRequest(ResetDiCallback(this@CameraSettingActivity))
             emit(result)
         }.observeOnEach { }
         ToastUtils.showShort(R.string.de_reset_success)

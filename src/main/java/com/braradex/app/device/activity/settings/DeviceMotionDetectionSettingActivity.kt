@@ -81,7 +81,7 @@ class DeviceMotionDetectionSettingActivity :
         }
 
         onEach(vm) {
-            toggleLoading(it.loading)
+            toggleLoading(it.isLoading)
             // Selection follows the view-model level, not the tap, so the highlighted row changes
             // only when the state reports a new level.
             motionItemAdapter.setSelectedOfFirst { item ->

@@ -166,7 +166,7 @@ class DeviceNightVisionActivity : BaseBindingActivity<ActivityNightVisionBinding
         // The loading indicator follows the view model state, for example while a query or update
         // is in progress.
         vm.onEach { state ->
-            toggleLoading(state.loading)
+            toggleLoading(state.isLoading)
         }
     }
 

@@ -202,7 +202,7 @@ class DeviceRecordSettingActivity :
             // A sleepAwakeTime not among 20, 40 or 60 gives -1 from indexOfFirst, so no time row
             // appears selected.
             recordTimeAdapter.selectedPosition = recordTimeAdapter.getPositionByValue(it.sleepAwakeTime)
-            toggleLoading(it.loading)
+            toggleLoading(it.inActionState)
         }
 
         vm.getDeviceAndAttr(deviceId).observeOnEach {

@@ -9,10 +9,10 @@ import kotlin.coroutines.resume
  * Turns the callback-based reset into a suspend result: the continuation resumes with the callback
  * value after asResult.
  */
-internal class ResetDiCallback(private val activity: CameraSettingActivity) : (CancellableContinuation<LatteResult>) -> Unit {
-    override fun invoke(it: CancellableContinuation<LatteResult>) {
+internal class ResetDiCallback(private val activity: CameraSettingActivity) : (CancellableContinuation<LatteResult<*>>) -> Unit {
+    override fun invoke(it: CancellableContinuation<LatteResult<*>>) {
         // The second reset argument keeps its default value
-        activity.ptzInstruction.reset(0) { ret ->
+        activity.ptzInstruction?.reset(0) { ret ->
             it.resume(ret.asResult())
         }
     }

@@ -5,7 +5,7 @@ import com.braradex.core.data.result.LatteResult
 /**
  * One shared handler that discards every reset result.
  */
-internal object ResetDiResultIgnored : (LatteResult) -> Unit {
-    override fun invoke(ret: LatteResult) {
+internal object ResetDiResultIgnored : (LatteResult<*>) -> Unit {
+    override fun invoke(ret: LatteResult<*>) {
     }
 }

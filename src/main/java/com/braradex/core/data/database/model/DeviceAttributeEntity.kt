@@ -3,6 +3,7 @@ package com.braradex.core.data.database.model
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * The device's ability set as the camera reports it (BasicInstruction.DeviceProperties), one text
@@ -41,7 +42,20 @@ data class DeviceAttributeEntity(
     @ColumnInfo(name = "speaker") val speaker: String? = null,
     @ColumnInfo(name = "support_ptz") val supportPTZ: String? = null,
     @ColumnInfo(name = "udf") val udf: String? = null,
-)
+) {
+    /* What the device can do, read from the ability texts as AbiProperties reads them. */
+    val isSupportTurnVol: Boolean get() = speaker?.lowercase() == "tunevol"
+    val isSupportAutoTracking: Boolean get() = autoTracking?.lowercase() == "yes"
+    val isSupportAlarm: Boolean
+        get() = alertSound?.lowercase() == "yes" && extInstructions?.contains("alarm") == true
+    val isSupportDoubleLight: Boolean get() = doubleLight?.lowercase() == "yes"
+    val isSupportDayNight: Boolean get() = dayNight?.lowercase() == "yes"
+    val isSupportHumanBody: Boolean
+        get() = !capAI.isNullOrEmpty() && capAI != "No" &&
+            GsonUtils.fromJson(capAI, CapAi::class.java)?.hwAi?.any { it.type == "bd" || it.type == "body" } == true
+    val isSupportMicMute: Boolean get() = !microphone.isNullOrEmpty() && microphone.lowercase() != "no"
+    val isSupportPTZRest: Boolean get() = !supportPTZ.isNullOrEmpty() && supportPTZ.lowercase() != "no"
+}
 
 /**
  * Match is case-sensitive, unlike the other checks; a null receiver or null supportPTZ gives

@@ -17,11 +17,11 @@ class DeviceSimpleInfoUseCase @Inject constructor(
      */
     suspend operator fun invoke(): List<DeviceSimpleInfo> {
         val locale = LanguageUtils.getAppContextLanguage()
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["country_code"] = locale.country
         map["language"] = locale.language
-        map["user_id"] = AccountPreference.getAccountId()
-        map["token"] = AccountPreference.getToken()
+        map["user_id"] = AccountPreference.accountId
+        map["token"] = AccountPreference.token
         map["version"] = AppUtils.getAppVersionName()
         // The version code is sent as a string, for example 120 becomes "120".
         map["version_no"] = AppUtils.getAppVersionCode().toString()

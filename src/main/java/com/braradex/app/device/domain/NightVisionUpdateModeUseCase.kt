@@ -19,7 +19,7 @@ class NightVisionUpdateModeUseCase(
     /**
      * @param mode 目标夜视模式
      */
-    suspend operator fun invoke(mode: NightVisionInstruction.NightVisionMode): LatteResult<NightVisionInstruction.NightVisionMode> =
+    suspend operator fun invoke(mode: NightVisionInstruction.NightVisionMode): LatteResult<*> =
         suspendCancellableCoroutine { continuation ->
             deviceFacadeProxy.createNightVisionInstruction()
                 .updateMode(mode) { ret ->

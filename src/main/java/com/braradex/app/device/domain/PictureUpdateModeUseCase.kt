@@ -16,7 +16,7 @@ class PictureUpdateModeUseCase(private val deviceFacadeProxy: DeviceFacadeProxy)
     suspend operator fun invoke(
         mode: PictureInstruction.PictureMode,
         cameraIndex: Int = 0
-    ): LatteResult<PictureInstruction.PictureMode> =
+    ): LatteResult<*> =
         suspendCancellableCoroutine { cont ->
             val instruction = deviceFacadeProxy.createPictureInstruction()
 

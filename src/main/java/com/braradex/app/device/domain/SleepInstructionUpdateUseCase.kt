@@ -14,7 +14,7 @@ class SleepInstructionUpdateUseCase(private val deviceFacadeProxy: DeviceFacadeP
      */
     suspend operator fun invoke(
         time: Int
-    ): LatteResult<Int> =
+    ): LatteResult<*> =
         suspendCancellableCoroutine { continuation ->
             deviceFacadeProxy.createSleepInstruction().updateAwakeTime(
                 time

@@ -12,7 +12,7 @@ class SpeakerUpdateVolumeUseCase(private val deviceFacadeProxy: DeviceFacadeProx
      * Suspends until the device acknowledges the new volume; resumes exactly once with the
      * callback response converted through asResult.
      */
-    suspend operator fun invoke(volume: Int): LatteResult<Int> =
+    suspend operator fun invoke(volume: Int): LatteResult<*> =
         suspendCancellableCoroutine { continuation ->
             deviceFacadeProxy.createSpeakerInstruction().updateVolume(volume) { resp ->
                 continuation.resume(resp.asResult())

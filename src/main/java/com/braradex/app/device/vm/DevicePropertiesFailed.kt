@@ -14,7 +14,7 @@ internal class DevicePropertiesFailed(
      */
     override fun invoke(thisSetState: DeviceInfoState): DeviceInfoState {
         return thisSetState.copy(
-            devicePropertiesV1 =
+            properties =
                 Fail(
                     error = (result as LatteResult.Error).run {
                         // Rewraps the error's code and message in a LatteException, because Fail

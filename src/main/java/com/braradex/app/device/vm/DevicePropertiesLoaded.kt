@@ -11,7 +11,7 @@ internal class DevicePropertiesLoaded(
         // Only valid for a LatteResult.Success; any other result makes the cast throw
         // ClassCastException.
         return thisSetState.copy(
-            devicePropertiesV1 = Success((result as LatteResult.Success).data),
+            properties = Success((result as LatteResult.Success).data),
         )
     }
 }

@@ -375,6 +375,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                             setState { copy(isLoading = false) }
                             _viewEvents.post(DeviceSettingsEvents.ToastMessageEvent(it.message))
                         }
+                        else -> setState { copy(isLoading = false) }
                     }
                 }
         }

@@ -57,7 +57,7 @@ class DeviceStorageViewModel @AssistedInject constructor(
                     setState { copy(loading = true) }
                     // A null delegate leaves formatResult null, so neither event below is posted
                     // but polling still restarts.
-                    val formatResult = getDeviceFacadeDelegate()?.formatSDCard()
+                    val formatResult = deviceFacadeDelegate?.formatSDCard()
                     LogUtils.e("格式化完成", formatResult)
                     setState { copy(loading = false ) }
                     // Polling restarts after every format attempt, success or failure, so the page
@@ -102,8 +102,8 @@ class DeviceStorageViewModel @AssistedInject constructor(
      * 查询SD卡状态和录像配置
      */
     private suspend fun querySDStatus(isLoop: Boolean = false) {
-        getDeviceFacadeDelegate()?.querySDCardState()
-        getDeviceFacadeDelegate()?.queryRecordingConfig()
+        deviceFacadeDelegate?.querySDCardState()
+        deviceFacadeDelegate?.queryRecordingConfig()
     }
 
     override fun onCleared() {

@@ -30,7 +30,11 @@ class NotificationSettingViewModel @AssistedInject constructor(
             }
             // After an update the configuration is read back, so a refused change puts the
             // switches back to what the cloud holds.
-            val result = queryPushSwitchUseCase(action.deviceId)
+            val deviceId = when (action) {
+                is NotificationSettingAction.Query -> action.deviceId
+                is NotificationSettingAction.Update -> action.deviceId
+            }
+            val result = queryPushSwitchUseCase(deviceId)
             setState { copy(isLoading = false, configure = (result as? LatteResult.Success)?.data ?: configure) }
         }
     }

@@ -139,6 +139,11 @@ public class SettingBar extends FrameLayout {
         leftView.setTypeface(Typeface.DEFAULT);
     }
 
+    /** Shows the value in the system font. */
+    public void setRightSystemFontFamily() {
+        rightView.setTypeface(Typeface.DEFAULT);
+    }
+
     @Nullable
     private static Drawable prepare(@Nullable Drawable drawable, int size, @Nullable ColorStateList tint) {
         if (drawable == null) return null;

@@ -8,7 +8,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
 
 class ConfirmPopupStyler internal constructor(
-    private val activity: CameraSettingActivity,
+    private val activity: DeviceSettingsActivity,
 ) : SimpleCallback() {
     /**
      * After creation, cancel text turns black90, content aligns to start, confirm text turns

@@ -64,6 +64,7 @@ class DeviceInfoActivity :
                 is DeviceInfoEvents.ToastMessageEvent -> {
                     ToastUtils.showShort(it.message)
                 }
+                else -> Unit
             }
         }
 

@@ -48,7 +48,7 @@ class DeviceMoreSettingActivity:BaseBindingActivity<ActivityDeviceMoreSettingBin
         }
         showLoading()
         val deviceDelegate = DeviceFacadeDelegate(deviceId!!,vm.daoWrapper)
-        deviceDelegate.setObserveConnectStatus {
+        deviceDelegate.observeConnectStatus = {
             // A successful connection triggers the settings query, which clears loading through
             // state; any other status only hides the spinner, so a failed connect never leaves it
             // spinning.

@@ -70,9 +70,7 @@ class DeviceMotionDetectionSettingActivity :
 
             // Clicks are debounced so rapid taps do not send several update actions; a position
             // with no item sends nothing.
-            debouncedItemClicks(
-                motionItemAdapter
-            ) {
+            motionItemAdapter.debouncedItemClicks {
                 motionItemAdapter.getItem(it)?.also { item ->
                     vm.handle(MotionDetectionActions.UpdateAction(item.level))
                 }
@@ -80,7 +78,7 @@ class DeviceMotionDetectionSettingActivity :
 
         }
 
-        onEach(vm) {
+        vm.onEach {
             toggleLoading(it.isLoading)
             // Selection follows the view-model level, not the tap, so the highlighted row changes
             // only when the state reports a new level.

@@ -123,7 +123,7 @@ class DeviceNightVisionActivity : BaseBindingActivity<ActivityNightVisionBinding
 
         // Stored device data drives the screen: attributes decide which sections are shown, and
         // the attribute values pick the selected modes.
-        observeOnEach(vm.getDeviceAndAttr(deviceId)) {
+        vm.getDeviceAndAttr(deviceId).observeOnEach {
             when(it) {
                 is LatteResult.Success -> {
                     it.data.attr?.let { attr ->
@@ -155,7 +155,7 @@ class DeviceNightVisionActivity : BaseBindingActivity<ActivityNightVisionBinding
             }
         }
 
-        this.observeOnEach(vm.viewEvents.stream()) {
+        vm.viewEvents.stream().observeOnEach {
             when (it) {
                 is NightVisionEvents.ToastMessage -> {
                     ToastUtils.showShort(it.message)

@@ -76,13 +76,13 @@ class DeviceRebootActivity : Hilt_DeviceRebootActivity<ActivityRebootBinding>() 
             })
 
             // The bar's maximum is 90, and it shows the same count as text2.
-            progress.setProgressMax(90F)
+            progress.progressMax = 90F
 
-            debouncedClicks(btnReboot) {
+            btnReboot.debouncedClicks {
                 vm.withDeviceFacade {
                     // The reboot is sent only while connected; a tap while disconnected does
                     // nothing.
-                    if (it.isConnected) {
+                    if (it.isConnected()) {
                         vm.handle(DeviceSettingsActions.RebootAction(deviceId))
                     }
                 }
@@ -115,7 +115,7 @@ class DeviceRebootActivity : Hilt_DeviceRebootActivity<ActivityRebootBinding>() 
                 rebootContent.isGone = it.isRebooting
                 progressContent.isVisible = it.isRebooting
                 btnReboot.isInvisible = it.isRebooting
-                progress.progress = it.rebootTimeCount
+                progress.progress = it.rebootTimeCount.toFloat()
                 text2.text = it.rebootTimeCount.toString()
             }
         }

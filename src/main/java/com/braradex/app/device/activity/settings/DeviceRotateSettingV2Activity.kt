@@ -61,7 +61,7 @@ class DeviceRotateSettingV2Activity : Hilt_DeviceRotateSettingV2Activity<Activit
                 }
             }
         }
-        observeViewEvents(vm) {
+        vm.observeViewEvents {
             if (it is DeviceRotateEvents.ToastMessage) {
                 ToastUtils.showShort(it.message)
             }

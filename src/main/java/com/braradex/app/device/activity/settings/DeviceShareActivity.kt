@@ -74,7 +74,7 @@ class DeviceShareActivity : BaseBindingActivity<ActivityShareDeviceBinding>() {
         // Re-runs on every state change, so loading, empty view, title and list always reflect the
         // latest state together.
         vm.onEach {
-            toggleLoading(loading = it.isLoading)
+            toggleLoading(isShow = it.isLoading)
             // The empty view waits for the first load to finish so it does not flash before any
             // data arrives; the list title hides whenever the list is null or empty.
             binding.llEmpty.visibility = if (!it.isInitLoading && it.shareList.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -82,7 +82,7 @@ class DeviceShareActivity : BaseBindingActivity<ActivityShareDeviceBinding>() {
             shareAdapter.submitList(it.shareList)
         }
 
-        vm observeViewEvents {
+        vm.observeViewEvents {
             when (it) {
                 is DeviceShareEvent.ToastEvent -> {
                     ToastUtils.showShort(it.message)
@@ -98,20 +98,20 @@ class DeviceShareActivity : BaseBindingActivity<ActivityShareDeviceBinding>() {
     }
 
     private fun showAddPopup() {
-        getXPopup().asCustom(CustomShareDevicePopup(this).setOnClickListener {
+        xPopup.asCustom(CustomShareDevicePopup(this).setOnClickListener {
             // The popup passes back the target uid; deviceId is read at click time, after
             // injection has filled it.
-            vm.handle(DeviceShareAction.Share(toUid = it, deviceId = deviceId))
+            vm.handle(DeviceShareAction.Share(useName = it, deviceId = deviceId))
         }).show()
     }
 
     private fun showDeletePopup(position: Int) {
         // getItem returns null for a stale position, in which case no popup is shown.
         shareAdapter.getItem(position)?.let {
-            getXPopup().asConfirm("", getString(R.string.delete_share_tip, it.nickName), "", getString(R.string.delete_device_confirm),
+            xPopup.asConfirm("", getString(R.string.delete_share_tip, it.nickName), "", getString(R.string.delete_device_confirm),
                 {
                     // A null shareId or shareType is sent as 0 rather than skipping the removal.
-                    vm.handle(DeviceShareAction.Remove(deviceId = deviceId, targetUid = it.shareId ?: 0, targetUidType = it.shareType ?: 0))
+                    vm.handle(DeviceShareAction.Remove(deviceId = deviceId, shareId = it.shareId ?: 0, shareType = it.shareType ?: 0))
                 }, null, false
             ).show()
         }

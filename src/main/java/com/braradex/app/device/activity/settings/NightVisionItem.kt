@@ -3,8 +3,8 @@ package com.braradex.app.device.activity.settings
 import androidx.annotation.StringRes
 
 /**
- * A summeryResId of 0 means the item has no summary text.
+ * A summaryRes of 0 means the item has no summary text.
  */
-data class NightVisionItem<T>(val titleResId: Int,
-                              @StringRes val summeryResId:Int = 0,
+data class NightVisionItem<T>(val titleRes: Int,
+                              @StringRes val summaryRes:Int = 0,
                               val mode: T)

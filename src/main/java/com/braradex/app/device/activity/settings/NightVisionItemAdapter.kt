@@ -12,12 +12,12 @@ class NightVisionItemAdapter<T> : BaseSettingItemAdapter<NightVisionItem<T>>() {
         item ?: return
         LogUtils.e(">>>>>>> selectedPosition = $selectedPosition")
         with(holder.binding){
-            text1.setText(item.titleResId)
+            text1.setText(item.titleRes)
             text2.run {
                 // Visibility is set in both branches because recycled holders may still show an
                 // earlier item's summary.
-                visibility = if (item.summeryResId != 0) {
-                    setText(item.summeryResId)
+                visibility = if (item.summaryRes != 0) {
+                    setText(item.summaryRes)
                     View.VISIBLE
                 }else
                     View.GONE

@@ -67,7 +67,7 @@ class NotificationSettingsV2Activity:BaseBindingActivity<ActivityNotificationSet
                 vm.handle(NotificationSettingAction.Update(deviceId!!, LocalPushConfigure(isChecked, config?.interval, config?.undisturbed, switcher)))
             }
         }
-        binding.notificationInterval.debouncedClicks(listener = {
+        binding.notificationInterval.debouncedClicks(block = {
             // The tag holds the index of the currently selected interval
             val tag = if (it.tag is Int) {
                 it.tag as Int
@@ -76,7 +76,7 @@ class NotificationSettingsV2Activity:BaseBindingActivity<ActivityNotificationSet
             }
             showNotificationInterval(tag)
         })
-        binding.notificationUndisturbed.debouncedClicks(listener = {
+        binding.notificationUndisturbed.debouncedClicks(block = {
             ARouter.getInstance().build("/device/no_disturb")
                 .withString("deviceId", deviceId)
                 .navigation()

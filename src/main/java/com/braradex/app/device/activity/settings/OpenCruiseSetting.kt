@@ -3,7 +3,7 @@ package com.braradex.app.device.activity.settings
 import com.alibaba.android.arouter.launcher.ARouter
 
 internal class OpenCruiseSetting(
-    private val activity: CameraSettingActivity,
+    private val activity: DeviceSettingsActivity,
 ) : () -> Unit {
     /**
      * Opens the cruise route; deviceId is read when invoked, not at construction.

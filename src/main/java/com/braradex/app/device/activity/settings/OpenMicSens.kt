@@ -3,7 +3,7 @@ package com.braradex.app.device.activity.settings
 import com.alibaba.android.arouter.launcher.ARouter
 
 internal class OpenMicSens(
-    private val activity: CameraSettingActivity,
+    private val activity: DeviceSettingsActivity,
 ) : () -> Unit {
     /**
      * Opens "/setting/mic_sens", whose group differs from the "/device" routes.

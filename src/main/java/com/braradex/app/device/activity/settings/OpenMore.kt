@@ -3,7 +3,7 @@ package com.braradex.app.device.activity.settings
 import com.alibaba.android.arouter.launcher.ARouter
 
 internal class OpenMore(
-    private val activity: CameraSettingActivity,
+    private val activity: DeviceSettingsActivity,
 ) : () -> Unit {
     /**
      * Uses the "/device_setting" group, unlike the "/device" routes here.

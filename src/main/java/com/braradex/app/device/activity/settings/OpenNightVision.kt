@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 internal class OpenNightVision(
     private val view: View,
-    private val activity: CameraSettingActivity,
+    private val activity: DeviceSettingsActivity,
 ) : () -> Unit {
     override fun invoke() {
         // The grade comes from the view tag; a missing or non-String tag counts as "0".

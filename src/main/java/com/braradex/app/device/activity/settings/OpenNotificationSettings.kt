@@ -3,7 +3,7 @@ package com.braradex.app.device.activity.settings
 import com.alibaba.android.arouter.launcher.ARouter
 
 internal class OpenNotificationSettings(
-    private val activity: CameraSettingActivity,
+    private val activity: DeviceSettingsActivity,
 ) : () -> Unit {
     /**
      * Opens the notification settings route with the activity's deviceId, read when invoked.

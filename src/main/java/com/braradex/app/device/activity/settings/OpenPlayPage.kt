@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.braradex.core.common.utils.UrlCommon
 
 internal class OpenPlayPage(
-    private val activity: CameraSettingActivity,
+    private val activity: DeviceSettingsActivity,
 ) {
     fun invoke() {
         val src = activity.device

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.launch
 
 internal class OpenRecordSettings(
-    private val activity: CameraSettingActivity,
+    private val activity: DeviceSettingsActivity,
 ) : () -> Unit {
     override fun invoke() {
         // Launched in lifecycleScope, so nothing navigates once the activity is destroyed.

@@ -68,7 +68,7 @@ class SDStorageActivity : BaseBindingActivity<ActivitySdcardStateBinding>() {
 
 
         vm.onEach {
-            toggleLoading(show = it.loading)
+            toggleLoading(isShow = it.loading)
             // A null sdState leaves the previous icon and texts in place.
             it.sdState?.run { updateSDState(this) }
             // The bar is shown only for NORMAL, so a null state, and every other state, hides it.
@@ -78,8 +78,8 @@ class SDStorageActivity : BaseBindingActivity<ActivitySdcardStateBinding>() {
             // 32000 and the text "75%". The float division keeps the fraction before toInt
             // truncates it.
             binding.usetv.text = if (it.total > 0) {
-                binding.sdProgress.progress = it.total - it.free
-                binding.sdProgress.max = it.total
+                binding.sdProgress.progress = (it.total - it.free).toFloat()
+                binding.sdProgress.max = it.total.toFloat()
                 "${(((it.total - it.free).toFloat() / it.total.toFloat()) * 100).toInt()}%"
             } else {
                 "-"
@@ -94,7 +94,7 @@ class SDStorageActivity : BaseBindingActivity<ActivitySdcardStateBinding>() {
 
     private fun showFormatDialog() {
         val activity = this
-        getXPopup()
+        xPopup
             .asConfirm(getString(R.string.sdcard_format_confirm), null) {
                 // Formatting is requested only after the user confirms the dialog.
                 vm.handle(DeviceStorageActions.FormatAction(activity.deviceId))

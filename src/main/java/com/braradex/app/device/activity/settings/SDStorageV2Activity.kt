@@ -32,8 +32,7 @@ import com.brirolin.core.universal.instructions.StorageInstruction
  */
 class SDStorageV2Activity : BaseBindingActivity<ActivitySdcardStateV2Binding>() {
 
-    override val statusColor: Int
-        get() = android.R.color.white
+    override fun getStatusColor(): Int = android.R.color.white
 
     /**
      * Filled from the "deviceId" intent extra by the ARouter injector; stays empty when the extra
@@ -112,7 +111,7 @@ class SDStorageV2Activity : BaseBindingActivity<ActivitySdcardStateV2Binding>() 
 
         // Device attributes carry a map; without it nothing on screen changes. Non-success results
         // are ignored.
-        observeOnEach(vm.getDeviceAndAttr(deviceId)){
+        vm.getDeviceAndAttr(deviceId).observeOnEach {
             when (it) {
                 is LatteResult.Success -> {
                     val data = it.data.attrValue?.data ?: return@observeOnEach

@@ -40,7 +40,7 @@ abstract class BaseSettingItemAdapter<T> :
     /**
      * Returns null when selectedPosition is -1 or past the end of the current items.
      */
-    fun getSelectedData() = items.getOrNull(selectedPosition)
+    val selectedData get() = items.getOrNull(selectedPosition)
 
     class VM(internal val binding: LayoutCommonSelectItemBinding) :
         RecyclerView.ViewHolder(binding.root)

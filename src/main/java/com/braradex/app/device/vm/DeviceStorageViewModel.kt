@@ -3,6 +3,7 @@ package com.braradex.app.device.vm
 import android.os.Handler
 import android.os.Looper
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import com.blankj.utilcode.util.LogUtils
@@ -55,9 +56,8 @@ class DeviceStorageViewModel @AssistedInject constructor(
                     // formatted.
                     loopHandler.removeCallbacksAndMessages(null)
                     setState { copy(loading = true) }
-                    // A null delegate leaves formatResult null, so neither event below is posted
-                    // but polling still restarts.
-                    val formatResult = deviceFacadeDelegate?.formatSDCard()
+                    // Without a delegate the format goes through the proxy's use case.
+                    val formatResult = deviceFacadeDelegate?.formatSDCard() ?: storageFormatUseCase()
                     LogUtils.e("格式化完成", formatResult)
                     setState { copy(loading = false ) }
                     // Polling restarts after every format attempt, success or failure, so the page
@@ -102,8 +102,13 @@ class DeviceStorageViewModel @AssistedInject constructor(
      * 查询SD卡状态和录像配置
      */
     private suspend fun querySDStatus(isLoop: Boolean = false) {
-        deviceFacadeDelegate?.querySDCardState()
-        deviceFacadeDelegate?.queryRecordingConfig()
+        // Through the delegate (which also keeps the values in the attribute values) when there is
+        // one, else through the proxy's use cases; the state shows what the device answered.
+        val delegate = deviceFacadeDelegate
+        val sd = if (delegate != null) delegate.querySDCardState() else storageStateUseCase()
+        val recording = if (delegate != null) delegate.queryRecordingConfig() else recordingConfigureUseCase()
+        sd.getSuccessOrNull()?.let { setState { copy(sdState = it.state, free = it.free, total = it.total) } }
+        recording.getSuccessOrNull()?.let { setState { copy(recordingConfigure = Success(it)) } }
     }
 
     override fun onCleared() {

@@ -73,9 +73,9 @@ class NightVisionViewModel @AssistedInject constructor(
         }?.collect { result ->
             setState { copy(isLoading = false) }
             if (result is LatteResult.Error) {
-                NightVisionEvents.ToastMessage(
+                _viewEvents.post(NightVisionEvents.ToastMessage(
                     context.getString(R.string.control_failed)
-                )
+                ))
             }
         }
     }
@@ -89,9 +89,9 @@ class NightVisionViewModel @AssistedInject constructor(
             }?.collect { result ->
                 setState { copy(isLoading = false) }
                 if (result is LatteResult.Error) {
-                    NightVisionEvents.ToastMessage(
+                    _viewEvents.post(NightVisionEvents.ToastMessage(
                         context.getString(R.string.control_failed)
-                    )
+                    ))
                 }
             }
         }

@@ -58,6 +58,7 @@ class DeviceSettingsActivity : Hilt_DeviceSettingsActivity<ActivityCameraSetting
 
     internal var device: DeviceEntity? = null
     private var isOnline = false
+    private var onlineQueried = false
     private var isOwner = false
     private var ptzInstruction: PtzInstruction? = null
     private val sleepAdapter = SleepItemAdapter()
@@ -224,7 +225,7 @@ class DeviceSettingsActivity : Hilt_DeviceSettingsActivity<ActivityCameraSetting
                 swItemMic.setCheckedImmediatelyNoEvent((data?.get("mic_state") as? Boolean) ?: false)
                 swItemSoundAlarm.setCheckedImmediatelyNoEvent((data?.get("sound_alarm_value") as? Boolean) ?: false)
             }
-            if (isOwner && !isOnline) queryOnLineState()
+            if (isOwner && !onlineQueried) queryOnLineState()
         }
 
         // Once the abilities are read, the settings the camera keeps are read too.
@@ -254,6 +255,7 @@ class DeviceSettingsActivity : Hilt_DeviceSettingsActivity<ActivityCameraSetting
     }
 
     private fun queryOnLineState() {
+        onlineQueried = true
         vm.queryOnLineState(deviceId).observeOnEach { online ->
             isOnline = online
             if (online) {

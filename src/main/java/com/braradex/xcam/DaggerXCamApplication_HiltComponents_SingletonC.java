@@ -35,6 +35,12 @@ import com.braradex.app.device.activity.play.CameraPlayActivity;
 import com.braradex.app.device.activity.play.CameraPlayActivity_MembersInjector;
 import com.braradex.app.device.activity.play.PSPListActivity;
 import com.braradex.app.device.activity.play.PSPListActivity_MembersInjector;
+import com.braradex.app.device.activity.playback.vm.CameraCardPlaybackState;
+import com.braradex.app.device.activity.playback.vm.CameraCardPlaybackViewModel;
+import com.braradex.app.device.activity.playback.vm.CameraCloudPlaybackState;
+import com.braradex.app.device.activity.playback.vm.CameraCloudPlaybackViewModel;
+import com.braradex.app.device.activity.playback.vm.CameraPlaybackState;
+import com.braradex.app.device.activity.playback.vm.CameraPlaybackViewModel;
 import com.braradex.app.device.activity.settings.AntiFlickerActivity;
 import com.braradex.app.device.activity.settings.CameraSettingActivity;
 import com.braradex.app.device.activity.settings.CruiseTrackActivity;
@@ -1268,6 +1274,12 @@ public final class DaggerXCamApplication_HiltComponents_SingletonC {
 
     private Provider<MineViewModel.Factory> factoryProvider28;
 
+    private Provider<CameraPlaybackViewModel.Factory> factoryProvider29;
+
+    private Provider<CameraCardPlaybackViewModel.Factory> factoryProvider30;
+
+    private Provider<CameraCloudPlaybackViewModel.Factory> factoryProvider31;
+
     private MavericksViewModelCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
 
@@ -1311,17 +1323,20 @@ public final class DaggerXCamApplication_HiltComponents_SingletonC {
       this.factoryProvider26 = SingleCheck.provider(new SwitchingProvider<AlertMessageListViewModel.Factory>(singletonCImpl, mavericksViewModelCImpl, 25));
       this.factoryProvider27 = SingleCheck.provider(new SwitchingProvider<AlertMessageDetailViewModel.Factory>(singletonCImpl, mavericksViewModelCImpl, 26));
       this.factoryProvider28 = SingleCheck.provider(new SwitchingProvider<MineViewModel.Factory>(singletonCImpl, mavericksViewModelCImpl, 27));
+      this.factoryProvider29 = SingleCheck.provider(new SwitchingProvider<CameraPlaybackViewModel.Factory>(singletonCImpl, mavericksViewModelCImpl, 28));
+      this.factoryProvider30 = SingleCheck.provider(new SwitchingProvider<CameraCardPlaybackViewModel.Factory>(singletonCImpl, mavericksViewModelCImpl, 29));
+      this.factoryProvider31 = SingleCheck.provider(new SwitchingProvider<CameraCloudPlaybackViewModel.Factory>(singletonCImpl, mavericksViewModelCImpl, 30));
     }
 
     /**
-     * Every call builds a new map and calls get() on all 28 factory providers. No view model is
-     * created here; that happens only in a factory's create. The presize of 28 equals the number
+     * Every call builds a new map and calls get() on all 31 factory providers. No view model is
+     * created here; that happens only in a factory's create. The presize of 31 equals the number
      * of put calls. Adding a view model needs a field, an initialize line, a SwitchingProvider
      * case, a put here and a larger count.
      */
     @Override
     public Map<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>> getViewModelFactories() {
-      return MapBuilder.<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>>newMapBuilder(28).put(SendCodeViewModel.class, factoryProvider.get()).put(PasswordViewModel.class, factoryProvider2.get()).put(LoginViewModel.class, factoryProvider3.get()).put(DeviceBoundViewModel.class, factoryProvider4.get()).put(BindingDeviceViewModel.class, factoryProvider5.get()).put(WifiConfigureViewModel.class, factoryProvider6.get()).put(NameConfigureViewModel.class, factoryProvider7.get()).put(DevicePlayViewModel.class, factoryProvider8.get()).put(DeviceSettingsViewModel.class, factoryProvider9.get()).put(DeviceRecordViewModel.class, factoryProvider10.get()).put(DeviceRotateViewModel.class, factoryProvider11.get()).put(LiveNetworkViewModel.class, factoryProvider12.get()).put(NightVisionViewModel.class, factoryProvider13.get()).put(NightVisionPlusViewModel.class, factoryProvider14.get()).put(MotionDetectionViewModel.class, factoryProvider15.get()).put(SpeakerVolumeViewModel.class, factoryProvider16.get()).put(DeviceStorageViewModel.class, factoryProvider17.get()).put(AlarmInsViewModel.class, factoryProvider18.get()).put(DeviceInfoViewModel.class, factoryProvider19.get()).put(CloudPlayBackViewModel.class, factoryProvider20.get()).put(CardPlayBackViewModel.class, factoryProvider21.get()).put(DeviceShareViewModel.class, factoryProvider22.get()).put(NotificationSettingViewModel.class, factoryProvider23.get()).put(DeviceControlViewModel.class, factoryProvider24.get()).put(CruiseViewModel.class, factoryProvider25.get()).put(AlertMessageListViewModel.class, factoryProvider26.get()).put(AlertMessageDetailViewModel.class, factoryProvider27.get()).put(MineViewModel.class, factoryProvider28.get()).build();
+      return MapBuilder.<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>>newMapBuilder(31).put(SendCodeViewModel.class, factoryProvider.get()).put(PasswordViewModel.class, factoryProvider2.get()).put(LoginViewModel.class, factoryProvider3.get()).put(DeviceBoundViewModel.class, factoryProvider4.get()).put(BindingDeviceViewModel.class, factoryProvider5.get()).put(WifiConfigureViewModel.class, factoryProvider6.get()).put(NameConfigureViewModel.class, factoryProvider7.get()).put(DevicePlayViewModel.class, factoryProvider8.get()).put(DeviceSettingsViewModel.class, factoryProvider9.get()).put(DeviceRecordViewModel.class, factoryProvider10.get()).put(DeviceRotateViewModel.class, factoryProvider11.get()).put(LiveNetworkViewModel.class, factoryProvider12.get()).put(NightVisionViewModel.class, factoryProvider13.get()).put(NightVisionPlusViewModel.class, factoryProvider14.get()).put(MotionDetectionViewModel.class, factoryProvider15.get()).put(SpeakerVolumeViewModel.class, factoryProvider16.get()).put(DeviceStorageViewModel.class, factoryProvider17.get()).put(AlarmInsViewModel.class, factoryProvider18.get()).put(DeviceInfoViewModel.class, factoryProvider19.get()).put(CloudPlayBackViewModel.class, factoryProvider20.get()).put(CardPlayBackViewModel.class, factoryProvider21.get()).put(DeviceShareViewModel.class, factoryProvider22.get()).put(NotificationSettingViewModel.class, factoryProvider23.get()).put(DeviceControlViewModel.class, factoryProvider24.get()).put(CruiseViewModel.class, factoryProvider25.get()).put(AlertMessageListViewModel.class, factoryProvider26.get()).put(AlertMessageDetailViewModel.class, factoryProvider27.get()).put(MineViewModel.class, factoryProvider28.get()).put(CameraPlaybackViewModel.class, factoryProvider29.get()).put(CameraCardPlaybackViewModel.class, factoryProvider30.get()).put(CameraCloudPlaybackViewModel.class, factoryProvider31.get()).build();
     }
 
     /**
@@ -1627,6 +1642,30 @@ public final class DaggerXCamApplication_HiltComponents_SingletonC {
               // The parameter name initialSate is kept as declared on
               // MineViewModel.Factory.create.
               return new MineViewModel(initialSate, singletonCImpl.provideDeviceFacadeManagerProvider.get(), mavericksViewModelCImpl.customAccountRepository(), DispatcherModule_ProvidesIODispatcherFactory.providesIODispatcher(), singletonCImpl.userDao());
+            }
+          };
+
+          case 28: // com.braradex.app.device.activity.playback.vm.CameraPlaybackViewModel.Factory 
+          return (T) new CameraPlaybackViewModel.Factory() {
+            @Override
+            public CameraPlaybackViewModel create(CameraPlaybackState state) {
+              return new CameraPlaybackViewModel(state, singletonCImpl.context(), singletonCImpl.daoWrapper(), new DeviceOnceOnlineStatusUseCase(), DispatcherModule_ProvidesIODispatcherFactory.providesIODispatcher());
+            }
+          };
+
+          case 29: // com.braradex.app.device.activity.playback.vm.CameraCardPlaybackViewModel.Factory 
+          return (T) new CameraCardPlaybackViewModel.Factory() {
+            @Override
+            public CameraCardPlaybackViewModel create(CameraCardPlaybackState state) {
+              return new CameraCardPlaybackViewModel(state, singletonCImpl.context());
+            }
+          };
+
+          case 30: // com.braradex.app.device.activity.playback.vm.CameraCloudPlaybackViewModel.Factory 
+          return (T) new CameraCloudPlaybackViewModel.Factory() {
+            @Override
+            public CameraCloudPlaybackViewModel create(CameraCloudPlaybackState state) {
+              return new CameraCloudPlaybackViewModel(state, singletonCImpl.context(), new QueryMessageCategoryUseCase(), new ValueServiceOfDeviceUseCase(), DispatcherModule_ProvidesIODispatcherFactory.providesIODispatcher());
             }
           };
 

@@ -3,6 +3,9 @@ package com.braradex.app.device.di
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.ViewModelKey
 import com.braradex.app.device.activity.binding.BindingDeviceViewModel
+import com.braradex.app.device.activity.playback.vm.CameraCardPlaybackViewModel
+import com.braradex.app.device.activity.playback.vm.CameraCloudPlaybackViewModel
+import com.braradex.app.device.activity.playback.vm.CameraPlaybackViewModel
 import com.braradex.app.device.vm.AlarmInsViewModel
 import com.braradex.app.device.vm.CardPlayBackViewModel
 import com.braradex.app.device.vm.CloudPlayBackViewModel
@@ -154,5 +157,20 @@ interface DeviceViewModelModule {
     @IntoMap
     @ViewModelKey(WifiConfigureViewModel::class)
     fun wifiConfigureViewModelFactory(factory: WifiConfigureViewModel.Factory): AssistedViewModelFactory<*, *>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CameraPlaybackViewModel::class)
+    fun cameraPlaybackViewModelFactory(factory: CameraPlaybackViewModel.Factory): AssistedViewModelFactory<*, *>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CameraCardPlaybackViewModel::class)
+    fun cameraCardPlaybackViewModelFactory(factory: CameraCardPlaybackViewModel.Factory): AssistedViewModelFactory<*, *>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CameraCloudPlaybackViewModel::class)
+    fun cameraCloudPlaybackViewModelFactory(factory: CameraCloudPlaybackViewModel.Factory): AssistedViewModelFactory<*, *>
 
 }

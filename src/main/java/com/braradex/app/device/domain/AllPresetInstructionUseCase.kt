@@ -54,13 +54,13 @@ class AllPresetInstructionUseCase @Inject constructor(
                     } ?: run {
                         coroutine.resume(
                             Error(
-                                code = -99, msg = "data error"
+                                code = -99, message = "data error"
                             )
                         )
                     }
                 } else {
                     coroutine.resume(
-                        Error(code = presetResp.code ?: -99, msg = presetResp.message ?: "data error")
+                        Error(code = presetResp.code ?: -99, message = presetResp.message ?: "data error")
                     )
                 }
             }

@@ -87,13 +87,13 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
     fun isPlaying(): Boolean {
         return when (playMode) {
             0 -> {
-                liveMediaSource?.isProducingEnabled
+                liveMediaSource?.isProducingEnabled()
             }
             1 -> {
-                cloudStorageMediaSource?.isProducingEnabled
+                cloudStorageMediaSource?.isProducingEnabled()
             }
             2 -> {
-                storageMediaSource?.isProducingEnabled
+                storageMediaSource?.isProducingEnabled()
             }
             else -> false
         } ?: false
@@ -181,7 +181,7 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
     var onSingleTipClickListener: (() -> Unit)? = null
     var onStorageTimeUpdate: ((Long) -> Unit)? = null
     var onCloudStorageTimeUpdate: ((Long) -> Unit)? = null
-    var onStorageReceiveNextPart: ((Long) -> Unit)? = null
+    var onStorageReceiveNextPart: ((Long?) -> Unit)? = null
     var observeBackFirstFrameRendered: (() -> Unit)? = null
     var observeLiveFirstFrameRendered: ((DeviceFacade) -> Unit)? = null
     var observeDeviceLose: (() -> Unit)? = null
@@ -250,7 +250,7 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
             }
             // Any frame-rate report means data is flowing, so loading and error overlays are
             // cleared.
-            it.setOnFrameRate {
+            it.onFrameRate = Consumer {
                 hideLoading()
                 hideError()
             }
@@ -301,8 +301,8 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
         storageMediaSource = DeviceStorageMediaSource(deviceFacade).apply {
             // Storage source is set to SINGLE production mode; next-part notices are forwarded
             // through onStorageReceiveNextPart.
-            setProductionMode(DeviceStorageMediaSource.ProductionMode.SINGLE)
-            setOnReceiveNextPart {
+            productionMode = DeviceStorageMediaSource.ProductionMode.SINGLE
+            onReceiveNextPart = Consumer {
                 LogUtils.e("onReceiveNextPart >>>>> ${it}")
                 onStorageReceiveNextPart?.invoke(it)
             }

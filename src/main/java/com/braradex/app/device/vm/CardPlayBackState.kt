@@ -18,7 +18,7 @@ data class CardPlayBackState(
     val date: Date = Date(),
     val storageList: Async<List<CardModel>> = Uninitialized,
     val hasSDCard: Async<Boolean> = Uninitialized,
-    val messageList: Async<List<Message>> = Uninitialized,
-    val storageCategory: Async<List<MessageCategory>> = Uninitialized,
-    val filterCategory: Async<List<MessageCategory>> = Uninitialized
+    val messages: Async<List<Message>> = Uninitialized,
+    val categories: Async<List<MessageCategory>> = Uninitialized,
+    val filterCategories: Async<List<MessageCategory>> = Uninitialized
 ) : MavericksState

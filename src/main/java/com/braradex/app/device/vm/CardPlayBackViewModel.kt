@@ -100,6 +100,7 @@ class CardPlayBackViewModel @AssistedInject constructor(
             )
 
             is CardPlayBackAction.UpdateDate -> setState { copy(date = action.date) }
+            else -> {}
         }
     }
 
@@ -175,7 +176,7 @@ class CardPlayBackViewModel @AssistedInject constructor(
     /**
      * sd索引数据处理
      * */
-    private fun updateIndexData(date: Date?, data: List<DeviceStoragePlayback.Index>?) {
+    private fun updateIndexData(date: Date, data: List<DeviceStoragePlayback.Index>?) {
         // A null result is treated as no recordings, so the cache and the ruler become empty.
         recordCacheList = data ?: emptyList()
         val now = System.currentTimeMillis()
@@ -305,7 +306,7 @@ class CardPlayBackViewModel @AssistedInject constructor(
         // The formatted date is kept for retries, which reuse it instead of the state's date.
         curDateStr = simpleDateFormat4.format(date)
         flow<Async<List<Message>>> {
-            val result: LatteResult<List<Message>> = tgRequest { continuation ->
+            val result: LatteResult<List<Message>?> = tgRequest { continuation ->
                 CloudMessage.queryAllMessageOfDate(
                     facade.deviceId, curDateStr!!
                 ) {

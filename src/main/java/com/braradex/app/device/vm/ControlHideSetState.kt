@@ -5,6 +5,6 @@ package com.braradex.app.device.vm
  */
 internal object ControlHideSetState : (DevicePlayState) -> DevicePlayState {
     override fun invoke(state: DevicePlayState): DevicePlayState {
-        return state.copy(controlVisible = false)
+        return state.copy(isControllerVisible = false)
     }
 }

@@ -13,7 +13,7 @@ internal class DeviceActionsStateUpdater(
     override fun invoke(state: DeviceControlState): DeviceControlState {
         return state.copy(
             isSupportZoom = isSupportZoom.element,
-            actions = Success(actions),
+            controls = Success(actions),
             presetAbility = presetAbility
         )
     }

@@ -9,7 +9,7 @@ internal object DeviceControlLoadingState : (DeviceControlState) -> DeviceContro
      */
     override fun invoke(state: DeviceControlState): DeviceControlState {
         return state.copy(
-            actions = Loading(),
+            controls = Loading(),
             presetAbility = Loading()
         )
     }

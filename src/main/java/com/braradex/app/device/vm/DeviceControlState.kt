@@ -12,7 +12,7 @@ import com.brirolin.core.universal.instructions.PresetInstruction
  */
 data class DeviceControlState(
     val isSupportZoom: Boolean = false,
-    val data: Async<List<DeviceControl>> = Uninitialized,
+    val controls: Async<List<DeviceControl>> = Uninitialized,
     val zoomValue: Async<Float> = Uninitialized,
     val presetAbility: Async<PresetInstruction.Ability> = Uninitialized,
     val cruiseTracks: Async<CruiseInstruction.CruiseTrackResp> = Uninitialized,

@@ -3,13 +3,12 @@ package com.braradex.app.device.vm
 import com.airbnb.mvrx.Fail
 import com.braradex.core.data.result.LatteException
 import com.braradex.core.data.result.LatteResult
-import kotlin.jvm.functions.Function1
 
 /**
  * 更新录像状态
  */
 internal class UpdateRecordStateFailure(
-    private val result: LatteResult
+    private val result: LatteResult<*>
 ) : Function1<DeviceControlState, DeviceControlState> {
 
     /**

@@ -1,7 +1,6 @@
 package com.braradex.app.device.vm
 
 import com.airbnb.mvrx.Loading
-import kotlin.jvm.functions.Function1
 
 /**
  * 更新追踪状态

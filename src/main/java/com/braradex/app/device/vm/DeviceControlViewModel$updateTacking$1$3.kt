@@ -3,12 +3,11 @@ package com.braradex.app.device.vm
 import com.airbnb.mvrx.Fail
 import com.braradex.core.data.result.LatteException
 import com.braradex.core.data.result.LatteResult
-import kotlin.jvm.functions.Function1
 
 /**
  * 更新追踪状态
  */
-internal class UpdateTackingFailure(private val result: LatteResult) : Function1<DeviceControlState, DeviceControlState> {
+internal class UpdateTackingFailure(private val result: LatteResult<*>) : Function1<DeviceControlState, DeviceControlState> {
 
     /**
      * Only valid for LatteResult.Error; any other result type makes the cast throw rather than

@@ -6,7 +6,6 @@ import com.braradex.core.data.result.LatteResult
 import com.brirolin.core.device.facade.DeviceFacade
 import com.brirolin.core.universal.instructions.MotionTrackInstruction
 import kotlin.coroutines.resume
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -15,13 +14,13 @@ import kotlinx.coroutines.CancellableContinuation
 internal class UpdateTackingCall(
     private val facade: DeviceFacade,
     private val isOpen: Boolean,
-) : Function1<CancellableContinuation<LatteResult>, Unit> {
+) : Function1<CancellableContinuation<LatteResult<*>>, Unit> {
 
     /**
      * Resumes the suspended caller with the device reply, so the callback must fire exactly once
      * or the coroutine stays suspended.
      */
-    override fun invoke(continuation: CancellableContinuation<LatteResult>) {
+    override fun invoke(continuation: CancellableContinuation<LatteResult<*>>) {
         // The boolean maps directly to the device status: true sends ON, false sends OFF.
         createMotionTrackInstruction(facade).update(
             if (isOpen) MotionTrackInstruction.Status.ON else MotionTrackInstruction.Status.OFF

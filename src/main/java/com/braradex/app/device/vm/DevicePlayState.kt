@@ -12,8 +12,8 @@ import com.brirolin.core.universal.instructions.StorageInstruction
 data class DevicePlayState(
     val isInitLoading: Boolean = true,
     val isLandscape: Boolean = false,
-    val model: Int = 0,
-    val showControlBar: Boolean = true,
+    val playModel: Int = 0,
+    val isControllerVisible: Boolean = true,
     val videoLoading: Boolean = false,
     val battery: BatteryLevelInstruction.Battery? = null,
     val signal: SignalLevelInstruction.Signal? = null,

@@ -48,7 +48,7 @@ class LiveNetworkViewModel @AssistedInject constructor(
         viewModelScope.launch(io) {
             setState {
                 copy(
-                    muteState = Loading()
+                    liveStatus = Loading()
                 )
             }
             // Mute state is keyed by deviceId alone, unlike quality and display settings, which
@@ -62,13 +62,13 @@ class LiveNetworkViewModel @AssistedInject constructor(
                 val status = map[deviceId] ?: LiveStatus()
                 setState {
                     copy(
-                        muteState = Success(status)
+                        liveStatus = Success(status)
                     )
                 }
             } catch (e: Exception) {
                 setState {
                     copy(
-                        muteState = Success(LiveStatus())
+                        liveStatus = Success(LiveStatus())
                     )
                 }
             }
@@ -82,7 +82,7 @@ class LiveNetworkViewModel @AssistedInject constructor(
                 val type = object : TypeToken<Map<String, LiveStatus>>() {}.type
                 val map: MutableMap<String, LiveStatus> = GsonUtils.fromJson(liveStatusStr, type)
                 val status = map[deviceId]
-                map[deviceId] = status?.copy(mute = mute) ?: LiveStatus(mute = mute)
+                map[deviceId] = status?.copy(isMute = mute) ?: LiveStatus(isMute = mute)
                 val mapStr = GsonUtils.toJson(map)
                 AccountPreference.liveStatus = mapStr
             } catch (e: Exception) {
@@ -90,7 +90,7 @@ class LiveNetworkViewModel @AssistedInject constructor(
                 // device's entry, and entries for other devices are dropped.
                 AccountPreference.liveStatus = GsonUtils.toJson(
                     mutableMapOf(
-                        deviceId to LiveStatus(mute = mute)
+                        deviceId to LiveStatus(isMute = mute)
                     )
                 )
                 LogUtils.e("updateMute error", e)
@@ -117,7 +117,7 @@ class LiveNetworkViewModel @AssistedInject constructor(
             val speed = networkSpeedUseCase()
             setState {
                 copy(
-                    speed = speed
+                    netSpeed = speed
                 )
             }
             // Re-arms the loop 1000 ms after this query's result is stored.
@@ -160,20 +160,20 @@ class LiveNetworkViewModel @AssistedInject constructor(
                 is LiveNetworkActions.UpdateConfigureAction -> {
                     setState {
                         copy(
-                            config = Loading()
+                            liveShowConfigure = Loading()
                         )
                     }
                     updateConfig(action.deviceId, action.configure)
                     setState {
                         // Reports the configure that was passed in rather than reading it back
                         // from storage.
-                        copy(config = Success(action.configure))
+                        copy(liveShowConfigure = Success(action.configure))
                     }
                 }
 
                 is LiveNetworkActions.QueryConfigureAction -> {
                     setState {
-                        copy(config = Loading())
+                        copy(liveShowConfigure = Loading())
                     }
                     // Settings are stored per account and device, e.g. account "a1" with device
                     // "d9" gives key "a1_d9"; a missing entry falls back to the default configure.
@@ -189,7 +189,7 @@ class LiveNetworkViewModel @AssistedInject constructor(
                         netSpeedHandler.removeCallbacksAndMessages(null)
                     }
                     setState {
-                        copy(config = Success(config))
+                        copy(liveShowConfigure = Success(config))
                     }
                 }
             }

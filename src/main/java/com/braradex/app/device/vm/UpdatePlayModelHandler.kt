@@ -12,10 +12,10 @@ internal class UpdatePlayModelHandler(
     override fun invoke(state: DevicePlayState) {
         // A non-default play model only gets the landscape update while in landscape
         if (action.model != 0 && state.isLandscape) {
-            viewModel.setState(UpdatePlayModelLandscape(action))
+            viewModel.updateState(PlayModelLandscapeUpdate(action))
         } else {
             // Model 0 always lands here, even in landscape, as does any model in portrait.
-            viewModel.setState(UpdatePlayModelPortrait(action))
+            viewModel.updateState(PlayModelUpdate(action))
         }
     }
 }

@@ -12,8 +12,8 @@ suspend fun DevicePlayViewModel.loadDeviceData(deviceFacade: DeviceFacadeProxy) 
     // On failure properties are left unchanged and battery is skipped, but signal and SD state are
     // still queried.
     if (result is LatteResult.Success) {
-        deviceFacadeManager.setDeviceState(deviceFacade.deviceId) { device ->
-            device.copy(properties = result.data)
+        deviceFacadeManager.setDeviceState(deviceFacade.deviceId) {
+            copy(properties = result.data)
         }
         // 检查设备是否支持电池查询
         if (result.data.isAbilitiesSupport(AbiProperties.BATTERY_CAM)) {

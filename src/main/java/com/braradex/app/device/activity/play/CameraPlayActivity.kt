@@ -129,7 +129,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
     @Inject
     lateinit var io: CoroutineDispatcher
 
-    private val hideAlphaAnimation: AlphaAnimation by lazy { AlphaAnimation(1f, 0f) }
+    internal val hideAlphaAnimation: AlphaAnimation by lazy { AlphaAnimation(1f, 0f) }
     private val showAlphaAnimation: AlphaAnimation by lazy { AlphaAnimation(0f, 1f) }
 
     private var screenConfigure: ScreenConfigure? = null
@@ -199,7 +199,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
      * The EventBus registration happens in the constructor so an unbind event closes the page.
      */
     init {
-        bindEventBus(this)
+        bindEventBus()
     }
 
 
@@ -258,7 +258,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
 
     private fun initVMListener() {
         vm.onEach {
-            updateController(it.showControlBar)
+            updateController(it.isControllerVisible)
         }
 
         /** cardVM sendPlayStorage 事件 **/
@@ -276,16 +276,17 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                 is CardPlayBackEvent.NoFindRecord4List -> {
                     binding.playerView.pauseRecord()
                     binding.playerView.setError(
-                        messageRes = R.string.no_video_please_to_scroll,
+                        errLabel = R.string.no_video_please_to_scroll,
                         hideButton = true
                     ).showError()
                 }
+                else -> {}
             }
         }
         /**
          * liveNetworkVM.getConfigure 事件订阅
          */
-        liveNetworkVM.onAsync(LiveNetworkState::showConfigure) { showConfig ->
+        liveNetworkVM.onAsync(LiveNetworkState::liveShowConfigure) { showConfig ->
             binding.tvFps.visibility = if (showConfig.showFrameRate) View.VISIBLE else View.GONE
             binding.tvNetworkSpeed.visibility =
                 if (showConfig.showSpeed) View.VISIBLE else View.GONE
@@ -510,9 +511,9 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
         if (isDeviceOpen == false) { //关机
             binding.playerView.onPause()
             binding.playerView.setError(
-                iconRes = R.mipmap.ic_video_load_error,
-                messageRes = R.string.device_close,
-                btnTextRes = R.string.device_turn_on,
+                errIcon = R.mipmap.ic_video_load_error,
+                errLabel = R.string.device_close,
+                btnTxtResId = R.string.device_turn_on,
                 clickListener = {
                     openDevice()
                 }
@@ -633,9 +634,9 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
 
     fun updateOfflineUI() {
         binding.playerView.setError(
-            iconRes = R.mipmap.ic_live_offline,
-            messageRes = R.string.device_offline_tip,
-            btnTextRes = R.string.device_offline_change_network,
+            errIcon = R.mipmap.ic_live_offline,
+            errLabel = R.string.device_offline_tip,
+            btnTxtResId = R.string.device_offline_change_network,
             hideButton = !isWifi,
             clickListener = {
                 deviceId?.let {
@@ -872,7 +873,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
         @StringRes messageRes: Int,
         @StringRes btnTextRes: Int,
         hideButton: Boolean,
-        clickListener: () -> Unit
+        clickListener: (() -> Unit)?
     ) {
         // Error views from fragments are ignored in live mode, where the activity shows its own
         // offline and closed errors.
@@ -1871,7 +1872,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                     LogUtils.e("<<<<<<<CloudPlayBackEvent.NoFindRecord4List>>>>>>>>")
                     binding.playerView.pauseRecord()
                     binding.playerView.setError(
-                        messageRes = R.string.no_video_please_to_scroll,
+                        errLabel = R.string.no_video_please_to_scroll,
                         hideButton = true
                     ).showError()
                 }

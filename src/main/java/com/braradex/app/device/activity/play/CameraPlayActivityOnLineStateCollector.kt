@@ -24,7 +24,7 @@ class CameraPlayActivityOnLineStateCollector(private val activity: CameraPlayAct
             }
             // Play mode 0 resumes only after the device switch check; other modes resume right
             // away.
-            if(activity.binding.playerView.getPlayMode() == 0) {
+            if(activity.binding.playerView.playMode == 0) {
                 activity.checkDeviceSwitch(CameraPlayActivityResumePlayer(activity))
             } else {
                 activity.binding.playerView.onResume()

@@ -134,7 +134,7 @@ abstract class PlayBackFragment : BaseBindingFragment<FragmentPlayBackBinding>()
         pickerLayoutManager = PickerLayoutManager.Builder(context, adapter)
             .setMaxItem(5)
             .setOnPickerListener(object : PickerLayoutManager.OnPickerListener {
-                override fun onPicked(recyclerView: RecyclerView?, position: Int) {
+                override fun onPicked(recyclerView: RecyclerView, position: Int) {
                     LogUtils.e("position :: >>>>>>>>>>> $position")
                     onPickerChanged(position)
                 }

@@ -9,6 +9,6 @@ internal class ScreenshotRequester(
     override fun invoke() {
         val playView = activity.binding.playerView
         // Passes the handler by name, matching the screenshot handle parameter.
-        playView.screenshot(handle = ShotScreenHandler(activity))
+        playView.screenshot(callback = ShotScreenHandler(activity))
     }
 }

@@ -22,7 +22,7 @@ internal class SwitchAudioCallback(
         val toMute = !activity.binding.playerView.isMute()
         activity.binding.playerView.switchAudio(toMute)
         activity.deviceId?.let { deviceId ->
-            activity.getLiveNetworkVM().updateMute(deviceId, toMute)
+            activity.liveNetworkVM.updateMute(deviceId, toMute)
         }
         activity.updateMuteUI(toMute)
     }

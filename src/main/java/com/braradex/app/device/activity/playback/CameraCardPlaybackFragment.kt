@@ -33,7 +33,7 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
 
     private var willRequestDate: Date? = null
 
-    private val vm by activityViewModel<CardPlayBackViewModel>()
+    private val vm: CardPlayBackViewModel by activityViewModel()
 
     private var hasSDCard: Boolean? = false
 
@@ -162,7 +162,7 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
             // state.
             updateErrorUi(list.isEmpty(), R.mipmap.ic_no_data_play_back, R.string.playback_empty)
         }
-        vm.onAsync(CardPlayBackState::messageList) {
+        vm.onAsync(CardPlayBackState::messages) {
             // The empty view is shown only when the message list has no items.
             binding.backContainer.llEmpty.isGone = it.isNotEmpty()
             recordAdapter.submitList(it)

@@ -110,7 +110,7 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
         vm.onEach {
             updateDate(it.date)
         }
-        vm.onAsync(CloudPlayBackState::cloudRecordTimeModels) { list ->
+        vm.onAsync(CloudPlayBackState::cardModels) { list ->
             updateErrorUi(
                 errorShow = list.isEmpty(),
                 iconId = R.mipmap.ic_no_data_play_back,
@@ -131,10 +131,10 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
                 binding.backContainer.timeRuler.setData(list)
             }, 50)
         }
-        vm.onAsync(CloudPlayBackState::curCategoryList) { args ->
+        vm.onAsync(CloudPlayBackState::filterCategories) { args ->
             binding.backContainer.btnAllEvent.text = args.joinToString { it.categoryName ?: "" }
         }
-        vm.onAsync(CloudPlayBackState::categoryList) {
+        vm.onAsync(CloudPlayBackState::categories) {
             filterTypePopup.submitList(it)
         }
         initObserveEvents()

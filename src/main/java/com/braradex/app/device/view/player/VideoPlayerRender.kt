@@ -126,7 +126,7 @@ abstract class VideoPlayerRender : IVideoPlayerAction {
     /**
      * Valid only after createRender has set playerContainerView.
      */
-    protected fun getContext(): Context = playerContainerView.getView().context
+    protected val context: Context get() = playerContainerView.view.context
 
     protected abstract fun initRender()
 

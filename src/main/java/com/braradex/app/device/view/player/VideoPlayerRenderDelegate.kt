@@ -62,9 +62,9 @@ class VideoPlayerRenderDelegate(private val playerContainer: IPlayerContainerVie
 
         // A render whose mode is already registered is dropped without createRender, so the first
         // render added for a mode stays and repeated create calls never build a second one.
-        if (renders.containsKey(render.mode).not()) {
+        if (renders.containsKey(render.getMode()).not()) {
             render.createRender(facade!!, playerContainer)
-            renders[render.mode] = render
+            renders[render.getMode()] = render
         }
     }
 

@@ -41,7 +41,15 @@ data class DeviceAttributeEntity(
     @ColumnInfo(name = "speaker") val speaker: String? = null,
     @ColumnInfo(name = "support_ptz") val supportPTZ: String? = null,
     @ColumnInfo(name = "udf") val udf: String? = null,
-)
+) {
+    /** The PTZ features, as the live view reads them: SupportPTZ lists them ("yes", "PresetPos", "Reset", ...). */
+    val isSupportPTZ: Boolean get() = !supportPTZ.isNullOrEmpty() && !supportPTZ.equals("no", true)
+    val isSupportPTZPresetPos: Boolean get() = supportPTZ?.contains("preset", true) == true
+    val isSupportPTZRest: Boolean get() = supportPTZ?.contains("reset", true) == true
+    val isSupportZoom: Boolean get() = !capZoom.isNullOrEmpty() && !capZoom.equals("no", true)
+    /** Two-way talk with echo cancellation. */
+    val isSupportMicAEC: Boolean get() = microphone?.contains("aec", true) == true
+}
 
 /**
  * Match is case-sensitive, unlike the other checks; a null receiver or null supportPTZ gives

@@ -26,7 +26,7 @@ data class DeviceEntity(
      * Only the exact, case-sensitive value "sim" counts as cellular. Any other value, including an
      * empty string or "SIM", is treated as wifi.
      */
-    fun isWifi(): Boolean {
+    val isWifi: Boolean get() {
         return networkMode != "sim"
     }
 }

@@ -144,7 +144,7 @@ class ActionsFragment : BaseBindingFragment<FragmentCameraActionsBinding>(), Mav
         DeviceSharing.quit(deviceId) {
             hideLoading()
             if (it.success) {
-                postEvent(UnbindDeviceEvent(deviceId))
+                UnbindDeviceEvent(deviceId).postEvent()
                 requireActivity().finish()
             } else {
                 ToastUtils.showShort(it.message)
@@ -154,7 +154,7 @@ class ActionsFragment : BaseBindingFragment<FragmentCameraActionsBinding>(), Mav
 
     override fun initData() {
         vm.handle(DeviceControlAction.QueryControl(""))
-        vm.onAsync(DeviceControlState::data) { }
+        vm.onAsync(DeviceControlState::controls) { }
         vm.observeViewEvents {
             // Only toasts with code 0 are shown here.
             if (it is DeviceControlEvents.ShowMessageToast && it.code == 0) {

@@ -30,9 +30,9 @@ abstract class BasePlayBackFragment : BaseBindingFragment<FragmentCamPlayBackBin
     }
 
     override fun initView() {
-        LogUtils.e(">>>>>>>>>>>>>> initView <<<<<<<<<<<<<< ${getEventAdapter()}")
+        LogUtils.e(">>>>>>>>>>>>>> initView <<<<<<<<<<<<<< ${eventAdapter}")
         binding.eventList.layoutManager = LinearLayoutManager(requireContext())
-        binding.eventList.adapter = getEventAdapter()
+        binding.eventList.adapter = eventAdapter
 
         binding.timeRuler.apply {
             setShowCursorText(false)
@@ -92,7 +92,7 @@ abstract class BasePlayBackFragment : BaseBindingFragment<FragmentCamPlayBackBin
     /**
      * May return null, in which case the event list has no adapter.
      */
-    protected abstract fun getEventAdapter(): BaseEventAdapter<*>?
+    protected abstract val eventAdapter: BaseEventAdapter<*>?
 
     protected open fun timeRulerScrollStart(){
 

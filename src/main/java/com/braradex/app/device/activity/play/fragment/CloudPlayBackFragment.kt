@@ -39,7 +39,7 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
         super.onResume()
         LogUtils.e("CloudPlayBackFragment onResume $isHidden")
         if (isAdded && !isHidden) {
-            withCameraView { it.onChangeMedia(1) }
+            withCameraView { onChangeMedia(1) }
             // isOpenStorage is null until device attributes arrive; only an explicit false shows
             // the open-service view, and null falls through to a seek.
             if (isOpenStorage == false) {
@@ -68,7 +68,7 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
                     return@launch
                 }
                 withCameraView {
-                    it.onChangeMedia(1)
+                    onChangeMedia(1)
                     firstLoaded.set(false)
                     checkPlayList(deviceId)
                 }
@@ -83,7 +83,7 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
     internal fun checkPlayList(deviceId: String) {
         lifecycleScope.launch {
             val state = vm.awaitState()
-            val list = state.cloudRecordTimeModels()
+            val list = state.cardModels()
             if (list == null || list.isEmpty()) {
                 queryRecordList(vm.awaitState().date)
             } else {
@@ -105,13 +105,13 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
 
     override fun initView() {
         super.initView()
-        debouncedClicks(binding.btnSelectDate) {
+        binding.btnSelectDate.debouncedClicks {
             showCalendarDialog()
         }
-        debouncedClicks(binding.btnAllEvent) {
+        binding.btnAllEvent.debouncedClicks {
             showCategoryDialog()
         }
-        debouncedItemClicks(eventAdapter) {
+        eventAdapter.debouncedItemClicks {
             eventAdapter.getItem(it)?.let { message ->
                 vm.pauseRecord()
                 // A message without a startTime leaves the cursor where it is, but seekTo still
@@ -178,7 +178,7 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
 
     private fun showCategoryDialog() {
         // With no categories loaded there is nothing to filter, so the popup isn't shown.
-        if (filterTypePopup.typeList.isEmpty()) {
+        if (filterTypePopup.getTypeList().isEmpty()) {
             return
         }
         xPopup.enableDrag(false)
@@ -199,7 +199,7 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
         val view = binding.layoutNoServer.inflate()
         val btnOpen = view.findViewById<View>(R.id.btn_open_service)
         btnOpen.visibility = View.VISIBLE
-        debouncedClicks(btnOpen) {
+        btnOpen.debouncedClicks {
             openServerH5()
         }
         view
@@ -207,13 +207,13 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
 
     internal fun openServerH5() {
         withDeviceFacade {
-            observeOnEach(rootVM.getDevice(it.deviceId)) { state ->
+            rootVM.getDevice(deviceId).observeOnEach { state ->
                 if (state is DeviceState.Success) {
                     ARouter.getInstance()
                         .build("/web/main")
                         .withString(
                             "url", UrlCommon.createPlayUrl(
-                                it.deviceId,
+                                deviceId,
                                 if (state.device.isWifi) "1" else "0"
                             )
                         )
@@ -255,35 +255,35 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
     }
 
     override fun initData() {
-        onEach(vm) {
+        vm.onEach {
             binding.btnSelectDate.text = simpleDateFormatMD.format(it.date)
             if (it.isLoading) {
                 return@onEach
             }
         }
-        onAsync(vm, CloudPlayBackState::curCategoryList, onSuccess = {
+        vm.onAsync(CloudPlayBackState::filterCategories, onSuccess = {
             binding.btnAllEvent.text = it.joinToString { category ->
                 category.categoryName ?: ""
             }
         })
-        onAsync(vm, CloudPlayBackState::messageList, onSuccess = {
+        vm.onAsync(CloudPlayBackState::messages, onSuccess = {
             eventAdapter.submitList(it)
             binding.eventList.scrollToPosition(0)
         }, onFail = {
             eventAdapter.submitList(emptyList())
         })
 
-        onAsync(vm, CloudPlayBackState::cloudRecordTimeModels, onSuccess = { list ->
+        vm.onAsync(CloudPlayBackState::cardModels, onSuccess = { list ->
             if (isHidden) {
                 return@onAsync
             }
             noServerView.visibility = View.GONE
-            if (cameraPlayView?.currentPlayMode() == 1) {
-                cameraPlayView?.updateErrorUi(
-                    isEmpty = list.isEmpty(),
-                    drawable = R.mipmap.ic_no_data_play_back,
-                    message = R.string.playback_empty,
-                    debounce = true
+            if (getCameraPlayView()?.currentPlayMode() == 1) {
+                getCameraPlayView()?.updateErrorUi(
+                    visible = list.isEmpty(),
+                    iconRes = R.mipmap.ic_no_data_play_back,
+                    messageRes = R.string.playback_empty,
+                    hideButton = true
                 )
             }
             if (list.isEmpty()) {
@@ -299,12 +299,12 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
                 }, 50)
             }
         })
-        onAsync(vm, CloudPlayBackState::categoryList, onSuccess = {
+        vm.onAsync(CloudPlayBackState::categories, onSuccess = {
             filterTypePopup.submitList(it)
         })
 
         rootVM.deviceFacadeDelegate?.deviceId?.let { deviceId ->
-            observeOnEach(rootVM.getDeviceAttrValue(deviceId)) {
+            rootVM.getDeviceAttrValue(deviceId).observeOnEach {
                 if (it is LatteResult.Success) {
                     val data = it.data.data
                     // A missing or non-Boolean "is_open_storage" counts as not open, so the
@@ -328,7 +328,7 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
                 }
             }
         }
-        observeViewEvents(vm) {
+        vm.observeViewEvents {
             when (it) {
                 is CloudPlayBackEvent.PlayRecordIndex -> {
                     binding.timeRuler.cursorTimeValue = it.seekTime
@@ -353,9 +353,10 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
                         binding.timeRuler.cursorTimeValue = it.time
                     }
                 }
+                else -> {}
             }
         }
-        observeOnEach(rootVM.viewEvents.stream()) {
+        rootVM.viewEvents.stream().observeOnEach {
             if (it is DevicePlayEvents.ScreenRecordEvent) {
                 binding.invalidArea.visibility = if (it.isRecording) View.VISIBLE else View.GONE
             }
@@ -368,11 +369,11 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
      */
     private fun showOpenCloudView() {
         if (!isHidden) {
-            cameraPlayView?.updateErrorUi(
-                isEmpty = true,
-                drawable = R.mipmap.ic_no_data_play_back,
-                message = R.string.playback_empty,
-                debounce = true
+            getCameraPlayView()?.updateErrorUi(
+                visible = true,
+                iconRes = R.mipmap.ic_no_data_play_back,
+                messageRes = R.string.playback_empty,
+                hideButton = true
             )
         }
         binding.apply {
@@ -405,7 +406,7 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
             val dayStart = date.toDayTime(0, 0, 0)
             binding.timeRuler.setRange(dayStart, date.toDayTime(24, 0, 0))
             binding.timeRuler.cursorTimeValue = dayStart
-            cameraPlayView?.showLoading()
+            getCameraPlayView()?.showLoading()
             vm.handle(
                 CloudPlayBackActions.QueryRecord(
                     it,

@@ -46,14 +46,14 @@ import org.greenrobot.eventbus.Subscribe
  */
 class YunFragment : BaseBindingFragment<FragmentYunControlBinding>() {
 
-    internal val controlViewModel by activityViewModel<DeviceControlViewModel>()
+    internal val controlViewModel: DeviceControlViewModel by activityViewModel()
 
     /**
      * 高度
      */
     private var contentHeight: Int = 0
 
-    private val rootVM by activityViewModel<DevicePlayViewModel>()
+    private val rootVM: DevicePlayViewModel by activityViewModel()
 
     /**
      * PSP 类型
@@ -203,7 +203,7 @@ class YunFragment : BaseBindingFragment<FragmentYunControlBinding>() {
      */
     private fun showPopup() {
         //查询预置点列表
-        observeOnEach(controlViewModel.queryPresetAll(rootVM.deviceFacadeDelegate!!.deviceFacade)) {
+        controlViewModel.queryPresetAll(rootVM.deviceFacadeDelegate!!.deviceFacade).observeOnEach {
             // A failed or empty query leaves pspList empty. The popup is still shown, so
             // presetTurnTo will report every point as not set.
             pspList = (it as? LatteResult.Success)?.data?.array ?: emptyList()
@@ -216,7 +216,7 @@ class YunFragment : BaseBindingFragment<FragmentYunControlBinding>() {
         if (rootVM.deviceFacadeDelegate == null) return
 
         customCruisePopup.setDeviceId(rootVM.deviceFacadeDelegate!!.deviceId)
-        observeOnEach(controlViewModel.queryCruiseTrack(rootVM.deviceFacadeDelegate!!)) {
+        controlViewModel.queryCruiseTrack(rootVM.deviceFacadeDelegate!!).observeOnEach {
             val req = it.first
             if (req is LatteResult.Success) {
                 customCruisePopup.setMaxHeight(getPopupMaxHeight())
@@ -235,7 +235,7 @@ class YunFragment : BaseBindingFragment<FragmentYunControlBinding>() {
     fun onEvent(event: CruiseActionEvent) {
         // This refreshes the popup's track list after a cruise action and assumes the delegate is
         // present. Errors are ignored here, unlike in showCruisePopup.
-        observeOnEach(controlViewModel.queryCruiseTrack(rootVM.deviceFacadeDelegate!!)) {
+        controlViewModel.queryCruiseTrack(rootVM.deviceFacadeDelegate!!).observeOnEach {
             val req = it.first
             if (req is LatteResult.Success) {
                 customCruisePopup.setCruiseTrack(req.data)
@@ -286,7 +286,7 @@ class YunFragment : BaseBindingFragment<FragmentYunControlBinding>() {
             // The selection is shown before the device answers. On an Error result it is reset to
             // Short.MIN_VALUE, so the popup does not keep a track the device rejected.
             customCruisePopup.setSelected(track.index)
-            observeOnEach(controlViewModel.selectCruiseTrack(it, track)) { req ->
+            controlViewModel.selectCruiseTrack(it, track).observeOnEach { req ->
                 if (req is LatteResult.Error) {
                     customCruisePopup.setSelected(Short.MIN_VALUE)
                 }
@@ -337,7 +337,7 @@ class YunFragment : BaseBindingFragment<FragmentYunControlBinding>() {
 
     override fun initData() {
         rootVM.deviceFacadeDelegate?.let {
-            observeOnEach(rootVM.getDeviceAndAttr(it.deviceId)) { result ->
+            rootVM.getDeviceAndAttr(it.deviceId).observeOnEach { result ->
                 if (result is LatteResult.Success) {
                     val map = result.data.attrValue?.data ?: mutableMapOf()
                     val attr = result.data.attr
@@ -356,7 +356,7 @@ class YunFragment : BaseBindingFragment<FragmentYunControlBinding>() {
                     binding.btnLookLocal
                         .setVisibility(if (result.data.device.isOwner && attr != null && attr.isSupportPTZPresetPos) View.VISIBLE else View.GONE)
                     binding.btnCruise
-                        .setVisibility(if (result.data.device.isOwner && attr != null && attr.isSupportCruise) View.VISIBLE else View.GONE)
+                        .setVisibility(if (result.data.device.isOwner && attr != null && attr.isSupportCruise()) View.VISIBLE else View.GONE)
                 }
             }
         }
@@ -364,7 +364,7 @@ class YunFragment : BaseBindingFragment<FragmentYunControlBinding>() {
 
     internal fun setPsp(position: Int) {
         rootVM.deviceFacadeDelegate?.updatePreset(abilityTypeName, position)?.let { flow ->
-            observeOnEach(flow) {
+            flow.observeOnEach {
                 if (it.isSuccess) {
                     // Each successful set raises the local count by one, even if it overwrote an
                     // existing index. The list is reloaded so presetTurnTo sees the new point.
@@ -393,7 +393,7 @@ class YunFragment : BaseBindingFragment<FragmentYunControlBinding>() {
 
     private fun loadPspList() {
         rootVM.deviceFacadeDelegate?.deviceFacade?.let { device ->
-            observeOnEach(controlViewModel.queryPresetAll(device)) {
+            controlViewModel.queryPresetAll(device).observeOnEach {
                 if (it is LatteResult.Success) {
                     pspList = it.data.array ?: emptyList()
                 }

@@ -37,7 +37,7 @@ class CardPlayerRender : VideoPlayerRender() {
             LogUtils.e("======== startCard ==========")
             // The render is attached and enabled before the source produces frames, so early
             // frames have a view to draw into.
-            mediaRender.attach(playerContainerView.getView(), createCenterLayoutParams())
+            mediaRender.attach(playerContainerView.view, createCenterLayoutParams())
             mediaRender.enableVideoRender(true)
             mediaRender.enableAudioRender(enableAudio)
 
@@ -83,11 +83,11 @@ class CardPlayerRender : VideoPlayerRender() {
     }
 
     override fun isVideoProduceEnabled(): Boolean {
-        return mediaSource.isVideoProduceEnabled
+        return mediaSource.isVideoProduceEnabled()
     }
 
     override fun isAudioProduceEnabled(): Boolean {
-        return mediaSource.isAudioProduceEnabled
+        return mediaSource.isAudioProduceEnabled()
     }
 
     override fun getMode(): String {

@@ -47,7 +47,7 @@ class CloudPlayerRender: VideoPlayerRender() {
             mediaSource.enableAudioProduce(enableAudio)
             mediaSource.observeVideoFrame(onReceiveVideoFrame)
 
-            mediaRender.attach(playerContainerView.getView(), createCenterLayoutParams())
+            mediaRender.attach(playerContainerView.view, createCenterLayoutParams())
             mediaRender.enableVideoRender(true)
             mediaRender.enableAudioRender(enableAudio)
         }
@@ -89,11 +89,11 @@ class CloudPlayerRender: VideoPlayerRender() {
     }
 
     override fun isVideoProduceEnabled(): Boolean {
-        return mediaSource.isVideoProduceEnabled
+        return mediaSource.isVideoProduceEnabled()
     }
 
     override fun isAudioProduceEnabled(): Boolean {
-        return mediaSource.isAudioProduceEnabled
+        return mediaSource.isAudioProduceEnabled()
     }
 
     override fun getMode(): String {

@@ -54,7 +54,7 @@ class LivePlayerRender: VideoPlayerRender() {
     override fun start(enableAudio: Boolean) {
         // The render is attached first, then the frame observer, then production starts.
         if (isStarted.compareAndSet(false, true)) {
-            mediaRender.attach(playerContainerView.getView(), createCenterLayoutParams())
+            mediaRender.attach(playerContainerView.view, createCenterLayoutParams())
             mediaRender.enableVideoRender(true)
             mediaRender.enableAudioRender(enableAudio)
 
@@ -83,11 +83,11 @@ class LivePlayerRender: VideoPlayerRender() {
     }
 
     override fun isVideoProduceEnabled(): Boolean {
-        return mediaSource.isVideoProduceEnabled
+        return mediaSource.isVideoProduceEnabled()
     }
 
     override fun isAudioProduceEnabled(): Boolean {
-        return mediaSource.isAudioProduceEnabled
+        return mediaSource.isAudioProduceEnabled()
     }
 
     override fun getMode(): String {

@@ -84,7 +84,7 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
     var isScreenRecording = false
         private set
 
-    fun isPlaying(): Boolean {
+    val isPlaying: Boolean get() {
         return when (playMode) {
             0 -> {
                 liveMediaSource?.isProducingEnabled()
@@ -486,7 +486,7 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
         }
     }
 
-    fun isMute(): Boolean {
+    val isMute: Boolean get() {
         return when {
             playMode == 0 && liveEnabled.get() -> {
                 // Defaults to muted when the active render is missing; with no active mode the
@@ -958,7 +958,7 @@ class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr
     fun screenshotThumbnail(callback: (Bitmap?) -> Unit) {
         // Thumbnails come only from live playback; otherwise callback receives null. A null live
         // screenshot skips the callback entirely.
-        if (playMode == 0 && isPlaying()) {
+        if (playMode == 0 && isPlaying) {
             liveMediaRender?.screenshot()?.let {
                 callback.invoke(it)
             }

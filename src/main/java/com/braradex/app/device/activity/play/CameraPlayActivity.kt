@@ -1,5 +1,6 @@
 package com.braradex.app.device.activity.play
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
@@ -18,6 +19,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.util.Consumer
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -304,7 +306,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
         /**
          * 订阅 DeviceControlViewModel 的一次性事件
          */
-        observeOnEach(controlVM.viewEvents.stream()) { event ->
+        controlVM.viewEvents.stream().observeOnEach { event ->
             when (event) {
                 // 设备开关状态变化事件
                 is DeviceControlEvents.DeviceSwitchEvent -> {
@@ -441,7 +443,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                 isWifi = result.data.device.isWifi
                 this.isOwner = device.isOwner
                 // 首次加载缩略图
-                binding.playerView.thumbnailImageView.load(device.thumbnail) {
+                binding.playerView.getThumbnailImageView().load(device.thumbnail) {
                     placeholder(R.mipmap.ic_play_default_shot)
                     transformations(BlurTransformation(applicationContext))
                 }
@@ -466,7 +468,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                     // checked the status, so a cached value never overrides a fresh switch event.
                     if (!controlVM.isFirstCheckStatus) {
                         isDeviceOpen = device.isOpen
-                        isDeviceOpen?.let { binding.playerView.setDeviceOpen(it) }
+                        isDeviceOpen?.let { binding.playerView.isDeviceOpen = it }
                         checkDeviceSwitch(::openDevice)
                     }
                 } else {
@@ -920,18 +922,18 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
 
     override fun initClicks() {
 
-        debouncedClicks(binding.btnScreenChange, block = {
+        binding.btnScreenChange.debouncedClicks(block = {
             switchFullScreen(true)
         })
-        debouncedClicks(landBinding.btnScreenChange, block = {
+        landBinding.btnScreenChange.debouncedClicks(block = {
             switchFullScreen(false)
         })
 
-        debouncedClicks(landBinding.btnBack, block = {
+        landBinding.btnBack.debouncedClicks(block = {
             switchFullScreen(false)
         })
 
-        debouncedClicks(landBinding.btnYun, block = {
+        landBinding.btnYun.debouncedClicks(block = {
             toggleLanPan(!it.isSelected)
         })
         /**
@@ -944,7 +946,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
         /**
          * playerView的单击事件
          */
-        binding.playerView.setOnSingleTipClickListener {
+        binding.playerView.onSingleTipClickListener = {
             if (landBinding.btnYun.isSelected) {
                 toggleLanPan(false)
             } else {
@@ -998,47 +1000,47 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
 
         })
 
-        debouncedClicks(binding.portControl.btnScreenShot) {
+        binding.portControl.btnScreenShot.debouncedClicks {
             screenshot()
         }
 
-        debouncedClicks(landBinding.btnScreenShot) {
+        landBinding.btnScreenShot.debouncedClicks {
             screenshot()
         }
 
         // 录屏
-        debouncedClicks(binding.portControl.btnScreenRecord) {
+        binding.portControl.btnScreenRecord.debouncedClicks {
             screenRecordStart()
         }
 
-        debouncedClicks(landBinding.btnScreenRecord) {
+        landBinding.btnScreenRecord.debouncedClicks {
             screenRecordStart()
         }
 
         // 切换视频清晰度
-        debouncedClicks(binding.portControl.btnQuality, block = {
+        binding.portControl.btnQuality.debouncedClicks(block = {
             showQualitySelectedDialog()
         })
 
-        debouncedClicks(landBinding.btnQuality, block = {
+        landBinding.btnQuality.debouncedClicks(block = {
             showLandQualitySelectedDialog()
         })
         /**
          * 监听静音
          */
-        debouncedClicks(binding.portControl.btnMute, block = {
+        binding.portControl.btnMute.debouncedClicks(block = {
             switchAudio(it)
         })
 
-        debouncedClicks(landBinding.btnMute, block = {
+        landBinding.btnMute.debouncedClicks(block = {
             switchAudio(it)
         })
 
-        debouncedClicks(binding.portControl.btnTalk, block = {
+        binding.portControl.btnTalk.debouncedClicks(block = {
             checkTalkback()
         })
 
-        debouncedClicks(landBinding.btnTalk, block = {
+        landBinding.btnTalk.debouncedClicks(block = {
             checkTalkback()
         })
 
@@ -1058,12 +1060,12 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
             }
 
         // 切换播放速度
-        debouncedClicks(binding.portControl.btnSpeed, block = {
+        binding.portControl.btnSpeed.debouncedClicks(block = {
             showSpeedDialog()
         })
 
 
-        debouncedClicks(landBinding.btnSpeed, block = {
+        landBinding.btnSpeed.debouncedClicks(block = {
             showLandSpeedDialog()
         })
 
@@ -1071,7 +1073,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
     }
 
     private fun switchAudio(v: View) {
-        observeOnEach(canClick()) { canClick ->
+        canClick().observeOnEach { canClick ->
             if (!canClick) {
                 return@observeOnEach
             }
@@ -1119,7 +1121,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                 }
             }
         })
-        landBinding.zoomTools.setOnClickEventListener { zoomIndex ->
+        landBinding.zoomTools.onClickEventListener = Consumer { zoomIndex ->
             when (zoomIndex) {
                 1 -> {
                     withDeviceFacade { f ->
@@ -1217,30 +1219,12 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
      * 开始/结束录屏
      */
     private fun screenRecordStart() {
-        observeOnEach(canClick()) {
+        canClick().observeOnEach {
             checkStoragePermission {
                 withDeviceFacade {
-                    // The portrait record button holds the recording state for both layouts;
-                    // updateScreenRecordBtnState keeps the landscape button in step.
-                    val prevStat = binding.portControl.btnScreenRecord.isSelected
-                    // screenRecord takes the new state and returns a status; stopping counts as
-                    // done on 0, starting on 1, and the buttons change only on success, so a
-                    // failed toggle leaves them showing the real state.
-                    val recordStatus: Int = binding.playerView.screenRecord(!prevStat)
-                    val recordSuccess = when (prevStat) {
-                        true -> {
-                            //终止
-                            recordStatus == 0
-                        }
-
-                        false -> {
-                            //开始
-                            recordStatus == 1
-                        }
-                    }
-                    if (recordSuccess) {
-                        updateScreenRecordBtnState(!prevStat)
-                    }
+                    // screenRecord toggles the recording of the current mode and reports through
+                    // ScreenRecordStateHandler, which keeps both layouts' record buttons in step.
+                    ScreenRecordStarter(this@CameraPlayActivity).invoke()
                 }
             }
         }
@@ -1253,7 +1237,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
     }
 
     private fun screenshot() {
-        observeOnEach(canClick()) {
+        canClick().observeOnEach {
             checkStoragePermission {
                 binding.playerView.screenshot(albumPath) { file ->
                     showShotScreen(file)
@@ -1415,7 +1399,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
             return
         }
 
-        showLiveAudioPermission(xPopup, applicationContext) { confirm ->
+        xPopup.showLiveAudioPermission(applicationContext) { confirm ->
             if (confirm) {
                 /**
                  * 跳转权限申请
@@ -1497,7 +1481,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
             action()
             return
         }
-        showStoragePermissionByPlay(xPopup, this@CameraPlayActivity) { confirm ->
+        xPopup.showStoragePermissionByPlay(this@CameraPlayActivity) { confirm ->
             if (confirm) {
                 XXPermissions.with(this)
                     .permission(permissionDes)
@@ -1682,22 +1666,22 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
 
     private fun showQualitySelectedDialog() {
         // 查询摄像头支持的清晰度
-        observeOnEach(canClick().flatMapConcat {
+        canClick().flatMapConcat {
             flow {
                 emit(binding.playerView.querySupportedResolutions())
             }.flowOn(io)
-        }) { list ->
+        }.observeOnEach { list ->
             // 查询摄像头当前清晰度，选中当前清晰度
             val current: Int = binding.playerView.currentVideoResolution() ?: -1
             val index: Int = list.indexOfFirst { it.value == current }
             LogUtils.e("showQualitySelectedDialog >> curResolution  = $current, index = $index")
             val popup = CommonSinglePopup(this).attach(
-                list = list,
-                itemText = { item: LiveResolutions, _: Int -> item.toString() },
-                binder = { viewBinding: LayoutSingleFilterItemBinding, item: LiveResolutions, _: Int ->
+                data = list,
+                bindView = { c: Context, parent: ViewGroup -> LayoutSingleFilterItemBinding.inflate(LayoutInflater.from(c), parent, false) },
+                renderItem = { viewBinding: LayoutSingleFilterItemBinding, item: LiveResolutions, _: Int ->
                     viewBinding.text1.setText(asLabelResId(item))
                 },
-                action = { item: LiveResolutions, _: Int ->
+                onItemClick = { item: LiveResolutions, _: Int ->
                     binding.playerView.switchVideoResolution(item.value)
                     updateQualityText(item)
                 }
@@ -1712,19 +1696,19 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
 
     private fun showLandQualitySelectedDialog() {
         // 查询摄像头支持的清晰度
-        observeOnEach(canClick().flatMapConcat {
+        canClick().flatMapConcat {
             flow {
                 emit(binding.playerView.querySupportedResolutions())
             }.flowOn(io)
-        }) { list ->
+        }.observeOnEach { list ->
             // 查询摄像头当前清晰度，选中当前清晰度
             val current: Int = binding.playerView.currentVideoResolution() ?: -1
             val index: Int = list.indexOfFirst { it.value == current }
             LogUtils.e("showQualitySelectedDialog >> curResolution  = $current, index = $index")
             val popup = LandSingleSelectPopup(this).attach(
-                list = list,
-                itemText = { item: LiveResolutions -> getString(asLabelResId(item)) },
-                action = { item: LiveResolutions, _: Int ->
+                data = list,
+                parseLabel = { item: LiveResolutions -> getString(asLabelResId(item)) },
+                onItemClick = { item: LiveResolutions, _: Int ->
                     binding.playerView.switchVideoResolution(item.value)
                     updateQualityText(item)
                 }
@@ -1748,13 +1732,13 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
         // preselected.
         val index = list.indexOf(speed)
         val popup = CommonSinglePopup(this).attach(
-            list = list,
-            itemText = { item: Speed, _: Int -> item.toString() },
-            binder = { viewBinding: LayoutSingleFilterItemBinding, item: Speed, index: Int ->
+            data = list,
+            bindView = { c: Context, parent: ViewGroup -> LayoutSingleFilterItemBinding.inflate(LayoutInflater.from(c), parent, false) },
+            renderItem = { viewBinding: LayoutSingleFilterItemBinding, item: Speed, index: Int ->
                 viewBinding.text1.text =
                     getString(R.string.speed_value, getSpeedNumberText(item))
             },
-            action = { item: Speed, index: Int ->
+            onItemClick = { item: Speed, index: Int ->
                 binding.playerView.setSpeed(item)
                 updateSpeedText(item)
             }
@@ -1774,9 +1758,9 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
         )
         val index = list.indexOf(speed)
         val popup = LandSingleSelectPopup(this).attach(
-            list = list,
-            itemText = { item: Speed -> getSpeedText(item) },
-            action = { item: Speed, _: Int ->
+            data = list,
+            parseLabel = { item: Speed -> getSpeedText(item) },
+            onItemClick = { item: Speed, _: Int ->
                 binding.playerView.setSpeed(item)
                 updateSpeedText(item)
             }).setSelectedIndex(index)
@@ -1850,7 +1834,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
 
     private fun initCloudPlaybackListener() {
         // 观察播放录制事件
-        observeOnEach(cloudVM.viewEvents.stream()) { event ->
+        cloudVM.viewEvents.stream().observeOnEach { event ->
             when (event) {
                 // 播放录制事件
                 is CloudPlayBackEvent.PlayRecord -> {
@@ -1884,10 +1868,10 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                 is CloudPlayBackEvent.PlayComplete -> {
                     // 更新UI，显示播放按钮
                     binding.playerView.showPlayButton {
-                        cloudVM.handle(CloudPlayBackActions.PlaySelectedRecord())
+                        cloudVM.replay()
                     }
                 }
-
+                else -> {}
             }
         }
 
@@ -1902,7 +1886,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
             override fun onComplete(startTime: Long) {
                 // When a cloud clip ends, its start time is passed on so the view model can go to
                 // the next record.
-                cloudVM.handle(CloudPlayBackActions.PlayNextRecord(null, startTime))
+                cloudVM.handle(CloudPlayBackActions.PlayNextRecord("", startTime))
             }
             // 云存错误事件
             override fun onError(time: Long, code: Int, message: String) {
@@ -1930,15 +1914,12 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                 emit(false)
                 return@flow
             }
-            tgRequest {
-                binding.playerView.saveThumbnail(
-                    deviceId!!,
-                    thumbnail = { fp -> vm.daoWrapper.deviceDao.updateThumbnail(fp, deviceId!!) },
-                )
-            }
+            // The live frame is saved as the device's thumbnail file, whose path the device list
+            // reads back.
+            tgRequest(ThumbnailScreenshotRequester(this@CameraPlayActivity))
             emit(true)
 
-        }.observeOnEach({ })
+        }.observeOnEach(ThumbnailResultLogger)
     }
 
 

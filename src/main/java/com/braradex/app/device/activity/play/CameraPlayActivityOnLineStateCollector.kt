@@ -29,7 +29,7 @@ class CameraPlayActivityOnLineStateCollector(private val activity: CameraPlayAct
             } else {
                 activity.binding.playerView.onResume()
             }
-            activity.updateMuteUI(activity.binding.playerView.isMute())
+            activity.updateMuteUI(activity.binding.playerView.isMute)
         } else {
             activity.binding.playerView.onPause()
             activity.binding.floatInfo.setVisibility(View.GONE)

@@ -19,7 +19,7 @@ internal class SwitchAudioCallback(
             return
         }
         // The new state is the inverse of the player's current mute state.
-        val toMute = !activity.binding.playerView.isMute()
+        val toMute = !activity.binding.playerView.isMute
         activity.binding.playerView.switchAudio(toMute)
         activity.deviceId?.let { deviceId ->
             activity.liveNetworkVM.updateMute(deviceId, toMute)

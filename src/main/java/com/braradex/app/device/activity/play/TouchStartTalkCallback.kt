@@ -19,7 +19,7 @@ internal class TouchStartTalkCallback(
                 return
             }
             // The mute state is saved before capture starts.
-            activity.prevMute = activity.binding.playerView.isMute()
+            activity.prevMute = activity.binding.playerView.isMute
             //长按屏幕开始录音
             ToastUtils.showShort(R.string.long_press_talk)
             mediaCaptor.startCaptureAudio()

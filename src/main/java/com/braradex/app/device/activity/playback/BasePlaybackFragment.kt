@@ -354,7 +354,7 @@ abstract class BasePlaybackFragment : BaseBindingFragment<FragmentCameraPlayback
 
     /**截图*/
     private fun screenshot() {
-        observeOnEach(canClick()) {
+        canClick().observeOnEach {
             checkStoragePermission {
                 binding.playerView.screenshot {
                     showShotScreen(it)
@@ -365,7 +365,7 @@ abstract class BasePlaybackFragment : BaseBindingFragment<FragmentCameraPlayback
 
     /**录屏*/
     private fun screenRecordStart() {
-        observeOnEach(canClick()) {
+        canClick().observeOnEach {
             checkStoragePermission {
                 binding.playerView.screenRecord { code, isRecoding ->
                     if (code == 0) {

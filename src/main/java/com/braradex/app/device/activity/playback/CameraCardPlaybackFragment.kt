@@ -110,9 +110,8 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
         }
     }
 
-    override fun getEventAdapter(): BasePlayBackFragment.BaseEventAdapter<Message> {
-        return recordAdapter
-    }
+    override val eventAdapter: BasePlayBackFragment.BaseEventAdapter<Message>
+        get() = recordAdapter
 
     override fun initView() {
         super.initView()
@@ -125,14 +124,14 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
             showCategoryDialog()
         }
 
-        binding.playerView.setOnStorageTimeUpdate {
+        binding.playerView.onStorageTimeUpdate = {
         }
         //下方列表点击
         recordAdapter.debouncedItemClicks { index ->
             LogUtils.e("eventAdapter click item $index")
             // Pauses before moving the cursor and seeking, so playback does not continue from the
             // old position. Items without a start time are ignored.
-            getEventAdapter().getItem(index)?.startTime?.let { time ->
+            eventAdapter.getItem(index)?.startTime?.let { time ->
                 vm.pauseRecord()
                 binding.backContainer.timeRuler.setCursorTimeValue(time)
                 vm.seekTo(time)
@@ -212,8 +211,9 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
                 is CardPlayBackEvent.NoFindRecord4List -> {
                     // 在当前页面找不到要播放录像,建议滑动列表寻找想要找的音频
                     binding.playerView.pauseRecord()
-                    updateErrorUi(true, message = R.string.no_video_please_to_scroll)
+                    updateErrorUi(true, resText = R.string.no_video_please_to_scroll)
                 }
+                else -> {}
             }
         }
     }
@@ -241,7 +241,7 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
                 is Uninitialized -> {
                     queryStorageList(date)
                 }
-                is Success -> {
+                is Success<*> -> {
                     if (storageList.invoke().isNotEmpty()) {
                         timeRulerScrolled(binding.backContainer.timeRuler.cursorTimeValue)
                     } else {
@@ -256,7 +256,7 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
 
     private fun showCategoryDialog() {
         // The popup only opens once there are types to choose from.
-        if (filterTypePopup.typeList.isNotEmpty()) {
+        if (filterTypePopup.getTypeList().isNotEmpty()) {
             xPopup.enableDrag(false)
                 .asCustom(filterTypePopup)
                 .show()

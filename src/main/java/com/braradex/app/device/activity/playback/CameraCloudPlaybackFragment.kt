@@ -112,10 +112,10 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
         }
         vm.onAsync(CloudPlayBackState::cardModels) { list ->
             updateErrorUi(
-                errorShow = list.isEmpty(),
-                iconId = R.mipmap.ic_no_data_play_back,
-                errorTxtId = R.string.playback_empty,
-                btnVisible = true
+                isError = list.isEmpty(),
+                resIcon = R.mipmap.ic_no_data_play_back,
+                resText = R.string.playback_empty,
+                btnIsVisible = true
             )
 
             // An empty list shows the empty view; otherwise the empty container is hidden so the
@@ -194,14 +194,15 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
                 is CloudPlayBackEvent.NoFindRecord4List -> {
                     binding.playerView.pauseRecord()
                     updateErrorUi(
-                        errorShow = true,
-                        errorTxtId = R.string.no_video_please_to_scroll
+                        isError = true,
+                        resText = R.string.no_video_please_to_scroll
                     )
                 }
 
                 is CloudPlayBackEvent.PauseRecord -> {
                     binding.playerView.pauseRecord()
                 }
+                else -> {}
             }
         }
     }
@@ -225,7 +226,7 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
     private fun showCategoryDialog() {
         // The popup only opens once the category list has arrived; with no categories a click does
         // nothing.
-        if (filterTypePopup.typeList.isEmpty()) {
+        if (filterTypePopup.getTypeList().isEmpty()) {
             return
         }
         xPopup.enableDrag(false).asCustom(filterTypePopup).show()

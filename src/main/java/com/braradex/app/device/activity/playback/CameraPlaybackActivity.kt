@@ -40,7 +40,7 @@ class CameraPlaybackActivity : BaseBindingActivity<ActivityCameraPlaybackBinding
         vm.initDeviceFacadeDelegate(deviceId!!)
 
         binding.apply {
-            observeOnEach(titleBar.onLeftClick()) { finish() }
+            titleBar.onLeftClick().observeOnEach { finish() }
 
             viewPager.adapter = fragmentAdapter
             // Swiping is turned off, so the tab listener is the only way to change pages.

@@ -15,11 +15,11 @@ import java.util.Date
  */
 data class CameraCloudPlaybackState(
     val initLoading: Boolean = false,
-    val date: Date = Date(),
+    val showDate: Date = Date(),
     val isLoading: Boolean = false,
-    val cloudRecordTimeModels: Async<List<CardModel>> = Uninitialized,
-    val storage: StorageAbility? = null,
-    val curCategoryList: Async<List<MessageCategory>> = Uninitialized,
-    val categoryList: Async<List<MessageCategory>> = Uninitialized,
-    val messageList: Async<List<Message>> = Uninitialized,
+    val queryRecord: Async<List<CardModel>> = Uninitialized,
+    val storageAbility: StorageAbility? = null,
+    val queryOtherData: Async<List<MessageCategory>> = Uninitialized,
+    val queryCategory: Async<List<MessageCategory>> = Uninitialized,
+    val queryMessage: Async<List<Message>> = Uninitialized,
 ) : MavericksState

@@ -196,7 +196,7 @@ class CameraCloudPlaybackViewModel @AssistedInject constructor(
                 is LatteResult.Error -> Fail(
                     LatteException(
                         messageResult.code,
-                        errorMessage = messageResult.message
+                        message = messageResult.message
                     )
                 )
 
@@ -240,7 +240,7 @@ class CameraCloudPlaybackViewModel @AssistedInject constructor(
                 is LatteResult.Error -> Fail(
                     LatteException(
                         result.code,
-                        errorMessage = result.message
+                        message = result.message
                     )
                 )
 

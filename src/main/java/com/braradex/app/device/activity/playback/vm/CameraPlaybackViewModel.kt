@@ -45,7 +45,7 @@ class CameraPlaybackViewModel @AssistedInject constructor(
      * the last collector leaves, so a brief unsubscribe does not restart it.
      */
     fun deviceAttrValue(deviceId: String): StateFlow<LatteResult<DeviceAttributeValueEntity>> {
-        return daoWrapper.getDeviceAttrValueDao()
+        return daoWrapper.deviceAttrValueDao
             .getAttrValueFlow(deviceId)
             .filterNot {
                 // Rows that do not exist yet are dropped, so the state stays at Loading rather
@@ -63,7 +63,7 @@ class CameraPlaybackViewModel @AssistedInject constructor(
     }
 
     fun getDevice(deviceId: String): StateFlow<LatteResult<DeviceEntity>> =
-        daoWrapper.getDeviceDao().getDeviceFlow(deviceId)
+        daoWrapper.deviceDao.getDeviceFlow(deviceId)
             .filterNot { it == null }
             .map {
                 LatteResult.Success(it!!)
@@ -74,7 +74,7 @@ class CameraPlaybackViewModel @AssistedInject constructor(
             )
 
     fun getDeviceAndAttrValue(deviceId: String): StateFlow<LatteResult<DeviceAndAttrValueEntity>> =
-        daoWrapper.getDeviceDao().getDeviceAndAttrValueFlow(deviceId)
+        daoWrapper.deviceDao.getDeviceAndAttrValueFlow(deviceId)
             .filterNot { it == null }
             .map {
                 LatteResult.Success(it!!)
@@ -99,7 +99,7 @@ class CameraPlaybackViewModel @AssistedInject constructor(
         when (action) {
             is CameraPlaybackActions.HideTitleBar -> {
                 setState {
-                    copy(hide = action.hide)
+                    copy(hideTitleBar = action.hide)
                 }
             }
         }
@@ -116,14 +116,14 @@ class CameraPlaybackViewModel @AssistedInject constructor(
 
     fun queryOnLineState(deviceId: String): Flow<Boolean> {
         return flow {
-            val result = deviceOnlineStatusUseCase(deviceId)
+            val result = deviceOnlineStatusUseCase.invoke(deviceId)
             // Online only when the call succeeded and the returned data reports online; a failed
             // result or null data counts as offline.
-            val online = result is LatteResult.Success && result.data?.isOnline() == true
+            val online = result is LatteResult.Success && result.data?.isOnline == true
 
             // The database row is updated before emitting, so observers of the device flows see
             // the same state this flow returns.
-            daoWrapper.getDeviceDao().updateOnLineState(deviceId, online)
+            daoWrapper.deviceDao.updateOnLineState(deviceId, online)
             emit(online)
         }.catch {
             emit(false)

@@ -50,7 +50,7 @@ class DeviceRebootActivity : Hilt_DeviceRebootActivity<ActivityRebootBinding>() 
                         val state = vm.awaitState()
                         // The connection only comes back after a reboot, so a reconnect while
                         // rebooting is what marks the reboot as finished.
-                        if (state.rebooting) {
+                        if (state.isRebooting) {
                             vm.handle(DeviceSettingsActions.RebootSuccessAction)
                         }
                     }
@@ -76,13 +76,13 @@ class DeviceRebootActivity : Hilt_DeviceRebootActivity<ActivityRebootBinding>() 
             })
 
             // The bar's maximum is 90, and it shows the same count as text2.
-            progress.setProgressMax(90F)
+            progress.progressMax = 90F
 
-            debouncedClicks(btnReboot) {
+            btnReboot.debouncedClicks {
                 vm.withDeviceFacade {
                     // The reboot is sent only while connected; a tap while disconnected does
                     // nothing.
-                    if (it.isConnected) {
+                    if (it.isConnected()) {
                         vm.handle(DeviceSettingsActions.RebootAction(deviceId))
                     }
                 }
@@ -106,16 +106,16 @@ class DeviceRebootActivity : Hilt_DeviceRebootActivity<ActivityRebootBinding>() 
             }
         }
         vm.onEach {
-            toggleLoading(it.loading)
+            toggleLoading(it.isLoading)
             // The button is enabled from initLoading, not from loading.
             binding.btnReboot.isEnabled = it.initLoading
             binding.apply {
                 // While rebooting, the progress view replaces the reboot content and the button is
                 // hidden but keeps its space.
-                rebootContent.isGone = it.rebooting
-                progressContent.isVisible = it.rebooting
-                btnReboot.isInvisible = it.rebooting
-                progress.progress = it.rebootTimeCount
+                rebootContent.isGone = it.isRebooting
+                progressContent.isVisible = it.isRebooting
+                btnReboot.isInvisible = it.isRebooting
+                progress.progress = it.rebootTimeCount.toFloat()
                 text2.text = it.rebootTimeCount.toString()
             }
         }

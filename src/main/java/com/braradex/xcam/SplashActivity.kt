@@ -18,6 +18,7 @@ import com.braradex.core.common.ktx.bindEventBus
 import com.braradex.core.common.platform.TgServiceProxy
 import com.braradex.core.common.utils.AccountPreference
 import com.braradex.xcam.databinding.ActivitySplashBinding
+import com.brirolin.core.access.token.AccessToken
 import com.brirolin.core.access.token.Authentication
 import com.brirolin.core.data.structure.Resp
 
@@ -40,7 +41,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         (application as TgServiceProxy).initialize()
         // The callback runs the optional action before routing, so it can act before finish() is
         // called.
-        Authentication.configure(accessToken = token) { resp: Resp ->
+        Authentication.configure(accessToken = token) { resp: Resp<AccessToken> ->
             LogUtils.e("====> $resp")
             action?.invoke()
             // Success alone is not enough; a success with null data still falls through to the
@@ -116,7 +117,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
     init {
         // Registration happens during construction, before onCreate, so events can arrive while
         // the view is not yet built.
-        bindEventBus(this)
+        bindEventBus()
     }
 
     @Subscribe

@@ -62,7 +62,7 @@ class XCamApplication : Hilt_XCamApplication(), PushServiceProxy, TgServiceProxy
         Coil.setImageLoader(loader)
         // Push registration waits for the user's agreement; without it only the notification
         // channel is created.
-        if (AccountPreference.isAgreeSign()){
+        if (AccountPreference.isAgreeSign){
             initCloudChannel()
         }
         initAndroidOChannel()
@@ -80,7 +80,7 @@ class XCamApplication : Hilt_XCamApplication(), PushServiceProxy, TgServiceProxy
                 language
             }
         }
-        val configurations = Configurations.Builder(applicationContext = this)
+        val configurations = Configurations.Builder(application = this)
             .setAppId("YOUR_TG_APP_ID")
             .enableDebugMode(false)
             .setLanguage(language)
@@ -138,8 +138,7 @@ class XCamApplication : Hilt_XCamApplication(), PushServiceProxy, TgServiceProxy
         }
     }
 
-    override val wxApi: IWXAPI
-        get() = _wxApi
+    override fun getWxApi(): IWXAPI = _wxApi
 
     private fun initAndroidOChannel() {
         // Notification channels exist only from API 26 on; older versions skip the step.

@@ -80,7 +80,7 @@ class MineFragment : Hilt_MineFragment<MineViewModel, FragmentMineBinding>() {
         // The account name comes from preferences, so it is shown before any network result
         // arrives.
         updateAccount()
-        vm.userState.observeOnEach {
+        vm.getUserState().observeOnEach {
             when (it) {
                 is LatteResult.Success -> {
                     updateUseInfo(it.data)

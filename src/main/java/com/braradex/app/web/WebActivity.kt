@@ -40,7 +40,7 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>() {
     private lateinit var agentWeb: AgentWeb;
 
     private val wxApi: IWXAPI?
-        get() = (application as? IWxPlatForm)?.wxApi
+        get() = (application as? IWxPlatForm)?.getWxApi()
 
     private val aliPayTask: PayTask by lazy { PayTask(this) }
 

@@ -9,8 +9,21 @@ public final class NetworkUtil {
     private NetworkUtil() {
     }
 
-    /** SSID of the Wi-Fi the phone is connected to, without quotes; "" when none is known. */
-    public static String getConnectWifiSSID(Context context) {
+    /** The Wi-Fi network the phone is connected to (WifiConfigureViewModel reads its ssid). */
+    public static final class WifiSSID {
+        /** Without quotes; "" when none is known. */
+        public final String ssid;
+
+        WifiSSID(String ssid) {
+            this.ssid = ssid;
+        }
+    }
+
+    public static WifiSSID getConnectWifiSSID(Context context) {
+        return new WifiSSID(connectedSsid(context));
+    }
+
+    private static String connectedSsid(Context context) {
         WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wm == null) return "";
         WifiInfo info = wm.getConnectionInfo();

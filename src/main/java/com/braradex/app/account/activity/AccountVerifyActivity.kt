@@ -101,7 +101,7 @@ class AccountVerifyActivity : BaseBindingActivity<ActivityAccountVerifyBinding>(
     override fun initObserve() {
         super.initObserve()
         vm.onEach {
-            toggleLoading(it.isLoading)
+            toggleLoading(it.isSending)
         }
         vm.observeViewEvents {
             when (it) {
@@ -116,6 +116,7 @@ class AccountVerifyActivity : BaseBindingActivity<ActivityAccountVerifyBinding>(
                 is SendCodeEvents.ToastMessage -> {
                     ToastUtils.showShort(it.message)
                 }
+                else -> Unit
             }
         }
     }

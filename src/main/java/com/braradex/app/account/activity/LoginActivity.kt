@@ -69,7 +69,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     private val api: IWXAPI?
         get() =
             if (application is IWxPlatForm) {
-                (application as IWxPlatForm).wxApi
+                (application as IWxPlatForm).getWxApi()
             } else {
                 null
             }
@@ -135,7 +135,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
             .asCustom(CustomAgreePopup(this).apply {
-                setOnAgreeClick {
+                onAgreeClick = {
                     AccountPreference.curVersionCode = AppUtils.getAppVersionCode()
                 }
             })

@@ -49,7 +49,7 @@ class LoginMainActivity : BaseBindingActivity<ActivityLoginMainBinding>() {
             .dismissOnBackPressed(false)
         val popup = CustomAgreePopup(this).apply {
             // Remember the accepted agreement by storing the current version code
-            setOnAgreeClick {
+            onAgreeClick = {
                 AccountPreference.curVersionCode = AppUtils.getAppVersionCode()
             }
         }

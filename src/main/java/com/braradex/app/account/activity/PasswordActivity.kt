@@ -53,7 +53,7 @@ class PasswordActivity : BaseBindingActivity<ActivityPasswordBinding>() {
     @JvmField
     var oldPassword = ""
 
-    private val viewModel: PasswordViewModel by viewModel<PasswordViewModel, RegisterOrResetState>()
+    private val viewModel: PasswordViewModel by viewModel()
 
     override fun getBinding(inflater: LayoutInflater): ActivityPasswordBinding {
         return ActivityPasswordBinding.inflate(inflater)
@@ -141,12 +141,12 @@ class PasswordActivity : BaseBindingActivity<ActivityPasswordBinding>() {
                 is PasswordEvents.RegisterSuccess -> {
                     // Each success posts ToLoginEvent before navigating, so listeners see it
                     // before this screen finishes.
-                    postEvent(ToLoginEvent)
+                    ToLoginEvent.postEvent()
                     ARouter.getInstance().build("/account/login").navigation()
                     finish()
                 }
                 is PasswordEvents.UpdateSuccess -> {
-                    postEvent(ToLoginEvent)
+                    ToLoginEvent.postEvent()
                     ToastUtils.showShort(R.string.modify_password_success)
                     ARouter.getInstance().build("/account/login_main")
                         .withBoolean("toLogin", true)
@@ -154,7 +154,7 @@ class PasswordActivity : BaseBindingActivity<ActivityPasswordBinding>() {
                     finish()
                 }
                 is PasswordEvents.ForgetSuccess -> {
-                    postEvent(ToLoginEvent)
+                    ToLoginEvent.postEvent()
                     // A forgotten-password reset from a logged-in session goes to the login main
                     // screen with toLogin set; otherwise it opens plain login.
                     if (isLogin) {

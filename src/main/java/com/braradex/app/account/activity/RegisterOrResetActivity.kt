@@ -108,8 +108,8 @@ class RegisterOrResetActivity : BaseBindingActivity<ActivityRegisterBinding>() {
 
         // This re-renders the loading state, the next button and the agreement checkbox each time
         // the view model state changes.
-        onEach(viewModel) { state ->
-            toggleLoading(state.isLoading)
+        viewModel.onEach { state ->
+            toggleLoading(state.isSending)
             updateNextButtonEnable(
                 if (type == "REGISTER") state.sendEnable
                 else state.sendEnable
@@ -117,7 +117,7 @@ class RegisterOrResetActivity : BaseBindingActivity<ActivityRegisterBinding>() {
             updateAgreeCheckState(state.agreeClicked)
         }
 
-        observeViewEvents(viewModel) {
+        viewModel.observeViewEvents {
             LogUtils.e("=======> $it")
 
             when (it) {
@@ -168,7 +168,7 @@ class RegisterOrResetActivity : BaseBindingActivity<ActivityRegisterBinding>() {
             viewModel.handle(SendCodeAction.EmailChangeAction(text?.toString() ?: "", ""))
         }
 
-        debouncedClicks(binding.btnNext) {
+        binding.btnNext.debouncedClicks {
             viewModel.handle(
                 SendCodeAction.SendAction(
                     this,
@@ -183,12 +183,12 @@ class RegisterOrResetActivity : BaseBindingActivity<ActivityRegisterBinding>() {
      * 初始化控件点击事件
      */
     private fun initClickListener() {
-        debouncedClicks(binding.btnCheck) {
+        binding.btnCheck.debouncedClicks {
             // This sends the opposite of the current selected state. The checkbox only changes
             // once the new state comes back through updateAgreeCheckState.
             viewModel.handle(SendCodeAction.AgreeAction(!it.isSelected))
         }
-        debouncedClicks(binding.btnToLogin) {
+        binding.btnToLogin.debouncedClicks {
             ARouter.getInstance().build("/account/login").navigation()
             // This screen is closed so that going back from login does not return here.
             finish()

@@ -32,11 +32,11 @@ class LoginViewModel @AssistedInject constructor(
                 setState {
                     val isLoginEnable =
                         (action.account.length > 2) && (action.password.length > 7)
-                    copy(isLoginEnabled = isLoginEnable)
+                    copy(inputChecked = isLoginEnable)
                 }
             }
             is LoginAction.AgreeAction -> {
-                setState { copy(isAgreed = !action.isChecked) }
+                setState { copy(agreeChecked = !action.isChecked) }
             }
             is LoginAction.DoLoginAction -> {
                 login(action.account, action.password)
@@ -80,7 +80,7 @@ class LoginViewModel @AssistedInject constructor(
            setState { copy(isLoading = false) }
            if (loginRes is LatteResult.Success) {
                AccountPreference.run {
-                   thirdLogin = true
+                   isThirdLogin = true
                    accountName = ""
                    accountPassword = ""
                    customToken = loginRes.data.accessToken

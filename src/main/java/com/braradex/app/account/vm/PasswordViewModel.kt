@@ -106,7 +106,7 @@ class PasswordViewModel @AssistedInject constructor(
                 LatteResult.SuccessNone, is LatteResult.Success -> {
                     // The account is saved only after the server accepts it, so a failed attempt
                     // leaves the stored name unchanged.
-                    AccountPreference.setAccountName(action.account)
+                    AccountPreference.accountName = action.account
                     _viewEvents.post(PasswordEvents.ToastMessage(context.getString(R.string.register_success)))
                     _viewEvents.post(PasswordEvents.RegisterSuccess)
                 }
@@ -114,6 +114,8 @@ class PasswordViewModel @AssistedInject constructor(
                 is LatteResult.Error -> {
                     _viewEvents.post(PasswordEvents.ToastMessage(result.message))
                 }
+
+                else -> Unit
             }
             // This runs after either branch, so the loading flag never stays on after a returned
             // result.
@@ -139,7 +141,7 @@ class PasswordViewModel @AssistedInject constructor(
 
             when (result) {
                 LatteResult.SuccessNone, is LatteResult.Success -> {
-                    AccountPreference.setAccountName(action.account)
+                    AccountPreference.accountName = action.account
                     _viewEvents.post(PasswordEvents.ToastMessage(context.getString(R.string.change_password_success)))
                     _viewEvents.post(PasswordEvents.ForgetSuccess)
                 }
@@ -147,6 +149,8 @@ class PasswordViewModel @AssistedInject constructor(
                 is LatteResult.Error -> {
                     _viewEvents.post(PasswordEvents.ToastMessage(result.message))
                 }
+
+                else -> Unit
             }
             setState { copy(isLoading = false) }
         }
@@ -162,7 +166,7 @@ class PasswordViewModel @AssistedInject constructor(
             // The stored custom token authorizes the change. No account or verification code is
             // sent here, only the old and new passwords.
             val result = customAccountRepository.updatePassword(
-                AccountPreference.getCustomToken(),
+                AccountPreference.customToken,
                 UpdatePwdProps(
                     newPassword = action.newPassword,
                     oldPassword = action.oldPassword
@@ -171,7 +175,7 @@ class PasswordViewModel @AssistedInject constructor(
             when (result) {
                 LatteResult.SuccessNone, is LatteResult.Success -> {
                     // The stored password is blanked once the server accepts the new one.
-                    AccountPreference.setAccountPassword("")
+                    AccountPreference.accountPassword = ""
                     _viewEvents.post(PasswordEvents.ToastMessage(context.getString(R.string.modify_password_success)))
                     _viewEvents.post(PasswordEvents.UpdateSuccess)
                 }
@@ -179,6 +183,8 @@ class PasswordViewModel @AssistedInject constructor(
                 is LatteResult.Error -> {
                     _viewEvents.post(PasswordEvents.ToastMessage(result.message))
                 }
+
+                else -> Unit
             }
             setState { copy(isLoading = false) }
         }

@@ -6,10 +6,10 @@ import com.airbnb.mvrx.MavericksState
  * Mavericks state must stay immutable; every flag defaults to false, so controls start disabled.
  */
 data class SendCodeState(
-    val isLoading: Boolean = false,
+    val isSending: Boolean = false,
     val nextEnable: Boolean = false,
     val sendEnable: Boolean = false,
     val agreeClicked: Boolean = false,
-    val isAccount: Boolean = false,
-    val isCode: Boolean = false
+    val isAccountEnter: Boolean = false,
+    val isCodeEnter: Boolean = false
 ) : MavericksState

@@ -51,7 +51,7 @@ class SendCodeViewModel @AssistedInject constructor(
         if (timeoutJob?.isActive == true) {
             setState { copy(isAccountEnter = isEnter) }
         } else {
-            setState { copy(isSendEnable = isEnter, isAccountEnter = isEnter) }
+            setState { copy(sendEnable = isEnter, isAccountEnter = isEnter) }
         }
     }
 
@@ -76,7 +76,7 @@ class SendCodeViewModel @AssistedInject constructor(
      * Agree state update
      */
     private fun updateAgreeCheckState(isChecked: Boolean) {
-        setState { copy(isAgreeCheck = isChecked) }
+        setState { copy(agreeClicked = isChecked) }
     }
 
     override fun handle(action: SendCodeAction) {
@@ -140,7 +140,7 @@ class SendCodeViewModel @AssistedInject constructor(
     private fun sendForgetCode(action: SendCodeAction.SendAction) {
         stopTimeOut()
         // A password reset has no agreement step, so isAgreeCheck is forced true.
-        setState { copy(isSending = true, isAgreeCheck = true) }
+        setState { copy(isSending = true, agreeClicked = true) }
         viewModelScope.launch {
             try {
                 val result = customAccountRepository.sendCode(
@@ -150,7 +150,7 @@ class SendCodeViewModel @AssistedInject constructor(
                 )
                 if (result is LatteResult.Success || result == LatteResult.SuccessNone) {
                     // Code sent, start the resend countdown
-                    setState { copy(isSendEnable = false) }
+                    setState { copy(sendEnable = false) }
                     // Only the forget flow starts the resend countdown. A successful register send
                     // posts SendCodeSuccess but leaves isSendEnable as it was.
                     startTimeOut()
@@ -205,7 +205,7 @@ class SendCodeViewModel @AssistedInject constructor(
         // The first tick is posted right away in whole seconds, so the default 60000 ms shows 60
         // before countdown emits.
         _viewEvents.post(SendCodeEvents.CountMessage(timeout / 1000))
-        timeoutJob = countdown(timeout, 1000L) { time ->
+        timeoutJob = countdown(timeout.toLong(), 1000L) { time ->
             _viewEvents.post(SendCodeEvents.CountMessage((time / 1000).toInt()))
         }
     }

@@ -71,8 +71,8 @@ class DeviceBoundListActivity : Hilt_DeviceBoundListActivity<ActivityDeviceBound
      */
     override fun initStatusBar() {
         ImmersionBar.with(this, false).apply {
-            statusBarColor(statusColor)
-            fitsSystemWindows(isFitWindow)
+            statusBarColor(getStatusColor())
+            fitsSystemWindows(isFitWindow())
             statusBarDarkFont(true)
             navigationBarColor(android.R.color.white)
             navigationBarDarkIcon(true)
@@ -80,8 +80,6 @@ class DeviceBoundListActivity : Hilt_DeviceBoundListActivity<ActivityDeviceBound
         }.init()
     }
 
-    override val isFitWindow: Boolean
-        get() = false
-    override val statusColor: Int
-        get() = android.R.color.transparent
+    override fun isFitWindow(): Boolean = false
+    override fun getStatusColor(): Int = android.R.color.transparent
 }

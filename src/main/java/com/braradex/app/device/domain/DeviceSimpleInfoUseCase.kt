@@ -20,8 +20,8 @@ class DeviceSimpleInfoUseCase @Inject constructor(
         val map = mutableMapOf<String, Any?>()
         map["country_code"] = locale.country
         map["language"] = locale.language
-        map["user_id"] = AccountPreference.getAccountId()
-        map["token"] = AccountPreference.getToken()
+        map["user_id"] = AccountPreference.accountId
+        map["token"] = AccountPreference.token
         map["version"] = AppUtils.getAppVersionName()
         // The version code is sent as a string, for example 120 becomes "120".
         map["version_no"] = AppUtils.getAppVersionCode().toString()

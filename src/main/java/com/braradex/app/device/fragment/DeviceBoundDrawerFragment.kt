@@ -11,7 +11,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ResourceUtils
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.braradex.app.device.R
 import com.braradex.app.device.databinding.FragmentDeviceBoundDrawerBinding
 import com.braradex.app.device.domain.model.Device
@@ -113,7 +113,7 @@ class DeviceBoundDrawerFragment :
             layoutManager = LinearLayoutManager(context)
 
             // A transparent divider only adds 10 units of spacing between items.
-            DividerDecoration.builder(context)
+            context.dividerBuilder()
                 .color(Color.TRANSPARENT)
                 .size(10, 1)
                 .build()

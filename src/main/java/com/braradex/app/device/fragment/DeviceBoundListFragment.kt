@@ -70,7 +70,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
     private val userVM: MineViewModel by activityViewModel()
 
     private val drawerPopupView by lazy {
-        getXPopup().popupPosition(PopupPosition.Left).isLightStatusBar(true)
+        xPopup.popupPosition(PopupPosition.Left).isLightStatusBar(true)
             .asCustom(MainDrawerPopup(requireActivity())) as MainDrawerPopup
     }
 
@@ -166,7 +166,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
                 .show()
 
             drawerPopupView.setOnExitAction {
-                getXPopup().asConfirm(
+                xPopup.asConfirm(
                     getString(R.string.notice),
                     getString(R.string.confirm_to_logout)
                 ) {
@@ -219,7 +219,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
             ARouter.getInstance().build("/device/share")
                 .withString("deviceId", deviceInfo.deviceId).navigation()
         } else {
-            getXPopup().asConfirm(
+            xPopup.asConfirm(
                 "",
                 getString(R.string.settings_exit_share_confirm),
                 getString(R.string.action_cancel),

@@ -17,7 +17,7 @@ class DeviceDiffCallback : DiffUtil.ItemCallback<Device>() {
      */
     override fun areContentsTheSame(oldItem: Device, newItem: Device): Boolean {
         return oldItem.deviceInfoBasic?.deviceName == newItem.deviceInfoBasic?.deviceName &&
-                oldItem.deviceOnlineStatus?.isOnline() == newItem.deviceOnlineStatus?.isOnline() &&
+                oldItem.deviceOnlineStatus?.isOnline == newItem.deviceOnlineStatus?.isOnline &&
                 oldItem.deviceThumbnail?.updateAt == newItem.deviceThumbnail?.updateAt
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import coil.load
+import coil.loadAny
 import com.chad.library.adapter.base.BaseDifferAdapter
 import com.braradex.app.device.R
 import com.braradex.app.device.databinding.LayoutDeviceVItemBinding
@@ -28,7 +28,7 @@ class ItemAdapter : BaseDifferAdapter<Device, ItemAdapter.VH>(DeviceDiffCallback
             }
             // With no thumbnail URL the local placeholder resource is loaded directly, so the
             // image slot is never left empty.
-            deviceSheet.load(item.deviceThumbnail?.url ?: R.mipmap.no_pic_virtual) {
+            deviceSheet.loadAny(item.deviceThumbnail?.url ?: R.mipmap.no_pic_virtual) {
                 placeholder(R.mipmap.no_pic_virtual)
             }
         }

@@ -95,7 +95,7 @@ class MainDrawerPopup(context: Context): DrawerPopupView(context) {
      */
     fun updateUseInfo(userInfo: UserEntity?): MainDrawerPopup {
         this.useNick = userInfo?.nickName.orEmpty().ifEmpty {
-            AccountPreference.getAccountName()
+            AccountPreference.accountName
         }
         // Before onCreate the view is not bound yet; the cached value is applied there instead.
         if (this::tvUserNick.isInitialized) {
@@ -120,12 +120,12 @@ class MainDrawerPopup(context: Context): DrawerPopupView(context) {
     }
 
     private fun updateAccount() {
-        val name = AccountPreference.getAccountName()
+        val name = AccountPreference.accountName
         // Phone numbers are shown with the middle four digits masked
         val formatName = if (RegexUtils.isMobileSimple(name)) {
             // Masks an 11-digit number as its first 3 and last 4 digits, e.g. 13812345678 becomes
             // 138****5678.
-            AccountPreference.getAccountName().replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1****$2")
+            AccountPreference.accountName.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1****$2")
         } else {
             name
         }

@@ -5,7 +5,8 @@ import com.braradex.core.common.platform.LatteViewModelAction
 sealed class DeviceBoundAction : LatteViewModelAction {
 
     data class QueryListAction(
-        val loadMore: Boolean = false
+        val loadMore: Boolean = false,
+        val page: Int = 0
     ) : DeviceBoundAction()
 
     data class RefreshThumbnailAction(

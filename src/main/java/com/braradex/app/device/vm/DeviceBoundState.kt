@@ -10,6 +10,7 @@ data class DeviceBoundState(
     val isDrawerOpen: Boolean = false,
     val deviceDisplayState: Int = 0,
     val initLoading: Boolean = true,
+    val failed: Boolean = false,
     val refreshing: Boolean = false,
     val total: Int = 0,
     val offset: Int = 0,

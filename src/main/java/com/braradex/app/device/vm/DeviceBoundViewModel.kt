@@ -121,7 +121,7 @@ class DeviceBoundViewModel @AssistedInject constructor(
      * this flow.
      */
     val deviceListState: StateFlow<LatteResult<List<DeviceEntity>>> = daoWrapper.deviceDao.getDeviceListFlow(
-        AccountPreference.getAccountName()
+        AccountPreference.accountName
     ).map<List<DeviceEntity>, LatteResult<List<DeviceEntity>>> {
         LatteResult.Success(it)
     }.stateIn(
@@ -159,7 +159,7 @@ class DeviceBoundViewModel @AssistedInject constructor(
             val newThumbnails = deviceThumbnailUseCase.invoke(action.ids)
             //更新缓存
             val oldList = daoWrapper.deviceDao.getDeviceList(
-                AccountPreference.getAccountName()
+                AccountPreference.accountName
             )
             val newList = mutableListOf<DeviceEntity>()
             oldList.forEach { item ->
@@ -207,7 +207,7 @@ class DeviceBoundViewModel @AssistedInject constructor(
     }
 
     private fun queryDeviceList(loadMore: Boolean) {
-        setState { copy(failed = false, loading = true) }
+        setState { copy(failed = false, initLoading = true) }
         viewModelScope.launch(io) {
             try {
                 LogUtils.e(
@@ -231,7 +231,7 @@ class DeviceBoundViewModel @AssistedInject constructor(
                 val deviceRawList = deviceInfoQueryUseCase.invoke(offset)
                 val deviceBasicList = deviceRawList.list.orEmpty()
                 val total = deviceRawList.total ?: 0
-                AccountPreference.setDeviceCount(total)
+                AccountPreference.deviceCount = total
                 val deviceIds = deviceBasicList.filter {
                     !it.deviceId.isNullOrEmpty()
                 }.map { item -> item.deviceId!! }
@@ -282,31 +282,31 @@ class DeviceBoundViewModel @AssistedInject constructor(
                     // An existing row keeps its other fields and productName; only a device seen
                     // for the first time takes productName from the server.
                     val device = oldDevice?.copy(
-                        accountName = AccountPreference.getAccountName(),
-                        owner = it.isOwner ?: false,
+                        useId = AccountPreference.accountName,
+                        isOwner = it.isOwner ?: false,
                         name = it.deviceName ?: "",
                         thumbnail = thumbnailPath,
-                        connected = isOnline,
-                        connectionMode = networkMode ?: "lan",
-                        model = category,
-                        attributesKey = attributesHash
+                        online = isOnline,
+                        networkMode = networkMode ?: "lan",
+                        categoryName = category,
+                        extra = attributesHash
                     ) ?: DeviceEntity(
                         deviceId = deviceId,
-                        accountName = AccountPreference.getAccountName(),
-                        owner = it.isOwner ?: false,
+                        useId = AccountPreference.accountName,
+                        isOwner = it.isOwner ?: false,
                         name = it.deviceName ?: "",
                         thumbnail = thumbnailPath,
-                        connected = isOnline,
-                        model = category,
-                        connectionMode = networkMode ?: "lan",
+                        online = isOnline,
+                        categoryName = category,
+                        networkMode = networkMode ?: "lan",
                         productName = it.productName,
-                        attributesKey = attributesHash
+                        extra = attributesHash
                     )
                     deviceEntities.add(device)
                 }
                 //删除要注销的设备
                 val oldList = daoWrapper.deviceDao.getDeviceList(
-                    AccountPreference.getAccountName()
+                    AccountPreference.accountName
                 )
                 var devCount = deviceEntities.size.toLong()
                 //首页时删除服务端已不存在的设备，否则累加本地已有的设备数量
@@ -328,14 +328,14 @@ class DeviceBoundViewModel @AssistedInject constructor(
                 } else {
                     // This count is read before insertDeviceList, so rows of this page already
                     // stored are counted twice and rows new to this page are counted once.
-                    devCount += daoWrapper.deviceDao.deviceListCount(AccountPreference.getAccountName())
+                    devCount += daoWrapper.deviceDao.deviceListCount(AccountPreference.accountName)
                 }
 
                 //更新数据状态
                 setState {
                     copy(
                         failed = false,
-                        loading = false, total = total,
+                        initLoading = false, total = total,
                         offset = offset,
                         hasMore = total > devCount
                     )
@@ -367,7 +367,7 @@ class DeviceBoundViewModel @AssistedInject constructor(
             } catch (e: Exception) {
                 LogUtils.e("queryDeviceList error", e)
                 // Errors end loading but leave failed false, so the screen shows no failure state.
-                setState { copy(failed = false, loading = false) }
+                setState { copy(failed = false, initLoading = false) }
             }
         }
     }
@@ -387,8 +387,8 @@ class DeviceBoundViewModel @AssistedInject constructor(
         viewModelScope.launch(io) {
             // The pending id is cleared after the lookup whether or not the device was found, so a
             // notification opens the player at most once.
-            if (AccountPreference.getWillOpenNotifyDeviceId().isNotEmpty()) {
-                AccountPreference.getWillOpenNotifyDeviceId().let {
+            if (AccountPreference.willOpenNotifyDeviceId.isNotEmpty()) {
+                AccountPreference.willOpenNotifyDeviceId.let {
                     daoWrapper.deviceDao.getDevice(it)
                 }?.let {
                     //进入监控
@@ -396,7 +396,7 @@ class DeviceBoundViewModel @AssistedInject constructor(
                         .withString("deviceId", it.deviceId)
                         .navigation()
                 }
-                AccountPreference.setWillOpenNotifyDeviceId("")
+                AccountPreference.willOpenNotifyDeviceId = ""
             }
         }
     }

@@ -144,6 +144,7 @@ class AppSettingActivity : Hilt_AppSettingActivity<ActivityAppSettingsBinding>()
                         AccountPreference.updatePassword(AccountPreference.accountName)
                         toLogin()
                     }
+                    else -> Unit
                 }
             }
     }

@@ -64,7 +64,7 @@ class SignOutActivity : Hilt_SignOutActivity<ActivitySignOutBinding>() {
      * Reads the device count for the stored account name before deciding which dialog to show.
      */
     private fun checkDeviceCount() {
-        observeOnEach(deviceDao.deviceListCountFlow(AccountPreference.accountName)) {
+        deviceDao.deviceListCountFlow(AccountPreference.accountName).observeOnEach {
             LogUtils.e("设备个数：$it")
             showSignOutDialog(it)
         }
@@ -131,9 +131,9 @@ class SignOutActivity : Hilt_SignOutActivity<ActivitySignOutBinding>() {
     private fun signOut() {
         showLoading()
 
-        observeOnEach(flow {
+        flow {
             emit(customAccountRepository.userDestroy(AccountPreference.customToken, AccountPreference.token))
-        }.flowOn(io)) {
+        }.flowOn(io).observeOnEach {
             hideLoading()
 
             when (it) {

@@ -62,7 +62,7 @@ class UserInfoActivity : Hilt_UserInfoActivity<ActivityUserInfoBinding>() {
         }
         val userFlow = userDao.getUserFlow(AccountPreference.accountName)
         // Null rows are dropped, so the field is only overwritten once a stored user exists.
-        observeOnEach(FilterNotFlow(userFlow)) {
+        FilterNotFlow(userFlow).observeOnEach {
             nickName = it?.nickName ?: ""
             binding.nickEdit.setTextEx(nickName)
         }
@@ -86,7 +86,7 @@ class UserInfoActivity : Hilt_UserInfoActivity<ActivityUserInfoBinding>() {
         }.onStart {
             showLoading()
         }.flowOn(io)
-        observeOnEach(flow) {
+        flow.observeOnEach {
             // Loading is hidden for every result, including errors, before the toast is chosen.
             hideLoading()
             if (it is LatteResult.Success || it is LatteResult.SuccessNone) {

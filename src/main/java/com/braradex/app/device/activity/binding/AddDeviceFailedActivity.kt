@@ -27,7 +27,7 @@ class AddDeviceFailedActivity :
      * before any lifecycle callback.
      */
     init {
-        bindEventBus(this)
+        bindEventBus()
     }
 
     override fun initView() {
@@ -38,7 +38,7 @@ class AddDeviceFailedActivity :
         // Going home posts AddBackHomePageEvent so every other screen of the add flow subscribed
         // to it closes too.
         binding.deviceApAddBackToHome.debouncedClicks {
-            postEvent(AddBackHomePageEvent)
+            AddBackHomePageEvent.postEvent()
             finish()
         }
         binding.includeLayout.btnNext.apply {

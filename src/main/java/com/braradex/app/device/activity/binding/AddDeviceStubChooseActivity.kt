@@ -35,7 +35,7 @@ class AddDeviceStubChooseActivity : BaseBindingActivity<ActivityAddChooseBinding
     var id: Int = -1
 
     init {
-        bindEventBus(this)
+        bindEventBus()
     }
 
     override fun getBinding(inflater: LayoutInflater): ActivityAddChooseBinding {
@@ -50,7 +50,7 @@ class AddDeviceStubChooseActivity : BaseBindingActivity<ActivityAddChooseBinding
                 super.onLeftClick(titleBar)
                 // The back event is posted before finishing so earlier screens in the flow can
                 // react; system back does the same.
-                postEvent(AddDeviceBackEvent)
+                AddDeviceBackEvent.postEvent()
                 finish()
             }
         })
@@ -66,7 +66,7 @@ class AddDeviceStubChooseActivity : BaseBindingActivity<ActivityAddChooseBinding
     }
 
     override fun onBackPressed() {
-        postEvent(AddDeviceBackEvent)
+        AddDeviceBackEvent.postEvent()
         finish()
     }
 
@@ -79,7 +79,7 @@ class AddDeviceStubChooseActivity : BaseBindingActivity<ActivityAddChooseBinding
             block()
             return
         }
-        getXPopup().asConfirm(
+        xPopup.asConfirm(
             "", getString(R.string.permission_request_configure_tips),
             {
                 requestPermission(block)
@@ -108,7 +108,7 @@ class AddDeviceStubChooseActivity : BaseBindingActivity<ActivityAddChooseBinding
                     // After "don't ask again" the system dialog cannot show, so the user is sent
                     // to the settings page or continues without it.
                     if (doNotAskAgain) {
-                        getXPopup().asConfirm(
+                        xPopup.asConfirm(
                             "",
                             getString(R.string.enable_location_permission_detail_tips),
                             {

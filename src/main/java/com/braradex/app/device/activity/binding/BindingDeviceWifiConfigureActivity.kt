@@ -59,8 +59,8 @@ class BindingDeviceWifiConfigureActivity : Hilt_BindingDeviceWifiConfigureActivi
      * lifecycle callback; each switch back to Wi-Fi reloads the phone's current network info.
      */
     init {
-        bindEventBus(this)
-        bindNetworkChangeReceiver(this) {
+        bindEventBus()
+        bindNetworkChangeReceiver {
             if (it == NetworkType.WIFI) {
                 vm.handle(WifiConfigureAction.LoadWifiInfo)
             }
@@ -213,7 +213,7 @@ class BindingDeviceWifiConfigureActivity : Hilt_BindingDeviceWifiConfigureActivi
             // Reads the latest state snapshot so the 5G check uses the SSID info currently
             // displayed.
             vm.awaitState().run {
-                if (is5G()) {
+                if (is5G) {
                     show5gWifiTip()
                 } else {
                     checkPassword()

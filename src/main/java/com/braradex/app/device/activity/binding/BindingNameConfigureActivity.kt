@@ -28,7 +28,7 @@ class BindingNameConfigureActivity : BaseBindingActivity<ActivityBindingDeviceNa
     var deviceId = ""
     private val nameAdapter: SetNameAdapter = SetNameAdapter()
 
-    private val vm by viewModel<NameConfigureViewModel>()
+    private val vm: NameConfigureViewModel by viewModel()
 
     override fun getBinding(inflater: LayoutInflater): ActivityBindingDeviceNameConfigureBinding {
         return ActivityBindingDeviceNameConfigureBinding.inflate(inflater)
@@ -37,7 +37,7 @@ class BindingNameConfigureActivity : BaseBindingActivity<ActivityBindingDeviceNa
     override fun initView() {
         super.initView()
         // 通知刷新首页
-        postEvent(AddBackHomePageEvent)
+        AddBackHomePageEvent.postEvent()
         // 数据初始化
         if (deviceId.isEmpty()) {
             finish()
@@ -55,21 +55,21 @@ class BindingNameConfigureActivity : BaseBindingActivity<ActivityBindingDeviceNa
             vm.handle(NameConfigureAction.SetNameAction(deviceId, deviceName))
         }
         // 状态
-        onEach(vm) {
+        vm.onEach {
             toggleLoading(it.isLoading)
         }
         // 处理事件
-        observeViewEvents(vm) {
+        vm.observeViewEvents {
             when (it) {
                 is NameConfigureEvent.SetSuccessEvent -> {
                     // 刷新首页
-                    postEvent(AddBackHomePageEvent)
+                    AddBackHomePageEvent.postEvent()
                     finish()
                 }
                 is NameConfigureEvent.ToastMessageEvent -> {
                     ToastUtils.showShort(it.message)
                     // 刷新首页
-                    postEvent(AddBackHomePageEvent)
+                    AddBackHomePageEvent.postEvent()
                     finish()
                 }
             }
@@ -96,7 +96,7 @@ class BindingNameConfigureActivity : BaseBindingActivity<ActivityBindingDeviceNa
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 super.onLeftClick(titleBar)
-                postEvent(AddBackHomePageEvent)
+                AddBackHomePageEvent.postEvent()
                 finish()
             }
         })

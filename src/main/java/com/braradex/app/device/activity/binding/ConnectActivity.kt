@@ -60,7 +60,7 @@ class ConnectActivity : Hilt_ConnectActivity<ActivityConnectBinding>() {
                     {
                         // Posted before finishing so earlier pages in the add flow, such as the
                         // reset page, close too.
-                        postEvent(AddBackHomePageEvent)
+                        AddBackHomePageEvent.postEvent()
                         this@ConnectActivity.finish()
                     },
                     {},
@@ -72,7 +72,7 @@ class ConnectActivity : Hilt_ConnectActivity<ActivityConnectBinding>() {
         vm.onEach {
             // The bar's maximum is 150, so a countdown of 150 shows an empty bar and 0 a full one;
             // for example, a countdown of 40 fills 110.
-            binding.progress.setProgress(150 - it.countDown)
+            binding.progress.progress = (150 - it.countDown).toFloat()
             binding.progressValue.text = it.countDown.toString()
         }
 
@@ -85,7 +85,7 @@ class ConnectActivity : Hilt_ConnectActivity<ActivityConnectBinding>() {
                 // the progress screen.
                 finish()
             } else if (event is ConnectEvents.BindFailedEvent) {
-                showFailedToast(this@ConnectActivity, event.message)
+                this@ConnectActivity.showFailedToast(event.message)
                 ARouter.getInstance().build("/device/binding_failed")
                     .withBoolean("hasWifi", !bindingConfiguration.isNullOrEmpty())
                     .navigation()
@@ -99,7 +99,7 @@ class ConnectActivity : Hilt_ConnectActivity<ActivityConnectBinding>() {
         }
 
         // This must match the 150 used when the progress is computed from the countdown.
-        binding.progress.setMax(150f)
+        binding.progress.max = 150f
     }
 
     override fun initData() {

@@ -53,7 +53,7 @@ class ScanQrCodeActivity :
      * Registration happens at construction, so the subscriber exists before onCreate.
      */
     init {
-        bindEventBus(this)
+        bindEventBus()
     }
 
     private val customScanGuidePopup by lazy {
@@ -211,7 +211,7 @@ class ScanQrCodeActivity :
         if (XXPermissions.isGranted(this, Permission.CAMERA)) {
             action.invoke()
         } else {
-            showCameraPermissionByBind(xPopup, this) {
+            xPopup.showCameraPermissionByBind(this) {
                 if (it) {
                     XXPermissions.with(this)
                         .permission(Permission.CAMERA)

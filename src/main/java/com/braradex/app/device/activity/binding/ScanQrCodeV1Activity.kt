@@ -63,20 +63,17 @@ class ScanQrCodeV1Activity : BaseBindingActivity<ActivityScanQrcodeV1Binding>(),
      * Registers with the event bus at construction so AddBackHomePageEvent can close this screen.
      */
     init {
-        bindEventBus(this)
+        bindEventBus()
     }
 
     override fun getBinding(inflater: LayoutInflater): ActivityScanQrcodeV1Binding =
         ActivityScanQrcodeV1Binding.inflate(inflater)
 
-    override val isFitWindow: Boolean
-        get() = false
+    override fun isFitWindow(): Boolean = false
 
-    override val statusColor: Int
-        get() = android.R.color.transparent
+    override fun getStatusColor(): Int = android.R.color.transparent
 
-    override val isDark: Boolean
-        get() = false
+    override fun isDark(): Boolean = false
 
     override fun initView() {
         super.initView()
@@ -91,7 +88,7 @@ class ScanQrCodeV1Activity : BaseBindingActivity<ActivityScanQrcodeV1Binding>(),
         binding.llNext.btnNext.setText(R.string.add_by_user)
         binding.btnOtherWay.visibility = if (scanDeviceId) View.GONE else View.VISIBLE
 
-        debouncedClicks(binding.btnLightSwitch) {
+        binding.btnLightSwitch.debouncedClicks {
             if (it.isSelected) {
                 binding.zxingView.closeFlashlight()
             } else {
@@ -100,17 +97,17 @@ class ScanQrCodeV1Activity : BaseBindingActivity<ActivityScanQrcodeV1Binding>(),
             it.isSelected = !it.isSelected
         }
 
-        debouncedClicks(binding.btnPhoto) {
+        binding.btnPhoto.debouncedClicks {
             ImagePicker.with(this)
                 .galleryOnly()
                 .createIntent(startForProfileImageResult::launch)
         }
 
-        debouncedClicks(binding.btnOtherWay) {
+        binding.btnOtherWay.debouncedClicks {
             ARouter.getInstance().build("/device/add_wifi_choose").navigation()
         }
 
-        debouncedClicks(binding.llNext.btnNext) {
+        binding.llNext.btnNext.debouncedClicks {
             showDeviceAddPopup()
         }
     }
@@ -188,7 +185,7 @@ class ScanQrCodeV1Activity : BaseBindingActivity<ActivityScanQrcodeV1Binding>(),
         }
         // If the user declines the explanation dialog, the screen closes without ever asking for
         // the system permission.
-        showCameraPermissionByBind(xPopup, this) { b ->
+        xPopup.showCameraPermissionByBind(this) { b ->
             if (b) {
                 XXPermissions.with(this)
                     .permission(Permission.CAMERA)

@@ -11,6 +11,6 @@ public final class WifiToolkit {
     /** SSID of the network the phone is on ("" when none). */
     public static String getCurWifi() {
         return GlobalApplicationContext.application() == null ? ""
-                : NetworkUtil.getConnectWifiSSID(GlobalApplicationContext.application());
+                : NetworkUtil.getConnectWifiSSID(GlobalApplicationContext.application()).ssid;
     }
 }

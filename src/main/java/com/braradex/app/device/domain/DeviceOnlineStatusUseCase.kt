@@ -29,8 +29,8 @@ class DeviceOnlineStatusUseCase @Inject constructor() {
             } else {
                 // A missing error code becomes -1.
                 continuation.resumeWithException(LatteException(
-                    errorCode = response.code ?: -1,
-                    detailMessage = response.message
+                    code = response.code ?: -1,
+                    message = response.message
                 ))
             }
         }

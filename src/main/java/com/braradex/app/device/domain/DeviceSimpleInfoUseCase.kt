@@ -12,12 +12,11 @@ class DeviceSimpleInfoUseCase @Inject constructor(
 ) {
 
     /**
-     * The server expects every key in this map, including the login token, so a missing login
-     * sends null values.
+     * The server expects every key in this map, including the login's user id and token.
      */
     suspend operator fun invoke(): List<DeviceSimpleInfo> {
         val locale = LanguageUtils.getAppContextLanguage()
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["country_code"] = locale.country
         map["language"] = locale.language
         map["user_id"] = AccountPreference.accountId

@@ -165,7 +165,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
                 .updateDeviceCount(AccountPreference.deviceCount)
                 .show()
 
-            drawerPopupView.setOnExitAction {
+            drawerPopupView.onExitAction = {
                 xPopup.asConfirm(
                     getString(R.string.notice),
                     getString(R.string.confirm_to_logout)
@@ -176,7 +176,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
         }
     }
 
-    private fun openPayH5(deviceId: String?, type: String) {
+    private fun openPayH5(deviceId: String, type: String) {
         ARouter.getInstance()
             .build("/web/main")
             .withString("url", UrlCommon.createPlayUrl(deviceId, type))
@@ -236,7 +236,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
     /**
      * 退出分享
      */
-    private fun quitShare(deviceId: String?) {
+    private fun quitShare(deviceId: String) {
         showLoading()
         // On success the list is queried again so the removed device disappears. On failure the
         // SDK message is shown as a toast.
@@ -370,7 +370,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
         AccountPreference.token = ""
         AccountPreference.customToken = ""
         AccountPreference.accountId = -1
-        AccountPreference.thirdLogin = false
+        AccountPreference.isThirdLogin = false
         Authentication.clear()
         //路由跳转
         ARouter.getInstance()

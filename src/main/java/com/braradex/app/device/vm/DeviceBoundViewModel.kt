@@ -344,7 +344,7 @@ class DeviceBoundViewModel @AssistedInject constructor(
                 daoWrapper.deviceDao.insertDeviceList(deviceEntities)
                 //提前加载在线设备的属性
                 newStates.forEach { (deviceId, state) ->
-                    if (state.isOnline == true) {
+                    if (state?.isOnline == true) {
                         LogUtils.e("设备[${deviceId}]在线，预加载 。。。。")
                         // get creates a delegate for any online id not yet cached, so with more
                         // than three online devices the earlier ones are evicted and disconnected

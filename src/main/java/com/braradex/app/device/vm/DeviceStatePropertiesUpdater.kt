@@ -10,6 +10,6 @@ internal class DeviceStatePropertiesUpdater(
     override fun invoke(device: Device): Device {
         // Throws ClassCastException unless the result is Success; callers must only apply this
         // after a successful query.
-        return device.copy(deviceProperties = (propertiesResult as LatteResult.Success).data)
+        return device.copy(properties = (propertiesResult as LatteResult.Success).data)
     }
 }

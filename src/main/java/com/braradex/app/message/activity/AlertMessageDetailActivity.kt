@@ -114,7 +114,7 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
         val device = message?.deviceId ?: return finish()
 
         /* 获取设备信息，显示设备名称 */
-        observeOnEach(vm.getDevice(device)) {
+        vm.getDevice(device).observeOnEach {
             if (it is LatteResult.Success) {
                 binding.titleBar.leftTitle = it.data.name
                 binding.btnBack.text = it.data.name
@@ -137,7 +137,7 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
         binding.btnControlScreenShot.debouncedClicks { screenshot() }
         binding.btnControlScreenRecord.debouncedClicks { startScreenRecord() }
 
-        onEach(vm) { state ->
+        vm.onEach { state ->
             state.isLoading.also { toggleLoading(it) }
         }
         lifecycleScope.launch {
@@ -340,14 +340,14 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
                 override fun onStart() {
                     recordDuration = 0
                     binding.llRecordStatus.visibility = View.VISIBLE
-                    binding.recordTime.text = formatTime(recordDuration)
+                    binding.recordTime.text = recordDuration.formatTime()
                 }
 
                 override fun onDurationUpdate(value: Long) {
                     // The blinking record icon stops at the first duration update.
                     binding.iconRecord.clearAnimation()
                     recordDuration = value
-                    binding.recordTime.text = formatTime(recordDuration)
+                    binding.recordTime.text = recordDuration.formatTime()
                 }
 
                 override fun onComplete(p0: Boolean) {
@@ -422,12 +422,12 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
     private fun showRecordStatus() {
         binding.llRecordStatus.visibility = View.VISIBLE
         binding.iconRecord.startAnimation(alphaAnimation)
-        binding.recordTime.text = formatTime(0)
+        binding.recordTime.text = 0L.formatTime()
     }
 
     private fun hideRecordStatus() {
         binding.llRecordStatus.visibility = View.GONE
-        binding.recordTime.text = formatTime(0)
+        binding.recordTime.text = 0L.formatTime()
     }
 
     private fun stopShotScreen() {
@@ -556,7 +556,7 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
             // Without useClick, a missing permission makes the action a silent no-op instead of
             // opening the rationale dialog.
             if (!useClick) return
-            showStoragePermissionByPlay(xPopup, this) { yes ->
+            xPopup.showStoragePermissionByPlay(this) { yes ->
                 if (yes) XXPermissions.with(this)
                     .permission(permission)
                     .request(object : OnPermissionCallback {

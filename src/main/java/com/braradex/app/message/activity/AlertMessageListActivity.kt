@@ -81,7 +81,7 @@ class AlertMessageListActivity : BaseBindingActivity<ActivityMessageListBinding>
         lifecycleScope.launch {
             // position of the queried device in the device list, shifted by one
             var position = 0
-            vm.awaitState().queryDeviceInfoBasic?.run {
+            vm.awaitState().filterDeviceInfo?.run {
                 // Index is offset by one so an unmatched device (-1) maps to 0 and a match at
                 // index n maps to n + 1; a null deviceList also gives 1.
                 position = (deviceList?.indexOfFirst { it.deviceId == this.deviceId } ?: 0) + 1
@@ -103,7 +103,7 @@ class AlertMessageListActivity : BaseBindingActivity<ActivityMessageListBinding>
         FilterTypePopup(this)
             .onConfirmListener { list ->
                 binding.smartRefresh.autoRefreshAnimationOnly()
-                val regin = dateAdapter.selectedDate
+                val regin = dateAdapter.getSelectedDate()
                 // A null selection from the popup is sent with the last flag set to true.
                 vm.handle(AlertMessageListActions.QueryMessageListAction(null, regin, list, 0, list == null))
             }
@@ -198,16 +198,16 @@ class AlertMessageListActivity : BaseBindingActivity<ActivityMessageListBinding>
     }
 
     private fun withViewModelState() {
-        onEach(vm) {
+        vm.onEach {
             // Refresh stops 300 ms after loading ends, on every state emission where isLoading is
             // false.
-            if (!it.isLoading) binding.smartRefresh.finishRefresh(300)
+            if (!it.loading) binding.smartRefresh.finishRefresh(300)
             messageAdapter.submitList(it.messageList)
             // The empty view is hidden during the initial load, so no empty state flashes before
             // the first result.
             binding.llEmpty.visibility = if (!it.initLoading && it.messageList.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-            binding.tvFilterDevice.text = it.queryDeviceInfoBasic?.deviceName ?: getString(R.string.device_all)
+            binding.tvFilterDevice.text = it.filterDeviceInfo?.deviceName ?: getString(R.string.device_all)
 
             if (it.queryCategoryList.isNullOrEmpty()) {
                 binding.tvFilterEvent.text = getString(R.string.message_filter_type_all)

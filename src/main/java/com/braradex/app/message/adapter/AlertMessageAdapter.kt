@@ -46,7 +46,7 @@ class AlertMessageAdapter : BaseQuickAdapter<AlarmMessage, AlertMessageAdapter.V
         binding.icon.load(item.message.thumbnail) {
             error(R.mipmap.ic_default_message)
             placeholder(R.mipmap.ic_default_message)
-            transformations(RoundedCornersTransformation(context.resources.getDimensionPixelOffset(com.braradex.core.ui.R.dimen.dp_4)))
+            transformations(RoundedCornersTransformation(context.resources.getDimensionPixelOffset(com.braradex.core.ui.R.dimen.dp_4).toFloat()))
         }
 
         // containsVideo is nullable, and null hides the play button just as false does.

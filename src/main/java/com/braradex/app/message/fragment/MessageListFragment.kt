@@ -67,7 +67,7 @@ class MessageListFragment :
     private var curDate = Date()
     
     // 设备筛选弹窗
-    internal val filterDevicePopup by lazy {
+    internal val filterDevicePopup: FilterDevicePopup by lazy {
         // Choosing devices restarts from the first page; the loading flag is cleared so onLoadData
         // is not rejected by a load that is still running.
         FilterDevicePopup(requireActivity()).onClickListener {
@@ -274,7 +274,7 @@ class MessageListFragment :
             .observeOnEach {
                 when(it){
                     is LatteResult.Success -> {
-                        messageAdapter.setDeviceList(it.data)
+                        messageAdapter.deviceList = it.data
                         filterDevicePopup.submitList(it.data)
                         // A new device list triggers a load only when nothing is loading and the
                         // page is visible; otherwise the next resume or refresh picks it up.
@@ -324,7 +324,7 @@ class MessageListFragment :
      * 更新消息类型筛选按钮文本
      */
     internal fun updateCategoryFilterText() {
-        val typeList = filterTypePopup.selectedTypeList
+        val typeList = filterTypePopup.getSelectedTypeList()
 
         val isAllType = typeList.any {
             it.categoryLabel == "_all_"
@@ -363,7 +363,7 @@ class MessageListFragment :
      * 显示消息类型筛选弹窗
      */
     private fun showTypeFilterDialog() {
-        if (!isLoading.get() && filterTypePopup.typeList.isNotEmpty()) {
+        if (!isLoading.get() && filterTypePopup.getTypeList().isNotEmpty()) {
             xPopup
                 .asCustom(filterTypePopup)
                 .show()
@@ -424,7 +424,7 @@ class MessageListFragment :
     
     private fun showCalendar() {
         val popup = CalendarPopup(requireActivity())
-            .setSelectDate(dateAdapter.selectedDate)
+            .setSelectDate(dateAdapter.getSelectedDate())
             .onDateChange {
                 dateAdapter.setSelectDate(it)
                 binding.calenderList.smoothScrollToPosition(dateAdapter.selectedPosition)
@@ -540,7 +540,7 @@ class MessageListFragment :
 
         val deviceList = getFilterDevices()
 
-        val category = filterTypePopup.selectedTypeList
+        val category = filterTypePopup.getSelectedTypeList()
         
         // Pages are fetched by offset: the value sent is curOffset * 30, so page 0 starts at 0,
         // page 1 at 30 and page 2 at 60; curOffset only advances after a non-empty page arrives.

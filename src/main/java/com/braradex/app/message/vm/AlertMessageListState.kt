@@ -6,18 +6,18 @@ import com.brirolin.core.device.manage.DeviceInfoBasic
 import java.util.Date
 
 /**
- * Mavericks screen state; initLoading starts true and isLoading false, and messageList stays null
+ * Mavericks screen state; initLoading starts true and loading false, and messageList stays null
  * until a list is set.
  */
 data class AlertMessageListState(
     val initLoading: Boolean = true,
-    val isLoading: Boolean = false,
-    val queryDeviceInfoBasic: DeviceInfoBasic? = null,
+    val loading: Boolean = false,
+    val filterDeviceInfo: DeviceInfoBasic? = null,
     val queryDeviceList: List<DeviceInfoBasic> = arrayListOf(),
     val queryCategoryList: List<MessageCategory>? = null,
     val categoryList: List<MessageCategory> = arrayListOf(),
-    val selectDate: Date = Date(),
-    val total: Int = 0,
-    val messageList: List<AlarmMessage>? = null,
-    val selectedCategoryName: String = ""
+    val queryDate: Date = Date(),
+    val totalMessageCount: Int = 0,
+    val messageList: MutableList<AlarmMessage>? = null,
+    val queryCategoryNames: String = ""
 ) : MavericksState

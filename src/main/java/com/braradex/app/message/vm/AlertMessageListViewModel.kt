@@ -170,7 +170,7 @@ class AlertMessageListViewModel @AssistedInject constructor(
         // returned instead.
         return message?.map {
             AlarmMessage(
-                content = "",
+                deviceName = "",
                 message = it,
             )
         } as? MutableList<AlarmMessage> ?: mutableListOf()
@@ -286,7 +286,7 @@ class AlertMessageListViewModel @AssistedInject constructor(
             } else {
                 // A missing response code becomes -1; a missing message falls back to "Unknown
                 // error".
-                val exception = LatteException(code = it.code ?: -1, msg = it.message)
+                val exception = LatteException(code = it.code ?: -1, message = it.message)
                 consume.accept(LatteResult.Error(exception.code, exception.message ?: "Unknown error", exception))
             }
         }
@@ -328,12 +328,12 @@ class AlertMessageListViewModel @AssistedInject constructor(
                     LatteResult.Success(
                         AlarmMessagePagination(
                             total = it.data?.total?:0,
-                            messages = convertAlertMessage(it.data?.messages)
+                            message = convertAlertMessage(it.data?.messages)
                         )
                     )
                 )
             } else {
-                val exception = LatteException(code = it.code ?: -1, msg = it.message)
+                val exception = LatteException(code = it.code ?: -1, message = it.message)
                 callback.invoke(LatteResult.Error(exception.code, exception.message ?: "Unknown error", exception))
             }
         }

@@ -6,7 +6,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Logs each cloud request (method, url, status, time) to TGLog; the user token is never logged.
+ * Logs each cloud request (method, url, status, time) to TGLog and keeps the latest for the troubleshooting
+ * HTTP list; the user token is never logged.
  */
 object HttpLoggingInterceptor : Interceptor {
 
@@ -14,6 +15,21 @@ object HttpLoggingInterceptor : Interceptor {
 
     @Volatile
     private var enabled = true
+
+    private const val MAX_RECORDS = 200
+    private val records = ArrayDeque<String>()
+
+    /** The latest requests (up to 200), newest first, for the troubleshooting HTTP list. */
+    @JvmStatic
+    fun records(): List<String> = synchronized(records) { records.toList() }
+
+    private fun record(line: String) {
+        TGLog.i(TAG, line)
+        synchronized(records) {
+            records.addFirst(line)
+            if (records.size > MAX_RECORDS) records.removeLast()
+        }
+    }
 
     @JvmStatic
     fun init(context: Context) {
@@ -26,11 +42,11 @@ object HttpLoggingInterceptor : Interceptor {
         try {
             val response = chain.proceed(request)
             if (enabled) {
-                TGLog.i(TAG, "${request.method} ${request.url} -> ${response.code} (${System.currentTimeMillis() - start} ms)")
+                record("${request.method} ${request.url} -> ${response.code} (${System.currentTimeMillis() - start} ms)")
             }
             return response
         } catch (e: Exception) {
-            if (enabled) TGLog.i(TAG, "${request.method} ${request.url} -> $e")
+            if (enabled) record("${request.method} ${request.url} -> $e")
             throw e
         }
     }

@@ -191,7 +191,7 @@ class DebuggingAssistant private constructor(
         }
         // When the overlay is detached from the window the consumer is unsubscribed, so no further
         // events are posted to views that are no longer attached.
-        rootView.setAttachmentListener { attached ->
+        rootView.attachmentListener = Consumer { attached ->
             TGLog.i(TAG, "[attach-event] $attached")
             if (!attached) {
                 ConsoleEvents.unsubscribe(consoleEventConsumer)

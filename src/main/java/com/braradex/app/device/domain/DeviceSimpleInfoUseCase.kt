@@ -12,8 +12,7 @@ class DeviceSimpleInfoUseCase @Inject constructor(
 ) {
 
     /**
-     * The server expects every key in this map, including the login token, so a missing login
-     * sends null values.
+     * The server expects every key in this map, including the login's user id and token.
      */
     suspend operator fun invoke(): List<DeviceSimpleInfo> {
         val locale = LanguageUtils.getAppContextLanguage()

@@ -70,7 +70,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
     private val userVM: MineViewModel by activityViewModel()
 
     private val drawerPopupView by lazy {
-        getXPopup().popupPosition(PopupPosition.Left).isLightStatusBar(true)
+        xPopup.popupPosition(PopupPosition.Left).isLightStatusBar(true)
             .asCustom(MainDrawerPopup(requireActivity())) as MainDrawerPopup
     }
 
@@ -165,8 +165,8 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
                 .updateDeviceCount(AccountPreference.deviceCount)
                 .show()
 
-            drawerPopupView.setOnExitAction {
-                getXPopup().asConfirm(
+            drawerPopupView.onExitAction = {
+                xPopup.asConfirm(
                     getString(R.string.notice),
                     getString(R.string.confirm_to_logout)
                 ) {
@@ -176,7 +176,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
         }
     }
 
-    private fun openPayH5(deviceId: String?, type: String) {
+    private fun openPayH5(deviceId: String, type: String) {
         ARouter.getInstance()
             .build("/web/main")
             .withString("url", UrlCommon.createPlayUrl(deviceId, type))
@@ -219,7 +219,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
             ARouter.getInstance().build("/device/share")
                 .withString("deviceId", deviceInfo.deviceId).navigation()
         } else {
-            getXPopup().asConfirm(
+            xPopup.asConfirm(
                 "",
                 getString(R.string.settings_exit_share_confirm),
                 getString(R.string.action_cancel),
@@ -236,7 +236,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
     /**
      * 退出分享
      */
-    private fun quitShare(deviceId: String?) {
+    private fun quitShare(deviceId: String) {
         showLoading()
         // On success the list is queried again so the removed device disappears. On failure the
         // SDK message is shown as a toast.
@@ -370,7 +370,7 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
         AccountPreference.token = ""
         AccountPreference.customToken = ""
         AccountPreference.accountId = -1
-        AccountPreference.thirdLogin = false
+        AccountPreference.isThirdLogin = false
         Authentication.clear()
         //路由跳转
         ARouter.getInstance()

@@ -35,7 +35,7 @@ public class TitleBar extends FrameLayout {
         int pad = (int) (15 * density);
         setMinimumHeight((int) (48 * density));
         titleView = text(context, 17, 0xFF222222, Gravity.CENTER);
-        titleView.setSingleLine(true);
+        titleView.setMaxLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         leftView = text(context, 15, 0xFF666666, Gravity.CENTER_VERTICAL | Gravity.START);
         rightView = text(context, 15, 0xFF666666, Gravity.CENTER_VERTICAL | Gravity.END);

@@ -30,7 +30,7 @@ class DeviceOnlineStatusUseCase @Inject constructor() {
                 // A missing error code becomes -1.
                 continuation.resumeWithException(LatteException(
                     code = response.code ?: -1,
-                    message = response.message ?: ""
+                    message = response.message
                 ))
             }
         }

@@ -24,12 +24,12 @@ class CameraPlayActivityOnLineStateCollector(private val activity: CameraPlayAct
             }
             // Play mode 0 resumes only after the device switch check; other modes resume right
             // away.
-            if(activity.binding.playerView.getPlayMode() == 0) {
+            if(activity.binding.playerView.playMode == 0) {
                 activity.checkDeviceSwitch(CameraPlayActivityResumePlayer(activity))
             } else {
                 activity.binding.playerView.onResume()
             }
-            activity.updateMuteUI(activity.binding.playerView.isMute())
+            activity.updateMuteUI(activity.binding.playerView.isMute)
         } else {
             activity.binding.playerView.onPause()
             activity.binding.floatInfo.setVisibility(View.GONE)

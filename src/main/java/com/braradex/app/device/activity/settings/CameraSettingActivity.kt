@@ -255,7 +255,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
         // 更多设置
         binding.itemMoreSetting.debouncedClicks {
             clickCheck {
-                ARouter.getInstance().build("/device/more_setting")
+                ARouter.getInstance().build("/device_setting/more")
                     .withString("deviceId", deviceId)
                     .navigation()
             }

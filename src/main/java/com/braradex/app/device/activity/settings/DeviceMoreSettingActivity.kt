@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-@Route(path = "/device/setting_more")
+@Route(path = "/device_setting/more")
 class DeviceMoreSettingActivity:BaseBindingActivity<ActivityDeviceMoreSettingBinding>() {
 
 

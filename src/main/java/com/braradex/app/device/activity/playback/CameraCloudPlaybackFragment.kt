@@ -110,12 +110,12 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
         vm.onEach {
             updateDate(it.date)
         }
-        vm.onAsync(CloudPlayBackState::cloudRecordTimeModels) { list ->
+        vm.onAsync(CloudPlayBackState::cardModels) { list ->
             updateErrorUi(
-                errorShow = list.isEmpty(),
-                iconId = R.mipmap.ic_no_data_play_back,
-                errorTxtId = R.string.playback_empty,
-                btnVisible = true
+                isError = list.isEmpty(),
+                resIcon = R.mipmap.ic_no_data_play_back,
+                resText = R.string.playback_empty,
+                btnIsVisible = true
             )
 
             // An empty list shows the empty view; otherwise the empty container is hidden so the
@@ -131,10 +131,10 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
                 binding.backContainer.timeRuler.setData(list)
             }, 50)
         }
-        vm.onAsync(CloudPlayBackState::curCategoryList) { args ->
+        vm.onAsync(CloudPlayBackState::filterCategories) { args ->
             binding.backContainer.btnAllEvent.text = args.joinToString { it.categoryName ?: "" }
         }
-        vm.onAsync(CloudPlayBackState::categoryList) {
+        vm.onAsync(CloudPlayBackState::categories) {
             filterTypePopup.submitList(it)
         }
         initObserveEvents()
@@ -194,14 +194,15 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
                 is CloudPlayBackEvent.NoFindRecord4List -> {
                     binding.playerView.pauseRecord()
                     updateErrorUi(
-                        errorShow = true,
-                        errorTxtId = R.string.no_video_please_to_scroll
+                        isError = true,
+                        resText = R.string.no_video_please_to_scroll
                     )
                 }
 
                 is CloudPlayBackEvent.PauseRecord -> {
                     binding.playerView.pauseRecord()
                 }
+                else -> {}
             }
         }
     }
@@ -225,7 +226,7 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
     private fun showCategoryDialog() {
         // The popup only opens once the category list has arrived; with no categories a click does
         // nothing.
-        if (filterTypePopup.typeList.isEmpty()) {
+        if (filterTypePopup.getTypeList().isEmpty()) {
             return
         }
         xPopup.enableDrag(false).asCustom(filterTypePopup).show()

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-@Route(path = "/device/setting_more")
+@Route(path = "/device_setting/more")
 class DeviceMoreSettingActivity:BaseBindingActivity<ActivityDeviceMoreSettingBinding>() {
 
 
@@ -48,7 +48,7 @@ class DeviceMoreSettingActivity:BaseBindingActivity<ActivityDeviceMoreSettingBin
         }
         showLoading()
         val deviceDelegate = DeviceFacadeDelegate(deviceId!!,vm.daoWrapper)
-        deviceDelegate.setObserveConnectStatus {
+        deviceDelegate.observeConnectStatus = {
             // A successful connection triggers the settings query, which clears loading through
             // state; any other status only hides the spinner, so a failed connect never leaves it
             // spinning.
@@ -110,7 +110,7 @@ class DeviceMoreSettingActivity:BaseBindingActivity<ActivityDeviceMoreSettingBin
             binding.itemTime.setRightText(it.timezoneInfo.deviceTime)
         }
         vm.onEach {
-            toggleLoading(it.loading)
+            toggleLoading(it.isLoading)
         }
         vm.viewEvents.stream().observeOnEach { msg->
             if(msg is DeviceInfoEvents.ToastMessageEvent){

@@ -7,7 +7,6 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
-import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.braradex.app.device.R
 import com.braradex.app.device.domain.AllPresetInstructionUseCase
@@ -15,7 +14,6 @@ import com.braradex.app.device.manager.DeviceFacadeDelegate
 import com.braradex.app.device.manager.DeviceGlobalManager
 import com.braradex.app.device.manager.createZoomInstruction
 import com.braradex.app.device.utils.AbiProperties
-import com.braradex.app.device.utils.CapAi
 import com.braradex.core.ai.instructions.CustomCruiseInstruction
 import com.braradex.core.ai.utils.asResult
 import com.braradex.core.common.dispatcher.Dispatcher
@@ -114,15 +112,15 @@ class DeviceControlViewModel @AssistedInject constructor(
         val attr = entity.attr
         val values = entity.attrValue?.data ?: emptyMap()
         val list = mutableListOf<DeviceControl>()
-        if (attr?.autoTracking.equals("yes", true)) {
+        if (attr?.isSupportAutoTracking == true) {
             val on = values[DeviceAttributeValueEntity.AUTO_TRACKING] == true
             list.add(DeviceControl(R.mipmap.ic_yuntai_active, R.string.item_motion_track, onOff(on), on, type = AbiProperties.AUTO_TRACKING))
         }
-        if (isHumanBodySupported(attr?.capAI)) {
+        if (attr?.isSupportHumanBody == true) {
             val on = values[DeviceAttributeValueEntity.BODY_DET_FLAG] == true
             list.add(DeviceControl(R.mipmap.ic_btn_move_active, R.string.notify_body, onOff(on), on, type = AbiProperties.CUSTOM_HUMAN_BODY))
         }
-        if (attr?.alertSound.equals("yes", true) && attr?.extInstructions?.contains("alarm") == true) {
+        if (attr?.isSupportAlarm == true) {
             val on = values[DeviceAttributeValueEntity.IS_ALARM_SOUND] == true
             list.add(DeviceControl(R.mipmap.ic_btn_sound_active, R.string.device_sound_alarm, onOff(on), on, type = AbiProperties.ALERT_SOUND, data = on))
         }
@@ -161,15 +159,6 @@ class DeviceControlViewModel @AssistedInject constructor(
     }
 
     private fun onOff(on: Boolean) = if (on) R.string.action_opened else R.string.action_to_open
-
-    private fun isHumanBodySupported(capAi: String?): Boolean {
-        if (capAi.isNullOrEmpty() || capAi == "No") return false
-        return try {
-            GsonUtils.fromJson(capAi, CapAi::class.java)?.hwAi?.any { it.type == "bd" || it.type == "body" } == true
-        } catch (e: Exception) {
-            false
-        }
-    }
 
     /** Keeps [values] in the device's attribute values, so the switches follow. */
     private suspend fun keepAttrValues(deviceId: String, values: Map<String, Any>) {

@@ -133,12 +133,12 @@ class LiveNetworkViewModel @AssistedInject constructor(
     }
 
     fun getCurrentQuality(deviceId: String): LiveResolutions? {
-        return deviceQuality()[AccountPreference.accountId + "_" + deviceId]
+        return deviceQuality()[AccountPreference.accountId.toString() + "_" + deviceId]
     }
 
     fun updateCurrentQuality(deviceId: String, quality: LiveResolutions) {
         val map = deviceQuality()
-        map[AccountPreference.accountId + "_" + deviceId] = quality
+        map[AccountPreference.accountId.toString() + "_" + deviceId] = quality
         AccountPreference.deviceQuality = GsonUtils.toJson(map)
     }
 
@@ -178,7 +178,7 @@ class LiveNetworkViewModel @AssistedInject constructor(
                     // Settings are stored per account and device, e.g. account "a1" with device
                     // "d9" gives key "a1_d9"; a missing entry falls back to the default configure.
                     val config = getLiveConfig().getOrDefault(
-                        AccountPreference.accountId + "_" + action.deviceId,
+                        AccountPreference.accountId.toString() + "_" + action.deviceId,
                         LiveNetworkShowConfigure()
                     )
                     // Showing speed starts polling and hiding it stops polling, so the loop
@@ -198,7 +198,7 @@ class LiveNetworkViewModel @AssistedInject constructor(
 
     private fun updateConfig(deviceId: String, configure: LiveNetworkShowConfigure) {
         val map = getLiveConfig()
-        map[AccountPreference.accountId + "_" + deviceId] = configure
+        map[AccountPreference.accountId.toString() + "_" + deviceId] = configure
         AccountPreference.liveShowConfigure = GsonUtils.toJson(map)
     }
 

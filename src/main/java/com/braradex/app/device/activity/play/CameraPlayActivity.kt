@@ -317,7 +317,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                         checkDeviceSwitch()
                     }
                 }
-
+                else -> {}
             }
         }
 

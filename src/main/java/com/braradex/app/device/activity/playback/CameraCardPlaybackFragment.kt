@@ -242,7 +242,7 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
                     queryStorageList(date)
                 }
                 is Success<*> -> {
-                    if (storageList.invoke().isNotEmpty()) {
+                    if (storageList.invoke()!!.isNotEmpty()) {
                         timeRulerScrolled(binding.backContainer.timeRuler.cursorTimeValue)
                     } else {
                         queryStorageList(date)

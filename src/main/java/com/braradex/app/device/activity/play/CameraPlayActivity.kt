@@ -899,9 +899,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
 
 
     private fun turnToCompat(index: Int) {
-        withDeviceFacade { deviceFacade ->
-            LogUtils.e("turnToCompat >> $index, $deviceFacade")
-        }
+        withDeviceFacade(TurnToCompatCallback(index))
     }
 
     override fun withDeviceFacade(block: (DeviceFacade) -> Unit) {
@@ -1124,33 +1122,23 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
         landBinding.zoomTools.onClickEventListener = Consumer { zoomIndex ->
             when (zoomIndex) {
                 1 -> {
-                    withDeviceFacade { f ->
-                        LogUtils.e("zoomTools >> $zoomIndex, $f")
-                    }
+                    withDeviceFacade(ZoomValueUpdater(this))
                 }
 
                 2 -> {
-                    withDeviceFacade { f ->
-                        LogUtils.e("zoomTools >> $zoomIndex, $f")
-                    }
+                    withDeviceFacade(ZoomValueUpdaterWithFalse(this))
                 }
 
                 3 -> {
-                    withDeviceFacade { f ->
-                        LogUtils.e("zoomTools >> $zoomIndex, $f")
-                    }
+                    withDeviceFacade(ZoomInHandler(this))
                 }
 
                 4 -> {
-                    withDeviceFacade { f ->
-                        LogUtils.e("zoomTools >> $zoomIndex, $f")
-                    }
+                    withDeviceFacade(ZoomOutHandler(this))
                 }
 
                 0 -> {
-                    withDeviceFacade { f ->
-                        LogUtils.e("zoomTools >> $zoomIndex, $f")
-                    }
+                    withDeviceFacade(ZoomStopHandler(this))
                 }
 
             }

@@ -37,7 +37,7 @@ class LatteDataBaseTest {
 
         val stored = db.deviceDao().getDevice("dev-1")!!
         assertEquals(camera.copy(online = false), stored)
-        assertFalse(stored.isWifi())
+        assertFalse(stored.isWifi)
         assertEquals(listOf(stored), db.deviceDao().getDeviceList("7"))
         assertEquals(1L, db.deviceDao().deviceListCount("7"))
         val joined = db.deviceDao().getDeviceAndAttrFlow("dev-1").first()!!

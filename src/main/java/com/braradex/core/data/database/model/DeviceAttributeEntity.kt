@@ -55,6 +55,12 @@ data class DeviceAttributeEntity(
             GsonUtils.fromJson(capAI, CapAi::class.java)?.hwAi?.any { it.type == "bd" || it.type == "body" } == true
     val isSupportMicMute: Boolean get() = !microphone.isNullOrEmpty() && microphone.lowercase() != "no"
     val isSupportPTZRest: Boolean get() = !supportPTZ.isNullOrEmpty() && supportPTZ.lowercase() != "no"
+    /** The PTZ features, as the live view reads them: SupportPTZ lists them ("yes", "PresetPos", ...). */
+    val isSupportPTZ: Boolean get() = !supportPTZ.isNullOrEmpty() && !supportPTZ.equals("no", true)
+    val isSupportPTZPresetPos: Boolean get() = supportPTZ?.contains("preset", true) == true
+    val isSupportZoom: Boolean get() = !capZoom.isNullOrEmpty() && !capZoom.equals("no", true)
+    /** Two-way talk with echo cancellation. */
+    val isSupportMicAEC: Boolean get() = microphone?.contains("aec", true) == true
 }
 
 /**

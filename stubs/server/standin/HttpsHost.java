@@ -20,7 +20,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the outside servers' network side: one HTTPS server on 127.0.0.1:443 that hands each
  * request to the stand-in registered for its Host. The app's own URLs stay as they are; the JVM maps
  * their host names to this machine through -Djdk.net.hosts.file=stubs/hosts and trusts this server's
- * certificate through -Djavax.net.ssl.trustStore (both set in pom.xml for the tests and the start).
+ * certificate through -Djavax.net.ssl.trustStore (both set in pom.xml for the tests and the start; another
+ * loopback address can be chosen with -Dstand-in.address and a hosts file naming it, -Dstand-in.hosts).
  */
 public final class HttpsHost {
   private static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
@@ -43,7 +44,7 @@ public final class HttpsHost {
       kmf.init(ks, pass);
       SSLContext ssl = SSLContext.getInstance("TLS");
       ssl.init(kmf.getKeyManagers(), null, null);
-      server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+      server = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), 443), 0);
       server.setHttpsConfigurator(new HttpsConfigurator(ssl));
       server.createContext("/", HttpsHost::dispatch);
       server.setExecutor(Executors.newCachedThreadPool(r -> {

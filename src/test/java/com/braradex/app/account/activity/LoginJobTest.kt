@@ -1,0 +1,86 @@
+package com.braradex.app.account.activity
+
+import com.braradex.app.account.R
+import com.braradex.app.account.popup.CustomAgreePopup
+import com.braradex.app.device.activity.DeviceBoundListActivity
+import com.braradex.core.common.utils.AccountPreference
+import com.braradex.xcam.host.AccountSteps.awaitStarted
+import com.braradex.xcam.host.AccountSteps.find
+import com.braradex.xcam.host.AccountSteps.follow
+import com.braradex.xcam.host.AccountSteps.lastToast
+import com.braradex.xcam.host.AccountSteps.newAccount
+import com.braradex.xcam.host.AccountSteps.open
+import com.braradex.xcam.host.AccountSteps.started
+import com.braradex.xcam.host.AccountSteps.tap
+import com.braradex.xcam.host.AccountSteps.type
+import com.braradex.xcam.host.AppTestRunner
+import com.braradex.xcam.host.Launcher
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 2 and 3: the login landing (agreement, then on to the log-in screen) and logging in with a password. */
+@RunWith(AppTestRunner::class)
+class LoginJobTest {
+    private val cloud = Launcher.standIns()
+
+    @Test
+    fun landingAsksForAgreementThenOpensLogin() {
+        val landing = Launcher.launch() as LoginMainActivity
+        val agree = find(landing, CustomAgreePopup::class.java)!! // first start: the agreement dialog
+        tap(agree.findViewById(android.R.id.button2))
+        assertTrue(AccountPreference.curVersionCode > 0)
+
+        tap(landing.binding.agreeBox)
+        tap(landing.binding.btnLogin)
+
+        val login = follow(landing)
+        assertEquals(LoginActivity::class.java, login.javaClass)
+        assertTrue((login as LoginActivity).fromMain)
+    }
+
+    @Test
+    fun landingRefusesLoginUntilTheBoxIsTicked() {
+        AccountPreference.curVersionCode = 1
+        val landing = Launcher.launch() as LoginMainActivity
+
+        tap(landing.binding.btnLogin)
+
+        assertNull(started(landing))
+        assertEquals(landing.getString(R.string.login_agrees_tip), lastToast())
+    }
+
+    @Test
+    fun logsInWithPasswordAndOpensDeviceList() {
+        val account = newAccount("abc12345")
+        val login = open(LoginActivity::class.java, Intent().putExtra("fromMain", true))
+
+        type(login.binding.account, account)
+        type(login.binding.password, "abc12345")
+        tap(login.binding.btnLogin)
+
+        val next = awaitStarted(login)
+        assertEquals(DeviceBoundListActivity::class.java.name, next.component!!.className)
+        assertEquals(account, AccountPreference.accountName)
+        assertTrue(AccountPreference.token.isNotEmpty() && AccountPreference.accountId > 0)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        val account = newAccount("abc12345")
+        val login = open(LoginActivity::class.java)
+
+        type(login.binding.account, account)
+        type(login.binding.password, "abc99999")
+        tap(login.binding.btnLogin)
+
+        com.braradex.xcam.host.AccountSteps.await("the server's answer") { lastToast() != null }
+        assertEquals("the account or password is incorrect", lastToast())
+        assertNull(started(login))
+        assertEquals("", AccountPreference.token)
+    }
+}

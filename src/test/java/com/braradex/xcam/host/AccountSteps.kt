@@ -103,6 +103,13 @@ object AccountSteps {
         return texts.joinToString(" ").ifEmpty { null }
     }
 
+    /** Waits for a popup (or other view) of this type to show over the activity. */
+    fun <V : View> awaitShown(activity: Activity, type: Class<V>): V {
+        var found: V? = null
+        await("a ${type.simpleName} on screen") { found = find(activity, type); found != null }
+        return found!!
+    }
+
     /** The first view of this type shown over the activity (popups sit on the decor view). */
     fun <V : View> find(activity: Activity, type: Class<V>): V? {
         fun search(v: View): V? {

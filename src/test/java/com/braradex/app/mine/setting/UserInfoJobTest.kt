@@ -1,0 +1,62 @@
+package com.braradex.app.mine.setting
+
+import com.braradex.app.device.R
+import com.braradex.core.common.utils.AccountPreference
+import com.braradex.core.data.result.LatteResult
+import com.braradex.xcam.host.AccountSteps.await
+import com.braradex.xcam.host.AccountSteps.lastToast
+import com.braradex.xcam.host.AccountSteps.login
+import com.braradex.xcam.host.AccountSteps.newAccount
+import com.braradex.xcam.host.AccountSteps.open
+import com.braradex.xcam.host.AccountSteps.repository
+import com.braradex.xcam.host.AccountSteps.tap
+import com.braradex.xcam.host.AccountSteps.type
+import com.braradex.xcam.host.AppTestRunner
+import com.braradex.xcam.host.Launcher
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 16: the user's nick name, changed on the user-info screen and kept by the app server. */
+@RunWith(AppTestRunner::class)
+class UserInfoJobTest {
+    private val cloud = Launcher.standIns()
+    private lateinit var token: String
+
+    @Before
+    fun signedIn() {
+        val account = newAccount("abc12345", "nick")
+        token = login(account, "abc12345")!!.accessToken
+        AccountPreference.accountName = account
+        AccountPreference.customToken = token
+    }
+
+    private fun serverNick() = runBlocking { (repository.queryUserInfo(token) as LatteResult.Success).data.nickName }
+
+    @Test
+    fun savesTheNewNickName() {
+        val info = open(UserInfoActivity::class.java)
+
+        type(info.binding.nickEdit, "Garden cams")
+        tap(info.binding.titleBar.rightView)
+
+        await("the server's answer") { lastToast() != null }
+        assertEquals(info.getString(R.string.modify_success), lastToast())
+        assertEquals("Garden cams", serverNick())
+    }
+
+    @Test
+    fun tooLongNickNameShowsTheServersMessage() {
+        val info = open(UserInfoActivity::class.java)
+        val before = serverNick()
+
+        type(info.binding.nickEdit, "n".repeat(40))
+        tap(info.binding.titleBar.rightView)
+
+        await("the server's answer") { lastToast() != null }
+        assertEquals("the nick name needs 1 to 32 characters", lastToast())
+        assertEquals(before, serverNick())
+    }
+}

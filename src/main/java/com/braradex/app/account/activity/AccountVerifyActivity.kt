@@ -56,9 +56,7 @@ class AccountVerifyActivity : BaseBindingActivity<ActivityAccountVerifyBinding>(
         binding.titleBar.onLeftClick().observeOnEach { finish() }
         binding.verifyTip.text = getString(R.string.account_verify_tip, accountName)
         binding.btnSendCode.debouncedClicks {
-            // The code is resent to the stored account name, not to the routed accountName shown
-            // in the tip.
-            vm.handle(SendCodeAction.SendAction(this, AccountPreference.accountName, type))
+            vm.handle(SendCodeAction.SendAction(this, accountName, type))
         }
         binding.verifyEdit.setOnInputListener(object : SeparateEditText.OnInputListener {
             override fun onInputFinished(content: String?) {

@@ -16,6 +16,10 @@ import com.braradex.xcam.host.AccountSteps.type
 import com.braradex.xcam.host.AppTestRunner
 import com.braradex.xcam.host.Launcher
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import com.braradex.app.web.WebActivity
+import com.braradex.core.common.utils.UrlCommon
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,6 +45,23 @@ class LoginJobTest {
         val login = follow(landing)
         assertEquals(LoginActivity::class.java, login.javaClass)
         assertTrue((login as LoginActivity).fromMain)
+    }
+
+    @Test
+    fun landingLinksOpenTheAgreementAndPolicyPages() {
+        AccountPreference.curVersionCode = 1
+        val landing = Launcher.launch() as LoginMainActivity
+        val text = landing.binding.agreeText.text as Spanned
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
+
+        links[0].onClick(landing.binding.agreeText)
+        val agreement = awaitStarted(landing)
+        links[1].onClick(landing.binding.agreeText)
+        val policy = awaitStarted(landing)
+
+        assertEquals(WebActivity::class.java.name, agreement.component!!.className)
+        assertEquals(UrlCommon.createAgreeUrl(), agreement.getStringExtra("url"))
+        assertEquals(UrlCommon.createPolicyUrl(), policy.getStringExtra("url"))
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.braradex.app.account.activity
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.braradex.app.account.R
 import com.braradex.xcam.host.AccountSteps.await
 import com.braradex.xcam.host.AccountSteps.awaitStarted
@@ -88,6 +91,19 @@ class RegisterJobTest {
         await("the server's answer") { lastToast() != null && lastToast() != verify.getString(R.string.tips_send_code_success) }
         assertEquals("the verification code is wrong or has expired", lastToast())
         assertNull(started(verify))
+    }
+
+    @Test
+    fun resendAfterTheCountdownSendsANewCodeToTheAccountShown() {
+        val account = uniqueEmail("new")
+        val verify = open(AccountVerifyActivity::class.java,
+            Intent().putExtra("accountName", account).putExtra("type", "REGISTER"))
+        assertEquals(false, verify.binding.btnSendCode.isEnabled)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        tap(verify.binding.btnSendCode)
+
+        await("the code sent") { AppServer.lastCode(account, "REGISTER") != null }
     }
 
     @Test

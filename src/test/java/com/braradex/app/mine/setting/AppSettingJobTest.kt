@@ -2,7 +2,10 @@ package com.braradex.app.mine.setting
 
 import com.braradex.app.account.activity.LoginMainActivity
 import com.braradex.app.account.activity.UpdatePasswordActivity
+import com.braradex.app.device.R
 import com.braradex.core.common.utils.AccountPreference
+import com.braradex.core.data.database.model.DeviceEntity
+import com.braradex.xcam.host.AccountSteps.started
 import com.braradex.core.data.result.LatteResult
 import com.braradex.xcam.host.AccountSteps.awaitStarted
 import com.braradex.xcam.host.AccountSteps.awaitShown
@@ -74,5 +77,20 @@ class AppSettingJobTest {
         assertEquals(LoginMainActivity::class.java.name, awaitStarted(signOut).component!!.className)
         assertNull(login(account, "abc12345"))
         assertEquals(-1, AccountPreference.accountId)
+    }
+
+    @Test
+    fun accountWithCamerasIsNotDeleted() {
+        val signOut = open(SignOutActivity::class.java)
+        // the row the device list keeps for a camera of this account
+        runBlocking { signOut.deviceDao.insertDeviceList(listOf(DeviceEntity("CAM-1", account, true, "Porch", online = true, networkMode = "wifi"))) }
+
+        tap(signOut.binding.btnSignOut)
+        val dialog = awaitShown(signOut, ConfirmPopupView::class.java)
+        assertEquals(signOut.getString(R.string.sign_out_has_device_tip), dialog.contentTextView.text.toString())
+        tap(dialog.confirmTextView)
+
+        assertNull(started(signOut))
+        assertTrue(login(account, "abc12345") != null)
     }
 }

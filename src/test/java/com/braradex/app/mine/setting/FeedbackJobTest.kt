@@ -2,7 +2,13 @@ package com.braradex.app.mine.setting
 
 import com.braradex.app.device.R
 import com.brirolin.core.trouble.shooting.qrcode.DebuggingQrcodeDisplayActivity
+import com.braradex.xcam.host.AccountSteps.await
 import com.braradex.xcam.host.AccountSteps.awaitStarted
+import com.braradex.xcam.host.AccountSteps.follow
+import com.braradex.xcam.host.SignedIn
+import com.brirolin.core.trouble.shooting.permission.PermissionRequireActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.braradex.xcam.host.AccountSteps.open
 import com.braradex.xcam.host.AccountSteps.started
 import com.braradex.xcam.host.AccountSteps.tap
@@ -33,9 +39,16 @@ class FeedbackJobTest {
     }
 
     @Test
-    fun debugQrPageOpensTheQrCode() {
+    fun debugQrPageShowsTheCodeOnceTheUserAgrees() {
+        SignedIn.user(cloud)
         val page = open(DebugQrActivity::class.java)
+        val display = follow(page) as DebuggingQrcodeDisplayActivity
+        val ask = awaitStarted(display) // the permission page, started for a result
+        val permission = Robolectric.buildActivity(PermissionRequireActivity::class.java, ask).setup().get()
 
-        assertEquals(DebuggingQrcodeDisplayActivity::class.java.name, awaitStarted(page).component!!.className)
+        tap(permission.findViewById(com.brirolin.core.trouble.shooting.R.id.agree))
+        shadowOf(display).receiveResult(ask, shadowOf(permission).resultCode, shadowOf(permission).resultIntent)
+
+        await("the QR code", 15_000) { display.qrCodeIv.drawable != null }
     }
 }

@@ -13,6 +13,8 @@ import com.braradex.xcam.host.AccountSteps.tap
 import com.braradex.xcam.host.AccountSteps.type
 import com.braradex.xcam.host.AppTestRunner
 import com.braradex.xcam.host.Launcher
+import com.braradex.core.data.database.model.UserEntity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,6 +40,9 @@ class UserInfoJobTest {
     @Test
     fun savesTheNewNickName() {
         val info = open(UserInfoActivity::class.java)
+        // the row the home screen keeps after asking the server for the user's info
+        runBlocking { info.userDao.insertUser(UserEntity(10, AccountPreference.accountName, serverNick())) }
+        await("the stored nick name shown") { info.binding.nickEdit.text.toString() == serverNick() }
 
         type(info.binding.nickEdit, "Garden cams")
         tap(info.binding.titleBar.rightView)
@@ -45,6 +50,7 @@ class UserInfoJobTest {
         await("the server's answer") { lastToast() != null }
         assertEquals(info.getString(R.string.modify_success), lastToast())
         assertEquals("Garden cams", serverNick())
+        assertEquals("Garden cams", runBlocking { info.userDao.getUserFlow(AccountPreference.accountName).first()!!.nickName })
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.braradex.app.mine.setting
 
+import android.widget.TextView
 import com.braradex.app.device.R
+import com.braradex.app.device.activity.DeviceBoundListActivity
+import com.braradex.app.device.popup.MainDrawerPopup
+import com.braradex.xcam.host.AccountSteps.awaitShown
+import com.braradex.xcam.host.AccountSteps.awaitStarted
 import com.braradex.core.common.utils.AccountPreference
 import com.braradex.core.data.result.LatteResult
 import com.braradex.xcam.host.AccountSteps.await
@@ -64,5 +69,19 @@ class UserInfoJobTest {
         await("the server's answer") { lastToast() != null }
         assertEquals("the nick name needs 1 to 32 characters", lastToast())
         assertEquals(before, serverNick())
+    }
+
+    @Test
+    fun homeDrawerShowsTheServersNickAndOpensUserInfo() {
+        AccountPreference.token = login(AccountPreference.accountName, "abc12345")!!.tgAccessToken
+        val home = Launcher.launch()
+        assertEquals(DeviceBoundListActivity::class.java, home.javaClass)
+
+        tap(home.findViewById(R.id.btn_drawer_menu))
+        val drawer = awaitShown(home, MainDrawerPopup::class.java)
+        await("the user's nick name") { drawer.findViewById<TextView>(R.id.user_nick).text.toString() == serverNick() }
+        tap(drawer.findViewById(R.id.user_info))
+
+        assertEquals(UserInfoActivity::class.java.name, awaitStarted(home).component!!.className)
     }
 }

@@ -3,6 +3,8 @@ package com.braradex.app.mine.setting
 import com.braradex.app.account.activity.LoginMainActivity
 import com.braradex.app.account.activity.UpdatePasswordActivity
 import com.braradex.app.device.R
+import com.braradex.app.device.activity.DeviceBoundListActivity
+import com.braradex.app.device.popup.MainDrawerPopup
 import com.braradex.core.common.utils.AccountPreference
 import com.braradex.core.data.database.model.DeviceEntity
 import com.braradex.xcam.host.AccountSteps.started
@@ -54,6 +56,20 @@ class AppSettingJobTest {
         assertEquals(LoginMainActivity::class.java.name, awaitStarted(settings).component!!.className)
         assertEquals("", AccountPreference.token)
         assertEquals("", AccountPreference.customToken)
+        assertTrue(!signedInOnServer())
+    }
+
+    @Test
+    fun homeDrawerLogsOut() {
+        val home = Launcher.launch()
+        assertEquals(DeviceBoundListActivity::class.java, home.javaClass)
+
+        tap(home.findViewById(R.id.btn_drawer_menu))
+        tap(awaitShown(home, MainDrawerPopup::class.java).findViewById(R.id.btn_exit_app))
+        tap(awaitShown(home, ConfirmPopupView::class.java).confirmTextView)
+
+        assertEquals(LoginMainActivity::class.java.name, awaitStarted(home).component!!.className)
+        assertEquals("", AccountPreference.token)
         assertTrue(!signedInOnServer())
     }
 

@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import standin.app.AppServer
 
 /** Job 7: change the password of the signed-in account (old password checked on the phone, new one on the server). */
 @RunWith(AppTestRunner::class)
@@ -63,5 +64,27 @@ class UpdatePasswordJobTest {
 
         assertEquals(update.getString(R.string.tips_password_input_error), lastToast())
         assertNull(started(update))
+    }
+
+    @Test
+    fun forgottenCurrentPasswordIsResetByCodeAndSignsIn() {
+        val update = open(UpdatePasswordActivity::class.java)
+        tap(update.binding.btnForgot)
+        val forgot = follow(update) as RegisterOrResetActivity
+        assertEquals(account, forgot.binding.editAccount.text.toString())
+
+        tap(forgot.binding.btnNext)
+        val verify = follow(forgot) as AccountVerifyActivity
+        type(verify.binding.verifyEdit, AppServer.lastCode(account, "FORGET")!!)
+        tap(verify.binding.nextLayout.btnNext)
+        val password = follow(verify) as PasswordActivity
+        type(password.binding.password, "new12345")
+        type(password.binding.passwordAgain, "new12345")
+        tap(password.binding.btnFinish)
+
+        val next = awaitStarted(password)
+        assertEquals(LoginMainActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("toLogin", false))
+        assertNotNull(login(account, "new12345"))
     }
 }

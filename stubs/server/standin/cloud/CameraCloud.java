@@ -254,6 +254,11 @@ public final class CameraCloud {
         return m;
     }
 
+    /** Whether the cloud still holds the message. */
+    public synchronized boolean hasMessage(String id) {
+        return messages.containsKey(id);
+    }
+
     /** A cloud recording of the device from startSec to endSec. */
     public synchronized void addVideo(String uuid, long startSec, long endSec, String ossid) {
         videos.add(new Video(uuid, startSec, endSec, ossid));

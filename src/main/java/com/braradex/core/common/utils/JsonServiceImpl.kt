@@ -3,6 +3,7 @@ package com.braradex.core.common.utils
 import android.content.Context
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.Gson
 import java.lang.reflect.Type
 
 /**
@@ -17,7 +18,12 @@ class JsonServiceImpl : SerializationService {
 
     override fun <T : Any> json2Object(input: String?, clazz: Class<T>): T = GsonUtils.fromJson(input, clazz)
 
-    override fun object2Json(instance: Any): String = GsonUtils.toJson(instance)
+    /**
+     * Null fields are left out (GsonUtils' own Gson writes them as null): Gson cannot read a JSON null
+     * back into a JsonObject field (Message.event.extra, DeviceInfoBasic.extend), so the receiving
+     * screen's inject failed; an absent field keeps its default.
+     */
+    override fun object2Json(instance: Any): String = GsonUtils.toJson(Gson(), instance)
 
     /**
      * Takes a full Type rather than a Class, so generic targets such as lists keep their element

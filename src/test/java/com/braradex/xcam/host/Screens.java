@@ -1,0 +1,62 @@
+package com.braradex.xcam.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A user's steps between screens: taps, the screen a tap starts, waiting for background work. */
+public final class Screens {
+  private Screens() {}
+
+  /** A tap: the screens drop taps closer than 500 ms of uptime (FlowEx.throttle); a device has been up longer. */
+  public static void click(View v) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    v.performClick();
+  }
+
+  /** The activity the last tap started (from the screen, or through ARouter from the application), created and shown. */
+  public static Activity follow(Activity from) {
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
+    if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (next == null) throw new AssertionError("nothing was started");
+    try {
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+      return Robolectric.buildActivity(cls, next).setup().get();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** The shown view of that class on the screen (e.g. a popup), once it is there. */
+  public static <T extends View> T awaitView(Activity a, Class<T> cls) throws InterruptedException {
+    List<T> found = new ArrayList<>();
+    await(() -> find(a.getWindow().getDecorView(), cls, found));
+    return found.get(0);
+  }
+
+  private static <T extends View> boolean find(View v, Class<T> cls, List<T> out) {
+    if (cls.isInstance(v) && v.isShown()) return out.add(cls.cast(v));
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (find(((ViewGroup) v).getChildAt(i), cls, out)) return true;
+    return false;
+  }
+
+  public static void await(BooleanSupplier condition) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+}

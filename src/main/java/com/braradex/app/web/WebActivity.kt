@@ -216,7 +216,8 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>() {
     }
 
     override fun onDestroy() {
-        agentWeb.webLifeCycle.onDestroy()
+        // initView finishes without creating agentWeb when there is no url; Android then goes straight to onDestroy
+        if (::agentWeb.isInitialized) agentWeb.webLifeCycle.onDestroy()
         super.onDestroy()
     }
 

@@ -15,6 +15,7 @@ import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
 import com.braradex.xcam.host.SignedIn;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.brirolin.core.cloud.message.CloudMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import standin.cloud.CameraCloud;
@@ -43,11 +44,32 @@ public class MessageJobTest {
     CameraCloud.Account me = SignedIn.user(cloud);
     String uuid = "CAM-" + System.nanoTime();
     cloud.addDevice(me.id, uuid, "Garden");
-    cloud.addMessage(uuid, now - 2 * 86400, "pir", "Old motion");
+    cloud.addMessage(uuid, now - 86400, "pir", "Yesterday's motion");
     Activity list = openMessages();
     View empty = list.findViewById(R.id.ll_empty);
     await(() -> empty.getVisibility() == View.VISIBLE);
-    assertFalse(Launcher.visibleTexts(list).contains("Old motion"));
+    assertFalse(Launcher.visibleTexts(list).contains("Yesterday's motion"));
+    click(list.findViewById(R.id.btn_prev));
+    await(() -> Launcher.visibleTexts(list).contains("Yesterday's motion"));
+    assertEquals(View.GONE, empty.getVisibility());
+  }
+
+  @Test
+  public void deleteRefusedByCloudShowsItsMessageAndKeepsRow() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String uuid = "CAM-" + System.nanoTime();
+    cloud.addDevice(me.id, uuid, "Porch");
+    CameraCloud.Message msg = cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
+    Activity list = openMessages();
+    RecyclerView rows = list.findViewById(android.R.id.list);
+    await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+    click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete));
+    ConfirmPopupView dialog = awaitView(list, ConfirmPopupView.class);
+    CloudMessage.deleteMessageById(msg.id, ret -> {}); // deleted meanwhile from another phone
+    await(() -> !cloud.hasMessage(msg.id));
+    dialog.getConfirmTextView().performClick();
+    await(() -> "message not found".equals(toastText()));
+    assertEquals(1, rows.getAdapter().getItemCount());
   }
 
   @Test

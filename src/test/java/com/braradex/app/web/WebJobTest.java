@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.braradex.app.about.AboutJobTest;
 import com.braradex.app.device.R;
 import com.braradex.core.common.utils.UrlCommon;
@@ -20,6 +21,9 @@ import java.util.Collections;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import standin.cloud.CameraCloud;
 
@@ -54,6 +58,17 @@ public class WebJobTest {
     assertEquals(Intent.ACTION_VIEW, wechat.getAction());
     assertEquals(pay, wechat.getDataString());
     assertNotEquals(pay, shadowOf(view).getLastLoadedUrl());
+  }
+
+  @Test
+  public void pageWithoutUrlCloses() throws Exception {
+    Launcher.launch();
+    ARouter.getInstance().build("/web/main").withString("title", "Contact us").navigation();
+    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    // as on a device: finish() in onCreate goes straight on to onDestroy
+    ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, intent).create();
+    assertTrue(web.get().isFinishing());
+    web.destroy();
   }
 
   private static WebResourceRequest request(String url) {

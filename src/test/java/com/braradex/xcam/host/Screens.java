@@ -7,12 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A user's steps between screens: taps, the screen a tap starts, waiting for background work. */
 public final class Screens {
@@ -50,6 +53,22 @@ public final class Screens {
     if (cls.isInstance(v) && v.isShown()) return out.add(cls.cast(v));
     if (v instanceof ViewGroup)
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (find(((ViewGroup) v).getChildAt(i), cls, out)) return true;
+    return false;
+  }
+
+  /** The text of the last toast (ToastUtils shows its text in a view of its own). */
+  public static String toastText() {
+    Toast t = ShadowToast.getLatestToast();
+    if (t == null) return null;
+    if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+    List<TextView> texts = new ArrayList<>();
+    return t.getView() != null && findAny(t.getView(), TextView.class, texts) ? texts.get(0).getText().toString() : null;
+  }
+
+  private static <T extends View> boolean findAny(View v, Class<T> cls, List<T> out) {
+    if (cls.isInstance(v)) return out.add(cls.cast(v));
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (findAny(((ViewGroup) v).getChildAt(i), cls, out)) return true;
     return false;
   }
 

@@ -7,6 +7,8 @@ import static com.braradex.xcam.host.Screens.*;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.braradex.app.device.R;
 import com.braradex.app.message.activity.AlertMessageDetailActivity;
@@ -16,6 +18,8 @@ import com.braradex.xcam.host.Launcher;
 import com.braradex.xcam.host.SignedIn;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.brirolin.core.cloud.message.CloudMessage;
+import com.braradex.app.message.popup.FilterTypePopup;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import standin.cloud.CameraCloud;
@@ -37,6 +41,32 @@ public class MessageJobTest {
     await(() -> Launcher.visibleTexts(list).contains("Motion seen"));
     assertTrue(Launcher.visibleTexts(list).contains("Garden"));
     assertFalse(Launcher.visibleTexts(list).contains("Old motion"));
+  }
+
+  @Test
+  public void typeFilterShowsOnlyChosenCategory() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String uuid = "CAM-" + System.nanoTime();
+    cloud.addDevice(me.id, uuid, "Garden");
+    cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
+    cloud.addMessage(uuid, now - 120, "sound", "Sound heard");
+    Activity list = openMessages();
+    await(() -> Launcher.visibleTexts(list).containsAll(Arrays.asList("Motion seen", "Sound heard")));
+    click(list.findViewById(R.id.ll_type_filter));
+    FilterTypePopup filter = awaitView(list, FilterTypePopup.class);
+    RecyclerView types = filter.findViewById(android.R.id.list);
+    await(() -> types.getChildCount() == 3); // all, Motion seen, Sound heard
+    for (int i = 0; i < types.getChildCount(); i++)
+      if (texts(types.getChildAt(i)).contains("Sound heard")) types.getChildAt(i).performClick();
+    filter.findViewById(android.R.id.button2).performClick();
+    await(() -> !Launcher.visibleTexts(list).contains("Motion seen") && Launcher.visibleTexts(list).contains("Sound heard"));
+  }
+
+  private static String texts(View v) {
+    if (v instanceof TextView) return ((TextView) v).getText().toString();
+    StringBuilder b = new StringBuilder();
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i))).append('|');
+    return b.toString();
   }
 
   @Test

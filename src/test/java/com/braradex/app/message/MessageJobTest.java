@@ -18,6 +18,7 @@ import com.braradex.xcam.host.Launcher;
 import com.braradex.xcam.host.SignedIn;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.brirolin.core.cloud.message.CloudMessage;
+import com.braradex.app.message.popup.FilterDevicePopup;
 import com.braradex.app.message.popup.FilterTypePopup;
 import java.util.Arrays;
 import org.junit.Test;
@@ -53,19 +54,37 @@ public class MessageJobTest {
     Activity list = openMessages();
     await(() -> Launcher.visibleTexts(list).containsAll(Arrays.asList("Motion seen", "Sound heard")));
     click(list.findViewById(R.id.ll_type_filter));
-    FilterTypePopup filter = awaitView(list, FilterTypePopup.class);
-    RecyclerView types = filter.findViewById(android.R.id.list);
-    await(() -> types.getChildCount() == 3); // all, Motion seen, Sound heard
-    for (int i = 0; i < types.getChildCount(); i++)
-      if (texts(types.getChildAt(i)).contains("Sound heard")) types.getChildAt(i).performClick();
-    filter.findViewById(android.R.id.button2).performClick();
+    pick(awaitView(list, FilterTypePopup.class), 3, "Sound heard"); // of: all, Motion seen, Sound heard
     await(() -> !Launcher.visibleTexts(list).contains("Motion seen") && Launcher.visibleTexts(list).contains("Sound heard"));
+  }
+
+  @Test
+  public void deviceFilterShowsOnlyChosenDevice() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String a = "CAM-A" + System.nanoTime(), b = "CAM-B" + System.nanoTime();
+    cloud.addDevice(me.id, a, "Garden");
+    cloud.addDevice(me.id, b, "Garage");
+    cloud.addMessage(a, now - 60, "pir", "Garden motion");
+    cloud.addMessage(b, now - 120, "sound", "Garage sound");
+    Activity list = openMessages();
+    await(() -> Launcher.visibleTexts(list).containsAll(Arrays.asList("Garden motion", "Garage sound")));
+    click(list.findViewById(R.id.ll_device_filter));
+    pick(awaitView(list, FilterDevicePopup.class), 3, "Garage"); // of: all, Garden, Garage
+    await(() -> !Launcher.visibleTexts(list).contains("Garden motion") && Launcher.visibleTexts(list).contains("Garage sound"));
+  }
+
+  /** Picks the row showing text in a filter popup of rows rows, and confirms. */
+  private static void pick(View popup, int rows, String text) throws InterruptedException {
+    RecyclerView list = popup.findViewById(android.R.id.list);
+    await(() -> list.getChildCount() == rows);
+    for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).equals(text)) list.getChildAt(i).performClick();
+    popup.findViewById(android.R.id.button2).performClick();
   }
 
   private static String texts(View v) {
     if (v instanceof TextView) return ((TextView) v).getText().toString();
     StringBuilder b = new StringBuilder();
-    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i))).append('|');
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
     return b.toString();
   }
 

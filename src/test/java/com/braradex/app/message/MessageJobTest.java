@@ -1,0 +1,152 @@
+package com.braradex.app.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.braradex.xcam.host.Screens.*;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.braradex.app.device.R;
+import com.braradex.app.message.activity.AlertMessageDetailActivity;
+import com.braradex.app.message.activity.MessageListActivity;
+import com.braradex.xcam.host.AppTestRunner;
+import com.braradex.xcam.host.Launcher;
+import com.braradex.xcam.host.SignedIn;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.brirolin.core.cloud.message.CloudMessage;
+import com.braradex.app.message.popup.FilterDevicePopup;
+import com.braradex.app.message.popup.FilterTypePopup;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import standin.cloud.CameraCloud;
+
+/** Jobs 14 and 15: the alarm messages of a day, from the device list's message button, and a message's detail. */
+@RunWith(AppTestRunner.class)
+public class MessageJobTest {
+  private final CameraCloud cloud = Launcher.standIns();
+  private final long now = System.currentTimeMillis() / 1000;
+
+  @Test
+  public void deviceListOpensTodaysMessages() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String uuid = "CAM-" + System.nanoTime();
+    cloud.addDevice(me.id, uuid, "Garden");
+    cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
+    cloud.addMessage(uuid, now - 2 * 86400, "pir", "Old motion");
+    Activity list = openMessages();
+    await(() -> Launcher.visibleTexts(list).contains("Motion seen"));
+    assertTrue(Launcher.visibleTexts(list).contains("Garden"));
+    assertFalse(Launcher.visibleTexts(list).contains("Old motion"));
+  }
+
+  @Test
+  public void typeFilterShowsOnlyChosenCategory() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String uuid = "CAM-" + System.nanoTime();
+    cloud.addDevice(me.id, uuid, "Garden");
+    cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
+    cloud.addMessage(uuid, now - 120, "sound", "Sound heard");
+    Activity list = openMessages();
+    await(() -> Launcher.visibleTexts(list).containsAll(Arrays.asList("Motion seen", "Sound heard")));
+    click(list.findViewById(R.id.ll_type_filter));
+    pick(awaitView(list, FilterTypePopup.class), 3, "Sound heard"); // of: all, Motion seen, Sound heard
+    await(() -> !Launcher.visibleTexts(list).contains("Motion seen") && Launcher.visibleTexts(list).contains("Sound heard"));
+  }
+
+  @Test
+  public void deviceFilterShowsOnlyChosenDevice() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String a = "CAM-A" + System.nanoTime(), b = "CAM-B" + System.nanoTime();
+    cloud.addDevice(me.id, a, "Garden");
+    cloud.addDevice(me.id, b, "Garage");
+    cloud.addMessage(a, now - 60, "pir", "Garden motion");
+    cloud.addMessage(b, now - 120, "sound", "Garage sound");
+    Activity list = openMessages();
+    await(() -> Launcher.visibleTexts(list).containsAll(Arrays.asList("Garden motion", "Garage sound")));
+    click(list.findViewById(R.id.ll_device_filter));
+    pick(awaitView(list, FilterDevicePopup.class), 3, "Garage"); // of: all, Garden, Garage
+    await(() -> !Launcher.visibleTexts(list).contains("Garden motion") && Launcher.visibleTexts(list).contains("Garage sound"));
+  }
+
+  /** Picks the row showing text in a filter popup of rows rows, and confirms. */
+  private static void pick(View popup, int rows, String text) throws InterruptedException {
+    RecyclerView list = popup.findViewById(android.R.id.list);
+    await(() -> list.getChildCount() == rows);
+    for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).equals(text)) list.getChildAt(i).performClick();
+    popup.findViewById(android.R.id.button2).performClick();
+  }
+
+  private static String texts(View v) {
+    if (v instanceof TextView) return ((TextView) v).getText().toString();
+    StringBuilder b = new StringBuilder();
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+    return b.toString();
+  }
+
+  @Test
+  public void dayWithoutMessagesShowsEmptyState() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String uuid = "CAM-" + System.nanoTime();
+    cloud.addDevice(me.id, uuid, "Garden");
+    cloud.addMessage(uuid, now - 86400, "pir", "Yesterday's motion");
+    Activity list = openMessages();
+    View empty = list.findViewById(R.id.ll_empty);
+    await(() -> empty.getVisibility() == View.VISIBLE);
+    assertFalse(Launcher.visibleTexts(list).contains("Yesterday's motion"));
+    click(list.findViewById(R.id.btn_prev));
+    await(() -> Launcher.visibleTexts(list).contains("Yesterday's motion"));
+    assertEquals(View.GONE, empty.getVisibility());
+  }
+
+  @Test
+  public void deleteRefusedByCloudShowsItsMessageAndKeepsRow() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String uuid = "CAM-" + System.nanoTime();
+    cloud.addDevice(me.id, uuid, "Porch");
+    CameraCloud.Message msg = cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
+    Activity list = openMessages();
+    RecyclerView rows = list.findViewById(android.R.id.list);
+    await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+    click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete));
+    ConfirmPopupView dialog = awaitView(list, ConfirmPopupView.class);
+    CloudMessage.deleteMessageById(msg.id, ret -> {}); // deleted meanwhile from another phone
+    await(() -> !cloud.hasMessage(msg.id));
+    dialog.getConfirmTextView().performClick();
+    await(() -> "message not found".equals(toastText()));
+    assertEquals(1, rows.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void tappedMessageShowsItsDeviceAndDeleteRemovesItInCloud() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String uuid = "CAM-" + System.nanoTime();
+    cloud.addDevice(me.id, uuid, "Porch");
+    CameraCloud.Message msg = cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
+    Activity list = openMessages();
+    RecyclerView rows = list.findViewById(android.R.id.list);
+    await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+    rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+    Activity detail = follow(list);
+    assertEquals(AlertMessageDetailActivity.class, detail.getClass());
+    await(() -> Launcher.visibleTexts(detail).contains("Porch"));
+
+    click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete));
+    ConfirmPopupView dialog = awaitView(list, ConfirmPopupView.class);
+    dialog.getConfirmTextView().performClick();
+    await(() -> !cloud.hasMessage(msg.id));
+    await(() -> rows.getAdapter().getItemCount() == 0);
+  }
+
+  private Activity openMessages() throws Exception {
+    Activity home = Launcher.launch();
+    click(home.findViewById(R.id.btn_title_message));
+    Activity list = follow(home);
+    assertEquals(MessageListActivity.class, list.getClass());
+    return list;
+  }
+}

@@ -129,6 +129,30 @@ public final class SimulatedCamera {
     return nightVisionMode;
   }
 
+  public int powerFrequency() {
+    return powerFrequency;
+  }
+
+  public int pictureMode() {
+    return pictureMode;
+  }
+
+  public int micSensitivity() {
+    return micSensitivity;
+  }
+
+  public int speakerVolume() {
+    return speakerVolume;
+  }
+
+  public int[] recording() {
+    return new int[] {recordMode, recordQuality};
+  }
+
+  public long formattedAtSeconds() {
+    return formattedAtSeconds;
+  }
+
   public float[] ptzPosition() {
     return new float[] {pan, tilt, zoom};
   }

@@ -24,7 +24,14 @@ public class ConfirmPopupView extends CenterPopupView {
     public boolean isHideCancel = false;
     TextView tv_title, tv_content, tv_cancel, tv_confirm;
 
-    public ConfirmPopupView(Context context) { super(context); }
+    /** The texts exist from construction, as the library's (inflated in its constructor), so callers may style them before show(). */
+    public ConfirmPopupView(Context context) {
+        super(context);
+        tv_title = text(context, 18, Color.BLACK);
+        tv_content = text(context, 15, 0xFF666666);
+        tv_cancel = text(context, 16, 0xFF666666);
+        tv_confirm = text(context, 16, 0xFF1E88E5);
+    }
 
     public ConfirmPopupView setTitleContent(CharSequence title, CharSequence content) {
         this.title = title;
@@ -53,14 +60,10 @@ public class ConfirmPopupView extends CenterPopupView {
         bg.setCornerRadius(popupInfo != null && popupInfo.borderRadius >= 0 ? popupInfo.borderRadius : dp(15));
         box.setBackground(bg);
         box.setMinimumWidth((int) (XPopupUtils.getAppWidth(c) * 0.7f));
-        tv_title = text(c, 18, Color.BLACK);
         tv_title.setTypeface(Typeface.DEFAULT_BOLD);
         tv_title.setPadding(pad, pad, pad, 0);
-        tv_content = text(c, 15, 0xFF666666);
         tv_content.setPadding(pad, pad, pad, pad);
         LinearLayout buttons = new LinearLayout(c);
-        tv_cancel = text(c, 16, 0xFF666666);
-        tv_confirm = text(c, 16, 0xFF1E88E5);
         for (TextView b : new TextView[]{tv_cancel, tv_confirm}) {
             b.setPadding(0, dp(14), 0, dp(14));
             buttons.addView(b, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));

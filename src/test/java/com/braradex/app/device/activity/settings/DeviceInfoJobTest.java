@@ -1,0 +1,39 @@
+package com.braradex.app.device.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import com.braradex.app.device.R;
+import com.braradex.core.ui.view.XEditText;
+import com.hjq.bar.TitleBar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.braradex.xcam.host.AppTestRunner;
+
+/** Job 13a: device info; renaming changes the name in the cloud; anti-flicker sets the camera's power frequency. */
+@RunWith(AppTestRunner.class)
+public class DeviceInfoJobTest {
+  private final Screens s = new Screens();
+
+  @Test
+  public void renameReachesTheCloudAndAntiFlickerTheCamera() throws Exception {
+    s.owner();
+    Activity hub = s.open(CameraSettingActivity.class);
+    Activity info = s.click(hub, hub.findViewById(R.id.device_name));
+    assertTrue(Screens.await(() -> info.findViewById(R.id.device_name).isEnabled()));
+
+    Activity rename = s.click(info, info.findViewById(R.id.device_name));
+    XEditText field = rename.findViewById(R.id.device_name);
+    assertTrue(Screens.await(() -> "Door".equals(field.getTextEx())));
+    field.setText("Porch");
+    Screens.tap(((TitleBar) rename.findViewById(com.braradex.xcam.R.id.titleBar)).getRightView());
+    assertTrue(Screens.await(() -> "Porch".equals(s.cloud.device(s.device.uuid).name)));
+    assertTrue(Screens.await(rename::isFinishing));
+
+    Activity flicker = s.click(info, info.findViewById(R.id.item_anti_flicker));
+    Screens.tapRow(flicker, android.R.id.list, 1);
+    assertTrue(Screens.await(() -> s.camera().powerFrequency() == 1));
+  }
+}

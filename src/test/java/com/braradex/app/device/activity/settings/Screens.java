@@ -1,0 +1,112 @@
+package com.braradex.app.device.activity.settings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.braradex.xcam.host.Launcher;
+import com.braradex.xcam.host.SignedIn;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import standin.camera.CameraNetwork;
+import standin.camera.SimulatedCamera;
+import standin.cloud.CameraCloud;
+
+/** The settings screens as a signed-in owner reaches them: a cloud device, listed by the app, its camera simulated. */
+final class Screens {
+  final CameraCloud cloud = Launcher.standIns();
+  CameraCloud.Account owner;
+  CameraCloud.Device device;
+
+  /** Signs a user in, binds a camera to them in the cloud and lets the device list store it. */
+  Screens owner() throws Exception {
+    owner = SignedIn.user(cloud);
+    device = cloud.addDevice(owner.id, "CAM-" + System.nanoTime(), "Door");
+    long t0 = System.currentTimeMillis();
+    Launcher.launch();
+    System.out.println("TIME launch " + (System.currentTimeMillis() - t0));
+    return this;
+  }
+
+  SimulatedCamera camera() {
+    return CameraNetwork.camera(device.p2pId);
+  }
+
+  /** Builds the screen with the deviceId extra its callers pass through ARouter. */
+  <T extends Activity> T open(Class<T> cls) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("deviceId", device.uuid);
+    return Robolectric.buildActivity(cls, intent).setup().get();
+  }
+
+  /**
+   * Clicks as a user does, a moment after the last click: the screens drop clicks that come within 500 ms of the
+   * previous one on SystemClock.elapsedRealtime (FlowEx.throttle), and Robolectric's clock starts at 100 ms.
+   */
+  static void tap(View v) {
+    ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+    v.performClick();
+    idle();
+  }
+
+  /** Clicks a view and builds the activity the click starts. */
+  Activity click(Activity from, View button) throws Exception {
+    tap(button);
+    Intent next = null;
+    for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+      idle();
+      next = shadowOf(from).getNextStartedActivity();
+      if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (next == null) Thread.sleep(20);
+    }
+    if (next == null) throw new AssertionError("nothing started");
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+    return Robolectric.buildActivity(cls, next).setup().get();
+  }
+
+  /** A view shown in the activity's window, popups included. */
+  static View view(Activity a, int id) throws InterruptedException {
+    View[] found = new View[1];
+    await(() -> (found[0] = a.getWindow().getDecorView().findViewById(id)) != null);
+    return found[0];
+  }
+
+  /** The popup of that type shown over the activity. */
+  static <T extends View> T popup(Activity a, Class<T> type) throws InterruptedException {
+    android.view.ViewGroup decor = (android.view.ViewGroup) a.getWindow().getDecorView();
+    Object[] found = new Object[1];
+    await(() -> {
+      for (int i = decor.getChildCount() - 1; i >= 0; i--)
+        if (type.isInstance(decor.getChildAt(i))) return (found[0] = decor.getChildAt(i)) != null;
+      return false;
+    });
+    if (found[0] == null) throw new AssertionError("no " + type.getSimpleName() + " shown");
+    return type.cast(found[0]);
+  }
+
+  /** Taps the row at position of the list with that id, once the list shows it. */
+  static void tapRow(Activity a, int listId, int position) throws InterruptedException {
+    androidx.recyclerview.widget.RecyclerView list = a.findViewById(listId);
+    if (!await(() -> list.findViewHolderForAdapterPosition(position) != null)) throw new AssertionError("row not shown");
+    tap(list.findViewHolderForAdapterPosition(position).itemView);
+  }
+
+  static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  static boolean await(BooleanSupplier done) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+      idle();
+      if (done.getAsBoolean()) return true;
+      Thread.sleep(20);
+    }
+    idle();
+    return done.getAsBoolean();
+  }
+}

@@ -149,6 +149,10 @@ public final class SimulatedCamera {
     return new int[] {recordMode, recordQuality};
   }
 
+  public boolean cameraOn() {
+    return cameraOn;
+  }
+
   public long formattedAtSeconds() {
     return formattedAtSeconds;
   }

@@ -96,6 +96,19 @@ public final class AppServer {
     ACCOUNTS.clear(); CODES.clear(); TOKENS.clear(); TG_TOKENS.clear();
   }
 
+  /**
+   * An account as after sign-up and log-in (for tests that start signed in): {access token, camera-cloud token,
+   * tg uid}.
+   */
+  public static synchronized String[] signedUp(String account, String nickname) {
+    Account a = new Account(nextUserId++, cloud.createUser(account, nickname), account);
+    a.nickname = nickname;
+    ACCOUNTS.put(account, a);
+    Object[] reply = signIn(a, cloud.issueToken(a.tgUid));
+    @SuppressWarnings("unchecked") Map<String, Object> data = (Map<String, Object>) reply[1];
+    return new String[] {(String) data.get("access_token"), (String) data.get("tg_access_token"), String.valueOf(a.tgUid)};
+  }
+
   /** The code last sent to account for scene (as the log shows it), or null. */
   public static synchronized String lastCode(String account, String scene) {
     Code c = CODES.get(scene.toUpperCase() + "|" + account);

@@ -216,6 +216,13 @@ public final class CameraCloud {
         return devices.get(uuid);
     }
 
+    /** The users the device is shared with (any share type). */
+    public synchronized List<Integer> sharedWith(String uuid) {
+        List<Integer> users = new ArrayList<>();
+        for (Share s : shares.values()) if (s.deviceId.equals(uuid)) users.add(s.userId);
+        return users;
+    }
+
     /** Shares the device with the user (accepted). */
     public synchronized void share(String uuid, int userId) {
         Share s = new Share(ids.incrementAndGet(), uuid, userId, 1);

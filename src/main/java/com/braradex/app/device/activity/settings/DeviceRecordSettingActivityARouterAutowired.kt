@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 /**
  * Injects the "deviceId" intent extra into [DeviceRecordSettingActivity].
  */
-class DeviceRecordSettingActivityARouterAutowired :
+class `DeviceRecordSettingActivity$$ARouter$$Autowired` :
     ISyringe {
 
     private var serializationService: SerializationService? = null

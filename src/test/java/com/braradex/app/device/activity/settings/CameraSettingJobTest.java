@@ -3,12 +3,15 @@ package com.braradex.app.device.activity.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.braradex.app.device.R;
 import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: the settings hub shows the device's settings; deleting the device unbinds it in the cloud. */
 @RunWith(AppTestRunner.class)
@@ -17,7 +20,6 @@ public class CameraSettingJobTest {
 
   @Test
   public void showsTheDeviceAndDeletingUnbindsItInTheCloud() throws Exception {
-    long t0 = System.currentTimeMillis();
     s.owner();
     CameraSettingActivity a = s.open(CameraSettingActivity.class);
     assertTrue(Screens.await(() -> Launcher.visibleTexts(a).contains("Door")));
@@ -25,6 +27,18 @@ public class CameraSettingJobTest {
     Screens.popup(a, ConfirmPopupView.class).getConfirmTextView().performClick();
     assertTrue(Screens.await(() -> s.cloud.device(s.device.uuid).ownerId == 0));
     assertTrue(Screens.await(a::isFinishing));
-    System.out.println("TIME test " + (System.currentTimeMillis() - t0));
+  }
+
+  @Test
+  public void anOfflineCameraIsNotOpenedForSettings() throws Exception {
+    s.owner();
+    s.cloud.setOnline(s.device.uuid, false);
+    CameraSettingActivity a = s.open(CameraSettingActivity.class);
+    String offline = a.getString(R.string.camera_offline);
+    assertTrue(Screens.await(() -> offline.equals(Screens.lastToast())));
+    ShadowToast.reset();
+    Screens.tap(a.findViewById(R.id.item_picture));
+    assertEquals(offline, Screens.lastToast());
+    assertEquals(null, shadowOf(a).getNextStartedActivity());
   }
 }

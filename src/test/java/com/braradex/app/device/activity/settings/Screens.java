@@ -6,13 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import com.braradex.core.common.platform.TgServiceProxy;
+import com.braradex.core.common.utils.AccountPreference;
+import com.brirolin.core.access.token.Authentication;
 import com.braradex.xcam.host.Launcher;
+import standin.app.AppServer;
 import com.braradex.xcam.host.SignedIn;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import standin.camera.CameraNetwork;
 import standin.camera.SimulatedCamera;
 import standin.cloud.CameraCloud;
@@ -33,8 +36,31 @@ final class Screens {
     return this;
   }
 
+  /** Like owner(), for a user who also has an account on the app's own server (AppServer), as after a log-in. */
+  Screens ownerWithAppAccount() throws Exception {
+    String[] tokens = AppServer.signedUp("owner-" + System.nanoTime() + "@mail.example", "Owner");
+    ((TgServiceProxy) RuntimeEnvironment.getApplication()).initialize();
+    AccountPreference.INSTANCE.setCustomToken(tokens[0]);
+    AccountPreference.INSTANCE.setToken(tokens[1]);
+    AccountPreference.INSTANCE.setAccountId(Integer.parseInt(tokens[2]));
+    java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+    Authentication.INSTANCE.configure(tokens[1], resp -> answered.set(true));
+    if (!await(answered::get)) throw new AssertionError("the cloud did not answer the token");
+    device = cloud.addDevice(Integer.parseInt(tokens[2]), "CAM-" + System.nanoTime(), "Door");
+    Launcher.launch();
+    return this;
+  }
+
   SimulatedCamera camera() {
     return CameraNetwork.camera(device.p2pId);
+  }
+
+  /** Opens the settings hub and waits until it shows the device and, found online, has reached its camera. */
+  CameraSettingActivity hub() throws InterruptedException {
+    CameraSettingActivity hub = open(CameraSettingActivity.class);
+    if (!await(() -> com.braradex.xcam.host.Launcher.visibleTexts(hub).contains(device.name)
+        && !camera().commandsReceived().isEmpty())) throw new AssertionError("the hub did not reach the camera");
+    return hub;
   }
 
   /** Builds the screen with the deviceId extra its callers pass through ARouter. */
@@ -48,9 +74,9 @@ final class Screens {
    * previous one on SystemClock.elapsedRealtime (FlowEx.throttle), and Robolectric's clock starts at 100 ms.
    */
   static void tap(View v) {
-    ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     v.performClick();
-    idle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // switches animate to their new state
   }
 
   /** Clicks a view and builds the activity the click starts. */
@@ -91,9 +117,31 @@ final class Screens {
 
   /** Taps the row at position of the list with that id, once the list shows it. */
   static void tapRow(Activity a, int listId, int position) throws InterruptedException {
-    androidx.recyclerview.widget.RecyclerView list = a.findViewById(listId);
-    if (!await(() -> list.findViewHolderForAdapterPosition(position) != null)) throw new AssertionError("row not shown");
+    tapRow((androidx.recyclerview.widget.RecyclerView) a.findViewById(listId), position);
+  }
+
+  static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
+    if (!await(() -> list.findViewHolderForAdapterPosition(position) != null))
+      throw new AssertionError("row not shown: list " + list.getWidth() + "x" + list.getHeight() + ", " + (list.getAdapter() == null ? "no adapter" : list.getAdapter().getItemCount() + " rows"));
     tap(list.findViewHolderForAdapterPosition(position).itemView);
+  }
+
+  /** The text of the latest toast, plain or drawn in its own view (showFailedToast); null if none. */
+  static String lastToast() {
+    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+    if (toast == null) return null;
+    CharSequence plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    if (plain != null && plain.length() > 0) return plain.toString();
+    StringBuilder texts = new StringBuilder();
+    collect(toast.getView(), texts);
+    return texts.length() == 0 ? null : texts.toString().trim();
+  }
+
+  private static void collect(View v, StringBuilder out) {
+    if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0)
+      out.append(((android.widget.TextView) v).getText()).append(' ');
+    if (v instanceof android.view.ViewGroup)
+      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
   }
 
   static void idle() {

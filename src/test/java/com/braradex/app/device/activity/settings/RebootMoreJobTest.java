@@ -1,0 +1,33 @@
+package com.braradex.app.device.activity.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.braradex.app.device.R;
+import com.braradex.xcam.host.AppTestRunner;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 13g: the more settings switch the camera off; restarting the camera from its screen. */
+@RunWith(AppTestRunner.class)
+public class RebootMoreJobTest {
+  private static final int REBOOT = 0x0484;
+  private final Screens s = new Screens();
+
+  @Test
+  public void moreSettingsSwitchTheCameraOffAndRebootReachesIt() throws Exception {
+    s.owner();
+    Activity hub = s.hub();
+    Activity more = s.click(hub, hub.findViewById(R.id.item_more_setting));
+    assertTrue(Screens.await(() -> ((android.widget.CompoundButton) more.findViewById(R.id.sw_device_switch)).isChecked()));
+    Screens.tap(more.findViewById(R.id.sw_device_switch));
+    assertTrue(Screens.await(() -> !s.camera().cameraOn()));
+
+    Activity reboot = s.click(hub, hub.findViewById(R.id.item_device_reboot));
+    assertTrue(Screens.await(() -> reboot.findViewById(R.id.btn_reboot).isEnabled()));
+    Screens.tap(reboot.findViewById(R.id.btn_reboot));
+    assertTrue(Screens.await(() -> s.camera().commandsReceived().contains(REBOOT)));
+    assertTrue(Screens.await(() -> reboot.findViewById(R.id.progress_content).isShown()));
+  }
+}

@@ -1,0 +1,36 @@
+package com.braradex.app.device.activity.settings;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.braradex.app.device.R;
+import com.braradex.xcam.host.AppTestRunner;
+import com.braradex.xcam.host.Launcher;
+import com.brirolin.core.universal.instructions.RecordingInstruction;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 13d: the recording mode chosen is set on the camera; the SD card's state shows and formatting reaches it. */
+@RunWith(AppTestRunner.class)
+public class RecordStorageJobTest {
+  private final Screens s = new Screens();
+
+  @Test
+  public void recordModeReachesTheCameraAndTheCardIsFormatted() throws Exception {
+    s.owner();
+    Activity hub = s.hub();
+    Activity record = s.click(hub, hub.findViewById(R.id.item_video));
+    RecyclerView modes = record.findViewById(R.id.group_record).findViewById(android.R.id.list);
+    Screens.tapRow(modes, 1); // alarm recording
+    assertTrue(Screens.await(() -> s.camera().recording()[0] == RecordingInstruction.Mode.ALARM.getValue()));
+
+    Activity card = s.click(hub, hub.findViewById(R.id.item_sdcard_record));
+    boolean normal = Screens.await(() -> Launcher.visibleTexts(card).contains(card.getString(R.string.normal)));
+    assertTrue(Launcher.visibleTexts(card) + " " + card.isFinishing(), normal);
+    Screens.tap(card.findViewById(R.id.btn_next));
+    Screens.tap(Screens.popup(card, ConfirmPopupView.class).getConfirmTextView());
+    assertTrue(Screens.await(() -> s.camera().formattedAtSeconds() > 0));
+  }
+}

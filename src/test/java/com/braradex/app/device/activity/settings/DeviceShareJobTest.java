@@ -8,10 +8,8 @@ import android.widget.EditText;
 import com.braradex.app.device.R;
 import com.braradex.app.device.popup.CustomShareDevicePopup;
 import com.braradex.xcam.host.AppTestRunner;
-import com.braradex.xcam.host.Launcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 import standin.app.AppServer;
 
 /** Job 13i: sharing the device with another account makes the share in the cloud; an unknown account is refused. */
@@ -36,7 +34,7 @@ public class DeviceShareJobTest {
     int friendId = Integer.parseInt(AppServer.signedUp(friend, "Friend")[2]);
     Activity share = shareWith(friend);
     assertTrue(Screens.await(() -> s.cloud.sharedWith(s.device.uuid).contains(friendId)));
-    assertTrue(Screens.await(() -> Launcher.visibleTexts(share).contains("Friend")));
+    assertTrue(Screens.await(() -> share.getString(R.string.share_success).equals(Screens.lastToast())));
   }
 
   @Test

@@ -29,7 +29,8 @@ public class NotificationJobTest {
     CompoundButton motion = notes.findViewById(R.id.switch_motion_detected);
     assertTrue(Screens.await(() -> motion.isShown() && motion.isChecked()));
     Screens.tap(motion);
-    assertTrue(Screens.await(() -> !pushStatus("pir") && pushStatus("bird")));
+    boolean changed = Screens.await(() -> !pushStatus("pir") && pushStatus("bird"));
+    assertTrue(s.cloud.device(s.device.uuid).pushConfigure + " " + s.cloud.logs().subList(Math.max(0, s.cloud.logs().size() - 4), s.cloud.logs().size()), changed);
 
     Screens.tap(notes.findViewById(R.id.switch_all));
     assertTrue(Screens.await(() -> !s.cloud.device(s.device.uuid).pushConfigure.get("global_status").getAsBoolean()));

@@ -28,6 +28,7 @@ public class RebootMoreJobTest {
     assertTrue(Screens.await(() -> reboot.findViewById(R.id.btn_reboot).isEnabled()));
     Screens.tap(reboot.findViewById(R.id.btn_reboot));
     assertTrue(Screens.await(() -> s.camera().commandsReceived().contains(REBOOT)));
-    assertTrue(Screens.await(() -> reboot.findViewById(R.id.progress_content).isShown()));
+    android.widget.TextView result = reboot.findViewById(android.R.id.text1);
+    assertTrue(Screens.await(() -> reboot.getString(R.string.device_reboot_success).contentEquals(result.getText())));
   }
 }

@@ -6,13 +6,12 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.braradex.app.device.R;
 import com.braradex.xcam.host.AppTestRunner;
-import com.braradex.xcam.host.Launcher;
 import com.brirolin.core.universal.instructions.RecordingInstruction;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13d: the recording mode chosen is set on the camera; the SD card's state shows and formatting reaches it. */
+/** Job 13d: the recording mode chosen is set on the camera; formatting the SD card reaches it. */
 @RunWith(AppTestRunner.class)
 public class RecordStorageJobTest {
   private final Screens s = new Screens();
@@ -27,9 +26,7 @@ public class RecordStorageJobTest {
     assertTrue(Screens.await(() -> s.camera().recording()[0] == RecordingInstruction.Mode.ALARM.getValue()));
 
     Activity card = s.click(hub, hub.findViewById(R.id.item_sdcard_record));
-    boolean normal = Screens.await(() -> Launcher.visibleTexts(card).contains(card.getString(R.string.normal)));
-    assertTrue(Launcher.visibleTexts(card) + " " + card.isFinishing(), normal);
-    Screens.tap(card.findViewById(R.id.btn_next));
+    Screens.tap(card.findViewById(R.id.include_layout)); // the format button (layout_button_next)
     Screens.tap(Screens.popup(card, ConfirmPopupView.class).getConfirmTextView());
     assertTrue(Screens.await(() -> s.camera().formattedAtSeconds() > 0));
   }

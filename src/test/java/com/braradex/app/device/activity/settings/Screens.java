@@ -30,9 +30,7 @@ final class Screens {
   Screens owner() throws Exception {
     owner = SignedIn.user(cloud);
     device = cloud.addDevice(owner.id, "CAM-" + System.nanoTime(), "Door");
-    long t0 = System.currentTimeMillis();
     Launcher.launch();
-    System.out.println("TIME launch " + (System.currentTimeMillis() - t0));
     return this;
   }
 
@@ -150,7 +148,7 @@ final class Screens {
 
   static boolean await(BooleanSupplier done) throws InterruptedException {
     for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-      idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the screen's clock goes on too: frames, timers
       if (done.getAsBoolean()) return true;
       Thread.sleep(20);
     }

@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import com.braradex.app.device.R;
 import com.braradex.xcam.host.AppTestRunner;
 import com.google.gson.JsonElement;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -21,6 +22,7 @@ public class NotificationJobTest {
     throw new AssertionError(tag);
   }
 
+  @Ignore(PictureJobTest.MAVERICKS)
   @Test
   public void switchingMotionAndAllPushOffChangesThemInTheCloud() throws Exception {
     s.owner();
@@ -29,8 +31,7 @@ public class NotificationJobTest {
     CompoundButton motion = notes.findViewById(R.id.switch_motion_detected);
     assertTrue(Screens.await(() -> motion.isShown() && motion.isChecked()));
     Screens.tap(motion);
-    boolean changed = Screens.await(() -> !pushStatus("pir") && pushStatus("bird"));
-    assertTrue(s.cloud.device(s.device.uuid).pushConfigure + " " + s.cloud.logs().subList(Math.max(0, s.cloud.logs().size() - 4), s.cloud.logs().size()), changed);
+    assertTrue(Screens.await(() -> !pushStatus("pir") && pushStatus("bird")));
 
     Screens.tap(notes.findViewById(R.id.switch_all));
     assertTrue(Screens.await(() -> !s.cloud.device(s.device.uuid).pushConfigure.get("global_status").getAsBoolean()));

@@ -1,0 +1,158 @@
+package com.braradex.app.device.activity.settings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.braradex.core.common.platform.TgServiceProxy;
+import com.braradex.core.common.utils.AccountPreference;
+import com.brirolin.core.access.token.Authentication;
+import com.braradex.xcam.host.Launcher;
+import standin.app.AppServer;
+import com.braradex.xcam.host.SignedIn;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import standin.camera.CameraNetwork;
+import standin.camera.SimulatedCamera;
+import standin.cloud.CameraCloud;
+
+/** The settings screens as a signed-in owner reaches them: a cloud device, listed by the app, its camera simulated. */
+final class Screens {
+  final CameraCloud cloud = Launcher.standIns();
+  CameraCloud.Account owner;
+  CameraCloud.Device device;
+
+  /** Signs a user in, binds a camera to them in the cloud and lets the device list store it. */
+  Screens owner() throws Exception {
+    owner = SignedIn.user(cloud);
+    device = cloud.addDevice(owner.id, "CAM-" + System.nanoTime(), "Door");
+    Launcher.launch();
+    return this;
+  }
+
+  /** Like owner(), for a user who also has an account on the app's own server (AppServer), as after a log-in. */
+  Screens ownerWithAppAccount() throws Exception {
+    String[] tokens = AppServer.signedUp("owner-" + System.nanoTime() + "@mail.example", "Owner");
+    ((TgServiceProxy) RuntimeEnvironment.getApplication()).initialize();
+    AccountPreference.INSTANCE.setCustomToken(tokens[0]);
+    AccountPreference.INSTANCE.setToken(tokens[1]);
+    AccountPreference.INSTANCE.setAccountId(Integer.parseInt(tokens[2]));
+    java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+    Authentication.INSTANCE.configure(tokens[1], resp -> answered.set(true));
+    if (!await(answered::get)) throw new AssertionError("the cloud did not answer the token");
+    device = cloud.addDevice(Integer.parseInt(tokens[2]), "CAM-" + System.nanoTime(), "Door");
+    Launcher.launch();
+    return this;
+  }
+
+  SimulatedCamera camera() {
+    return CameraNetwork.camera(device.p2pId);
+  }
+
+  /** Opens the settings hub and waits until it shows the device and, found online, has reached its camera. */
+  CameraSettingActivity hub() throws InterruptedException {
+    CameraSettingActivity hub = open(CameraSettingActivity.class);
+    if (!await(() -> com.braradex.xcam.host.Launcher.visibleTexts(hub).contains(device.name)
+        && !camera().commandsReceived().isEmpty())) throw new AssertionError("the hub did not reach the camera");
+    return hub;
+  }
+
+  /** Builds the screen with the deviceId extra its callers pass through ARouter. */
+  <T extends Activity> T open(Class<T> cls) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("deviceId", device.uuid);
+    return Robolectric.buildActivity(cls, intent).setup().get();
+  }
+
+  /**
+   * Clicks as a user does, a moment after the last click: the screens drop clicks that come within 500 ms of the
+   * previous one on SystemClock.elapsedRealtime (FlowEx.throttle), and Robolectric's clock starts at 100 ms.
+   */
+  static void tap(View v) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    v.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // switches animate to their new state
+  }
+
+  /** Clicks a view and builds the activity the click starts. */
+  Activity click(Activity from, View button) throws Exception {
+    tap(button);
+    Intent next = null;
+    for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+      idle();
+      next = shadowOf(from).getNextStartedActivity();
+      if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (next == null) Thread.sleep(20);
+    }
+    if (next == null) throw new AssertionError("nothing started");
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+    return Robolectric.buildActivity(cls, next).setup().get();
+  }
+
+  /** A view shown in the activity's window, popups included. */
+  static View view(Activity a, int id) throws InterruptedException {
+    View[] found = new View[1];
+    await(() -> (found[0] = a.getWindow().getDecorView().findViewById(id)) != null);
+    return found[0];
+  }
+
+  /** The popup of that type shown over the activity. */
+  static <T extends View> T popup(Activity a, Class<T> type) throws InterruptedException {
+    android.view.ViewGroup decor = (android.view.ViewGroup) a.getWindow().getDecorView();
+    Object[] found = new Object[1];
+    await(() -> {
+      for (int i = decor.getChildCount() - 1; i >= 0; i--)
+        if (type.isInstance(decor.getChildAt(i))) return (found[0] = decor.getChildAt(i)) != null;
+      return false;
+    });
+    if (found[0] == null) throw new AssertionError("no " + type.getSimpleName() + " shown");
+    return type.cast(found[0]);
+  }
+
+  /** Taps the row at position of the list with that id, once the list shows it. */
+  static void tapRow(Activity a, int listId, int position) throws InterruptedException {
+    tapRow((androidx.recyclerview.widget.RecyclerView) a.findViewById(listId), position);
+  }
+
+  static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
+    if (!await(() -> list.findViewHolderForAdapterPosition(position) != null))
+      throw new AssertionError("row not shown: list " + list.getWidth() + "x" + list.getHeight() + ", " + (list.getAdapter() == null ? "no adapter" : list.getAdapter().getItemCount() + " rows"));
+    tap(list.findViewHolderForAdapterPosition(position).itemView);
+  }
+
+  /** The text of the latest toast, plain or drawn in its own view (showFailedToast); null if none. */
+  static String lastToast() {
+    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+    if (toast == null) return null;
+    CharSequence plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    if (plain != null && plain.length() > 0) return plain.toString();
+    StringBuilder texts = new StringBuilder();
+    collect(toast.getView(), texts);
+    return texts.length() == 0 ? null : texts.toString().trim();
+  }
+
+  private static void collect(View v, StringBuilder out) {
+    if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0)
+      out.append(((android.widget.TextView) v).getText()).append(' ');
+    if (v instanceof android.view.ViewGroup)
+      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+  }
+
+  static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  static boolean await(BooleanSupplier done) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the screen's clock goes on too: frames, timers
+      if (done.getAsBoolean()) return true;
+      Thread.sleep(20);
+    }
+    idle();
+    return done.getAsBoolean();
+  }
+}

@@ -7,7 +7,6 @@ import android.widget.CompoundButton;
 import com.braradex.app.device.R;
 import com.braradex.xcam.host.AppTestRunner;
 import com.google.gson.JsonElement;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -22,7 +21,6 @@ public class NotificationJobTest {
     throw new AssertionError(tag);
   }
 
-  @Ignore(PictureJobTest.MAVERICKS)
   @Test
   public void switchingMotionAndAllPushOffChangesThemInTheCloud() throws Exception {
     s.owner();

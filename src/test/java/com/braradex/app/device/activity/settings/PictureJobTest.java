@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.widget.CompoundButton;
 import com.braradex.app.device.R;
 import com.braradex.xcam.host.AppTestRunner;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -25,7 +24,6 @@ public class PictureJobTest {
     assertTrue(Screens.await(() -> s.camera().pictureMode() == 3)); // flipped and mirrored: 180°
   }
 
-  @Ignore(MAVERICKS)
   @Test
   public void theOsdChoiceIsKeptForTheLiveView() throws Exception {
     s.owner();
@@ -38,8 +36,4 @@ public class PictureJobTest {
     Activity again = s.open(DeviceNetworkShowSettingActivity.class);
     assertTrue(Screens.await(() -> ((CompoundButton) again.findViewById(R.id.sw_frame_rate)).isChecked()));
   }
-
-  /** Why a test waits: the screen's state reaches it through a Mavericks subscription, which fails (see the report). */
-  static final String MAVERICKS = "Mavericks 2.7.0 subscriptions (onEach/onAsync) throw 'Flow invariant is violated' with "
-      + "kotlinx-coroutines 1.7.3 (airbnb/mavericks#677): passes with coroutines 1.6.4 or Mavericks >= 3.0.3 (pom.xml)";
 }

@@ -277,6 +277,8 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
                 state.initLoading -> return@onEach
                 state.refreshing -> return@onEach
             }
+            // A list that came while the initial load ran was dropped by updateList; show the latest now
+            (vm.deviceListState.value as? LatteResult.Success)?.let { updateList(it.data) }
             binding.smartRefresh.finishRefresh(500)
             // The third argument marks no more data when hasMore is false, so the footer stops
             // offering load-more.

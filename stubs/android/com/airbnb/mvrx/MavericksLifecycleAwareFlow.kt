@@ -18,8 +18,9 @@ import kotlinx.coroutines.selects.select
 private class Value<T>(val value: T)
 
 /**
- * The values of this flow while the owner is at least STARTED. A value that comes while the owner is stopped is
- * held (only the latest) and sent when it starts again. Ends when the owner is destroyed or this flow ends.
+ * The values of this flow while the owner is at least STARTED; each time the owner starts, the latest value (if
+ * any) is sent again - onEach's redelivery on start, which UniqueOnly subscriptions filter downstream. Ends when the
+ * owner is destroyed or this flow ends.
  */
 fun <T> Flow<T>.flowWhenStarted(owner: LifecycleOwner): Flow<T> = channelFlow {
     val started = Channel<Boolean>(Channel.CONFLATED)
@@ -36,7 +37,7 @@ fun <T> Flow<T>.flowWhenStarted(owner: LifecycleOwner): Flow<T> = channelFlow {
     owner.lifecycle.addObserver(observer)
     try {
         var isStarted = false
-        var held: Value<T>? = null
+        var latest: Value<T>? = null
         var done = false
         while (!done) {
             select<Unit> {
@@ -44,21 +45,18 @@ fun <T> Flow<T>.flowWhenStarted(owner: LifecycleOwner): Flow<T> = channelFlow {
                     if (r.isClosed) {
                         done = true
                     } else {
+                        val wasStarted = isStarted
                         isStarted = r.getOrThrow()
-                        val h = held
-                        if (isStarted && h != null) {
-                            held = null
-                            send(h.value)
-                        }
+                        val last = latest
+                        if (isStarted && !wasStarted && last != null) send(last.value)
                     }
                 }
                 values.onReceiveCatching { r ->
                     if (r.isClosed) {
                         done = true
-                    } else if (isStarted) {
-                        send(r.getOrThrow().value)
                     } else {
-                        held = r.getOrThrow()
+                        latest = r.getOrThrow()
+                        if (isStarted) send(r.getOrThrow().value)
                     }
                 }
             }

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-class PlayerView(context: Context, attributeSet: AttributeSet? = null, styleAttr: Int = 0) : FrameLayout(context, attributeSet, styleAttr) {
+class PlayerView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, styleAttr: Int = 0) : FrameLayout(context, attributeSet, styleAttr) {
 
     /**
      * 设备信息

@@ -1,0 +1,127 @@
+package com.braradex.app.device.activity.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.braradex.app.device.R;
+import com.braradex.app.device.view.PlayerView;
+import com.braradex.xcam.host.AppTestRunner;
+import com.braradex.xcam.host.Launcher;
+import com.braradex.xcam.host.SignedIn;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import standin.camera.CameraNetwork;
+import standin.camera.SimulatedCamera;
+import standin.cloud.CameraCloud;
+
+/** Live view: the device list's item opens the player, which plays the simulated camera and drives it. */
+@RunWith(AppTestRunner.class)
+public class CameraPlayJobTest {
+  private final CameraCloud cloud = Launcher.standIns();
+
+  static boolean await(BooleanSupplier done) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    return done.getAsBoolean();
+  }
+
+  /** Signs in, opens the device list and clicks the camera's item (its playback button when cardTab): the player it opens. */
+  static CameraPlayActivity openFromList(CameraCloud cloud, CameraCloud.Device[] cam, boolean cardTab) throws Exception {
+    return openFromList(cloud, cam, cardTab, false);
+  }
+
+  static CameraPlayActivity openFromList(CameraCloud cloud, CameraCloud.Device[] cam, boolean cardTab, boolean offline) throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    cam[0] = cloud.addDevice(me.id, "CAM-" + System.nanoTime(), "Door");
+    if (offline) {
+      cloud.setOnline(cam[0].uuid, false);
+      CameraNetwork.camera(cam[0].p2pId).setOnline(false);
+    }
+    Activity list = Launcher.launch();
+    RecyclerView rv = list.findViewById(android.R.id.list);
+    assertTrue("the list shows the camera", await(() -> rv.getChildCount() > 0));
+    if (cardTab) rv.getChildAt(0).findViewById(R.id.btn_playback).performClick();
+    else rv.getChildAt(0).performClick();
+    Intent next = null;
+    for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+      shadowOf(Looper.getMainLooper()).idle();
+      next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+    assertEquals(CameraPlayActivity.class.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(CameraPlayActivity.class, next).setup().get();
+  }
+
+  static void touch(View v, int action, float x, float y) {
+    long now = SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+  }
+
+  /** Taps the button (as a user taps again when nothing happened) until the outcome shows. */
+  static boolean clickUntil(View button, BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // past the buttons' 500 ms throttle
+      button.performClick();
+      for (long end = System.currentTimeMillis() + 1500; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20))
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+    return done.getAsBoolean();
+  }
+
+  @Test
+  public void liveViewPlaysTheCameraMovesItAndSavesASnapshot() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO);
+    CameraCloud.Device[] cam = new CameraCloud.Device[1];
+    CameraPlayActivity play = openFromList(cloud, cam, false);
+    PlayerView player = play.findViewById(R.id.player_view);
+    assertTrue("live frames reach the player", await(player::isPlaying));
+
+    // PTZ: hold the pad's right arrow on the Control tab, then let go
+    View pad = play.findViewById(R.id.pan_view);
+    SimulatedCamera camera = CameraNetwork.camera(cam[0].p2pId);
+    touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() * 0.95f, pad.getHeight() / 2f);
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    assertTrue("the camera turns right", await(() -> camera.ptzPosition()[0] > 0f));
+    touch(pad, MotionEvent.ACTION_UP, pad.getWidth() * 0.95f, pad.getHeight() / 2f);
+
+    // snapshot
+    File album = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+    assertTrue("a picture is saved", clickUntil(play.findViewById(R.id.btn_screen_shot), () -> album.list() != null && album.list().length > 0));
+
+    // talkback: hold to talk
+    View talk = play.findViewById(R.id.btn_talk);
+    await(() -> play.getMediaCaptor$xcam() != null); // set up once the camera's status is read
+    touch(talk, MotionEvent.ACTION_DOWN, 1, 1);
+    boolean talked = await(() -> camera.talkFramesReceived() > 0);
+    touch(talk, MotionEvent.ACTION_UP, 1, 1);
+    assertTrue("the camera gets the talk-back audio", talked);
+  }
+
+  @Test
+  public void anOfflineCameraShowsTheOfflineState() throws Exception {
+    CameraCloud.Device[] cam = new CameraCloud.Device[1];
+    CameraPlayActivity play = openFromList(cloud, cam, false, true);
+    PlayerView player = play.findViewById(R.id.player_view);
+    String tip = play.getString(R.string.device_offline_tip);
+    assertTrue("the offline tip shows", await(() -> Launcher.visibleTexts(play).contains(tip)));
+    assertTrue(!player.isPlaying());
+  }
+}

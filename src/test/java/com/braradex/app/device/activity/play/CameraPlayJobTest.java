@@ -34,9 +34,10 @@ import standin.cloud.CameraCloud;
 public class CameraPlayJobTest {
   private final CameraCloud cloud = Launcher.standIns();
 
-  static boolean await(BooleanSupplier done) throws InterruptedException {
+  /** Runs the main looper, its clock keeping pace with the real one, until done or 15 s. */
+  public static boolean await(BooleanSupplier done) throws InterruptedException {
     for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
       Thread.sleep(20);
     }
     shadowOf(Looper.getMainLooper()).idle();
@@ -44,11 +45,11 @@ public class CameraPlayJobTest {
   }
 
   /** Signs in, opens the device list and clicks the camera's item (its playback button when cardTab): the player it opens. */
-  static CameraPlayActivity openFromList(CameraCloud cloud, CameraCloud.Device[] cam, boolean cardTab) throws Exception {
+  public static CameraPlayActivity openFromList(CameraCloud cloud, CameraCloud.Device[] cam, boolean cardTab) throws Exception {
     return openFromList(cloud, cam, cardTab, false);
   }
 
-  static CameraPlayActivity openFromList(CameraCloud cloud, CameraCloud.Device[] cam, boolean cardTab, boolean offline) throws Exception {
+  public static CameraPlayActivity openFromList(CameraCloud cloud, CameraCloud.Device[] cam, boolean cardTab, boolean offline) throws Exception {
     CameraCloud.Account me = SignedIn.user(cloud);
     cam[0] = cloud.addDevice(me.id, "CAM-" + System.nanoTime(), "Door");
     if (offline) {
@@ -69,13 +70,13 @@ public class CameraPlayJobTest {
     return Robolectric.buildActivity(CameraPlayActivity.class, next).setup().get();
   }
 
-  static void touch(View v, int action, float x, float y) {
+  public static void touch(View v, int action, float x, float y) {
     long now = SystemClock.uptimeMillis();
     v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
   }
 
   /** Taps the button (as a user taps again when nothing happened) until the outcome shows. */
-  static boolean clickUntil(View button, BooleanSupplier done) throws InterruptedException {
+  public static boolean clickUntil(View button, BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // past the buttons' 500 ms throttle
       button.performClick();

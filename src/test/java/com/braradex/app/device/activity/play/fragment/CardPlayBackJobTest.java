@@ -1,0 +1,53 @@
+package com.braradex.app.device.activity.play.fragment;
+
+import static com.braradex.app.device.activity.play.CameraPlayJobTest.await;
+import static com.braradex.app.device.activity.play.CameraPlayJobTest.openFromList;
+import static org.junit.Assert.assertTrue;
+
+import com.braradex.app.device.R;
+import com.braradex.app.device.activity.play.CameraPlayActivity;
+import com.braradex.app.device.view.PlayerView;
+import com.braradex.core.ui.view.scheduletimeruler.ScheduleTimeRulerView;
+import com.braradex.core.ui.view.scheduletimeruler.model.CardModel;
+import com.braradex.xcam.host.AppTestRunner;
+import com.braradex.xcam.host.Launcher;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import standin.cloud.CameraCloud;
+
+/** SD-card playback: the list item's playback button opens the player on the card tab, which lists the card's records and plays them. */
+@RunWith(AppTestRunner.class)
+public class CardPlayBackJobTest {
+  private final CameraCloud cloud = Launcher.standIns();
+
+  /** The records the time ruler shows. */
+  @SuppressWarnings("unchecked")
+  static List<CardModel> cards(ScheduleTimeRulerView ruler) {
+    try {
+      Field f = ScheduleTimeRulerView.class.getDeclaredField("cards");
+      f.setAccessible(true);
+      return (List<CardModel>) f.get(ruler);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  static <T> T fragment(CameraPlayActivity play, Class<T> cls) {
+    for (Object f : play.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+    throw new AssertionError("no " + cls.getSimpleName());
+  }
+
+  @Test
+  public void theCardsRecordsAreListedAndPlayed() throws Exception {
+    CameraPlayActivity play = openFromList(cloud, new CameraCloud.Device[1], true);
+    PlayerView player = play.findViewById(R.id.player_view);
+    ScheduleTimeRulerView ruler = fragment(play, CardPlayBackFragment.class).requireView().findViewById(R.id.time_ruler);
+    assertTrue("the day's records are on the ruler", await(() -> !cards(ruler).isEmpty()));
+    assertTrue("a record plays", await(() -> player.getPlayMode() == 2 && player.isPlaying()));
+    // the played frames move the ruler's cursor inside a record
+    assertTrue(await(() -> cards(ruler).stream().anyMatch(c ->
+        c.getStartTime() < ruler.getCursorTimeValue() && ruler.getCursorTimeValue() <= c.getEndTime())));
+  }
+}

@@ -1,0 +1,74 @@
+package com.braradex.app.device.activity.play.fragment;
+
+import static com.braradex.app.device.activity.play.CameraPlayJobTest.await;
+import static com.braradex.app.device.activity.play.CameraPlayJobTest.openFromList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.braradex.app.device.R;
+import com.braradex.app.device.activity.play.CameraPlayActivity;
+import com.airbnb.mvrx.StateContainerKt;
+import com.airbnb.mvrx.Success;
+import com.braradex.app.device.vm.CloudPlayBackActions;
+import com.braradex.app.device.vm.CloudPlayBackViewModel;
+import com.braradex.app.web.WebActivity;
+import com.braradex.core.ui.view.scheduletimeruler.model.CardModel;
+import com.braradex.xcam.host.AppTestRunner;
+import java.util.Date;
+import java.util.List;
+import com.braradex.xcam.host.Launcher;
+import com.google.android.material.tabs.TabLayout;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import standin.cloud.CameraCloud;
+
+/** Cloud playback: the player's cloud tab; without a cloud-storage service it offers the service instead of the videos. */
+@RunWith(AppTestRunner.class)
+public class CloudPlayBackJobTest {
+  private final CameraCloud cloud = Launcher.standIns();
+
+  @Test
+  public void withoutAServiceTheCloudTabOffersIt() throws Exception {
+    CameraCloud.Device[] cam = new CameraCloud.Device[1];
+    CameraPlayActivity play = openFromList(cloud, cam, false);
+    long now = System.currentTimeMillis() / 1000;
+    cloud.addVideo(cam[0].uuid, now - 600, now - 300, "oss-" + cam[0].uuid);
+    TabLayout tabs = play.findViewById(R.id.cam_tab);
+    tabs.getTabAt(2).select();
+    View root = CardPlayBackJobTest.fragment(play, CloudPlayBackFragment.class).requireView();
+    assertTrue("the open-service offer shows", await(() -> {
+      View open = root.findViewById(R.id.btn_open_service);
+      return open != null && open.isShown();
+    }));
+    assertEquals(View.GONE, root.findViewById(R.id.playback_container).getVisibility());
+    // the offer leads to the shop page for this device
+    root.findViewById(R.id.btn_open_service).performClick();
+    Intent next = null;
+    for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+      next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+    assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(next.getStringExtra("url").contains("device_id=" + cam[0].uuid));
+  }
+
+  /** What the tab asks for a day once a service is in force: the cloud's video index, each video a record to play. */
+  @Test
+  public void aDaysVideoIndexComesFromTheCloud() throws Exception {
+    CameraCloud.Device[] cam = new CameraCloud.Device[1];
+    CameraPlayActivity play = openFromList(cloud, cam, false);
+    long now = System.currentTimeMillis() / 1000;
+    cloud.addVideo(cam[0].uuid, now - 600, now - 300, "oss-" + cam[0].uuid);
+    CloudPlayBackViewModel vm = play.getCloudVM$xcam();
+    vm.handle(new CloudPlayBackActions.QueryRecord(cam[0].uuid, new Date()));
+    assertTrue(await(() -> StateContainerKt.withState(vm, s -> s.getCardModels() instanceof Success)));
+    List<CardModel> records = StateContainerKt.withState(vm, s -> s.getCardModels().invoke());
+    assertEquals(1, records.size());
+    assertEquals((now - 600) * 1000, records.get(0).getStartTime());
+  }
+}

@@ -133,6 +133,21 @@ public final class SimulatedCamera {
     return new float[] {pan, tilt, zoom};
   }
 
+  /** Saves the current position as preset point index, named (as the app's preset setting does). */
+  public void savePreset(int index, String name) {
+    presets.put(index, new float[] {pan, tilt, zoom});
+    presetNames.put(index, name);
+  }
+
+  /** The cruise tracks saved: track index to its preset points in visiting order. */
+  public Map<Integer, List<Integer>> cruiseTracks() {
+    return new java.util.TreeMap<>(cruiseTracks);
+  }
+
+  public java.util.Set<Integer> presetIndexes() {
+    return new java.util.TreeSet<>(presets.keySet());
+  }
+
   public long talkFramesReceived() {
     return talkFramesReceived;
   }
@@ -536,7 +551,7 @@ public final class SimulatedCamera {
   }
 
   private String features() {
-    return "{\"feature\":{\"SupportPTZ\":\"yes\",\"Cap-Zoom\":\"yes\",\"AutoTracking\":\"yes\",\"AlertSound\":\"yes\","
+    return "{\"feature\":{\"SupportPTZ\":\"yes,PresetPos,Cruise,WatchPos\",\"Cap-Zoom\":\"yes\",\"AutoTracking\":\"yes\",\"AlertSound\":\"yes\","
         + "\"ExtInstructions\":\"alarm,preset,cruise\",\"Speaker\":\"tunevol\",\"Microphone\":\"yes\",\"DayNight\":\"yes\","
         + "\"DoubleLight\":\"yes\",\"RotateVideo\":\"yes\",\"Resolutions\":\"FHD,HD,SD\",\"Cap-AI\":{\"hw_ai\":[{\"type\":\"bd\"}],\"sw_ai\":[\"bd\"]}},"
         + "\"setting\":{\"DayNight\":" + nightVisionMode + ",\"RotateVideo\":" + pictureMode + ",\"RecordConf\":" + recordMode + "}}";

@@ -115,7 +115,7 @@ class DeviceFacadeDelegateTest {
     fun theConnectionStoresTheAbilitiesAndAPtzMoveReachesTheCamera() {
         connect()
         await { call { db.deviceAttributeDao().getAttribute(device.uuid) } != null }
-        assertEquals("yes", call { db.deviceAttributeDao().getAttribute(device.uuid) }?.supportPTZ)
+        assertEquals("yes,PresetPos,Cruise,WatchPos", call { db.deviceAttributeDao().getAttribute(device.uuid) }?.supportPTZ)
 
         val ptz = PtzInstruction(delegate.deviceFacade)
         val move = call { suspendCancellableCoroutine<Ret> { c -> ptz.move(PtzInstruction.Direction.RIGHT) { c.resume(it) } } }

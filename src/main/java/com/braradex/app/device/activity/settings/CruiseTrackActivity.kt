@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.braradex.app.device.R
 import com.braradex.app.device.databinding.ActivityCruiseTrackBinding
 import com.braradex.app.device.databinding.LayoutCruiseTrackPspItemBinding
+import com.braradex.app.device.databinding.LayoutSingleFilterItemBinding
 import com.braradex.app.device.domain.AllPresetInstructionUseCase
 import com.braradex.app.device.event.CruiseActionEvent
 import com.braradex.app.device.event.CruisePspCreateEvent
@@ -158,15 +159,20 @@ class CruiseTrackActivity : Hilt_CruiseTrackActivity<ActivityCruiseTrackBinding>
         val left = presets.filter { p -> chosen.none { it == p.index?.toInt() } }
         if (left.isEmpty()) return
         xPopup.asCustom(
-            CommonSinglePopup(this)
+            // The rows of the plain attach can't be selected, so its confirm never fired: a row
+            // click adds the point (the attach the stay popup of the cruise settings uses).
+            CommonSinglePopup(this).isHideBottomButtons()
                 .setTitle(getString(R.string.cruise_track_add_psp))
-                .attach(left) { point, _ -> pointAdapter.labelOf(point.index?.toInt() ?: 0) }
-                .setOnConfirmListener { position ->
-                    left.getOrNull(position)?.index?.let {
+                .attach(left, { context, parent ->
+                    LayoutSingleFilterItemBinding.inflate(LayoutInflater.from(context), parent, false)
+                }, { itemBinding, point, _ ->
+                    itemBinding.text1.text = pointAdapter.labelOf(point.index?.toInt() ?: 0)
+                }, { point, _ ->
+                    point.index?.let {
                         pointAdapter.add(it.toInt())
                         updatePresetTips()
                     }
-                }
+                })
         ).show()
     }
 

@@ -133,6 +133,11 @@ public final class SimulatedCamera {
     return new float[] {pan, tilt, zoom};
   }
 
+  /** Puts a storage card in or takes it out. */
+  public void setSdCard(boolean present) {
+    sdCardPresent = present;
+  }
+
   /** Saves the current position as preset point index, named (as the app's preset setting does). */
   public void savePreset(int index, String name) {
     presets.put(index, new float[] {pan, tilt, zoom});

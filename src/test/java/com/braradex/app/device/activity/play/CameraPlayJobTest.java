@@ -46,16 +46,15 @@ public class CameraPlayJobTest {
 
   /** Signs in, opens the device list and clicks the camera's item (its playback button when cardTab): the player it opens. */
   public static CameraPlayActivity openFromList(CameraCloud cloud, CameraCloud.Device[] cam, boolean cardTab) throws Exception {
-    return openFromList(cloud, cam, cardTab, false);
+    return openFromList(cloud, cam, cardTab, camera -> {});
   }
 
-  public static CameraPlayActivity openFromList(CameraCloud cloud, CameraCloud.Device[] cam, boolean cardTab, boolean offline) throws Exception {
+  /** As above, the simulated camera first set up as the test needs. */
+  public static CameraPlayActivity openFromList(CameraCloud cloud, CameraCloud.Device[] cam, boolean cardTab,
+      java.util.function.Consumer<SimulatedCamera> setUp) throws Exception {
     CameraCloud.Account me = SignedIn.user(cloud);
     cam[0] = cloud.addDevice(me.id, "CAM-" + System.nanoTime(), "Door");
-    if (offline) {
-      cloud.setOnline(cam[0].uuid, false);
-      CameraNetwork.camera(cam[0].p2pId).setOnline(false);
-    }
+    setUp.accept(CameraNetwork.camera(cam[0].p2pId));
     Activity list = Launcher.launch();
     RecyclerView rv = list.findViewById(android.R.id.list);
     assertTrue("the list shows the camera", await(() -> rv.getChildCount() > 0));
@@ -119,7 +118,7 @@ public class CameraPlayJobTest {
   @Test
   public void anOfflineCameraShowsTheOfflineState() throws Exception {
     CameraCloud.Device[] cam = new CameraCloud.Device[1];
-    CameraPlayActivity play = openFromList(cloud, cam, false, true);
+    CameraPlayActivity play = openFromList(cloud, cam, false, camera -> { camera.setOnline(false); cloud.setOnline(cam[0].uuid, false); });
     PlayerView player = play.findViewById(R.id.player_view);
     String tip = play.getString(R.string.device_offline_tip);
     assertTrue("the offline tip shows", await(() -> Launcher.visibleTexts(play).contains(tip)));

@@ -42,7 +42,6 @@ public class CruiseJobTest {
     cam = cloud.addDevice(me.id, "CAM-" + System.nanoTime(), "Door");
     camera = CameraNetwork.camera(cam.p2pId);
     camera.savePreset(1, "Gate");
-    camera.savePreset(2, "Yard");
     Launcher.launch(); // the device list, which knows the camera
   }
 
@@ -74,8 +73,8 @@ public class CruiseJobTest {
     await(() -> popupList(decor) == null);
   }
 
-  @Test
-  public void aCruiseTrackOfTwoPresetsIsSavedToTheCamera() throws Exception {
+  /** The cruise settings (as the device settings open them), then their add button: the track editor. */
+  CruiseTrackActivity openNewTrack() throws Exception {
     Intent open = new Intent(RuntimeEnvironment.getApplication(), CruiseSettingActivity.class).putExtra("deviceId", cam.uuid);
     CruiseSettingActivity settings = Robolectric.buildActivity(CruiseSettingActivity.class, open).setup().get();
     View add = settings.findViewById(R.id.btn_add);
@@ -84,7 +83,13 @@ public class CruiseJobTest {
     add.performClick();
     Intent next = nextStarted();
     assertEquals(CruiseTrackActivity.class.getName(), next.getComponent().getClassName());
-    CruiseTrackActivity track = Robolectric.buildActivity(CruiseTrackActivity.class, next).setup().get();
+    return Robolectric.buildActivity(CruiseTrackActivity.class, next).setup().get();
+  }
+
+  @Test
+  public void aCruiseTrackOfTwoPresetsIsSavedToTheCamera() throws Exception {
+    camera.savePreset(2, "Yard");
+    CruiseTrackActivity track = openNewTrack();
     assertTrue("the presets are read", await(() -> track.findViewById(R.id.btn_go_setup).getVisibility() == View.GONE));
     pickFirstPoint(track);
     pickFirstPoint(track);
@@ -95,7 +100,18 @@ public class CruiseJobTest {
   }
 
   @Test
+  public void withOnePresetTheEditorSendsTheUserToSetMore() throws Exception {
+    CruiseTrackActivity track = openNewTrack();
+    assertTrue(await(() -> camera.commandsReceived().contains(0x047C))); // the presets are asked for
+    long answered = System.currentTimeMillis() + 1000;
+    await(() -> System.currentTimeMillis() > answered);
+    assertEquals(View.VISIBLE, track.findViewById(R.id.btn_go_setup).getVisibility());
+    assertEquals(View.GONE, track.findViewById(R.id.hl_add_psp_tip).getVisibility());
+  }
+
+  @Test
   public void thePresetListShowsTheCamerasPointsAndDeletesOne() throws Exception {
+    camera.savePreset(2, "Yard");
     Intent open = new Intent(RuntimeEnvironment.getApplication(), PSPListActivity.class).putExtra("deviceId", cam.uuid);
     PSPListActivity list = Robolectric.buildActivity(PSPListActivity.class, open).setup().get();
     RecyclerView rows = list.findViewById(android.R.id.list);

@@ -141,6 +141,8 @@ class CardPlayBackFragment : BasePlayBackFragment() {
             binding.btnAllEvent.text = it.joinToString { category -> category.categoryName ?: "" }
         }
         vm.onAsync(CardPlayBackState::hasSDCard) { hasCard ->
+            // The no-card view sits in the empty area, hidden until something shows it.
+            binding.llEmpty.isVisible = !hasCard
             binding.llNoCard.isVisible = !hasCard
             binding.playbackContainer.isVisible = hasCard
         }

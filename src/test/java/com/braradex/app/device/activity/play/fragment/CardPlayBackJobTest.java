@@ -4,6 +4,7 @@ import static com.braradex.app.device.activity.play.CameraPlayJobTest.await;
 import static com.braradex.app.device.activity.play.CameraPlayJobTest.openFromList;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import com.braradex.app.device.R;
 import com.braradex.app.device.activity.play.CameraPlayActivity;
 import com.braradex.app.device.view.PlayerView;
@@ -49,5 +50,12 @@ public class CardPlayBackJobTest {
     // the played frames move the ruler's cursor inside a record
     assertTrue(await(() -> cards(ruler).stream().anyMatch(c ->
         c.getStartTime() < ruler.getCursorTimeValue() && ruler.getCursorTimeValue() <= c.getEndTime())));
+  }
+
+  @Test
+  public void aCameraWithoutACardShowsThatNoCardIsIn() throws Exception {
+    CameraPlayActivity play = openFromList(cloud, new CameraCloud.Device[1], true, camera -> camera.setSdCard(false));
+    View noCard = fragment(play, CardPlayBackFragment.class).requireView().findViewById(R.id.ll_no_card);
+    assertTrue("the no-card state shows", await(noCard::isShown));
   }
 }

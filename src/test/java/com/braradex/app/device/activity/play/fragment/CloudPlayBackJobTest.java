@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import com.braradex.app.device.R;
 import com.braradex.app.device.activity.play.CameraPlayActivity;
-import com.airbnb.mvrx.StateContainerKt;
+import com.airbnb.mvrx.ViewModelStateContainerKt;
 import com.airbnb.mvrx.Success;
 import com.braradex.app.device.vm.CloudPlayBackActions;
 import com.braradex.app.device.vm.CloudPlayBackViewModel;
@@ -66,8 +66,8 @@ public class CloudPlayBackJobTest {
     cloud.addVideo(cam[0].uuid, now - 600, now - 300, "oss-" + cam[0].uuid);
     CloudPlayBackViewModel vm = play.getCloudVM$xcam();
     vm.handle(new CloudPlayBackActions.QueryRecord(cam[0].uuid, new Date()));
-    assertTrue(await(() -> StateContainerKt.withState(vm, s -> s.getCardModels() instanceof Success)));
-    List<CardModel> records = StateContainerKt.withState(vm, s -> s.getCardModels().invoke());
+    assertTrue(await(() -> ViewModelStateContainerKt.withState(vm, s -> s.getCardModels() instanceof Success)));
+    List<CardModel> records = ViewModelStateContainerKt.withState(vm, s -> s.getCardModels().invoke());
     assertEquals(1, records.size());
     assertEquals((now - 600) * 1000, records.get(0).getStartTime());
   }

@@ -18,7 +18,7 @@ import java.util.zip.*;
  *    so they are on the compile and test class paths;
  * 2. aapt2 compile per res dir, link pass 1 (AAR res as overlays, app res last) -> real names (--emit-ids);
  * 3. --stable-ids file pinning every id declared in an R.java under src/main/java;
- * 4. aapt2 link pass 2 -> target/app-resources.apk + R.java for the app package and every AAR package;
+ * 4. aapt2 link pass 2 -> target/app-resources.apk (with src/main/assets) + R.java for the app package and every AAR package;
  * 5. checks every pinned id came out as pinned;
  * 6. writes com/android/tools/test_config.properties (Robolectric's non-Gradle hook).
  *
@@ -157,6 +157,8 @@ public class AaptTool {
     List<String> cmd2 = link(aapt2, fw, manifest, overlays, apk, ids2);
     cmd2.addAll(List.of("--stable-ids", stableIds.toString(), "--java", gen.toString(),
         "--output-text-symbols", work.resolve("R.txt").toString()));
+    Path assets = base.resolve("src/main/assets"); // read through the AssetManager (ResourceUtils.readAssets2String)
+    if (Files.isDirectory(assets)) cmd2.addAll(List.of("-A", assets.toString()));
     run(cmd2, null);
     // R classes for AAR packages: only each library's own symbols (its R.txt), values from the final
     // table. aapt2 --extra-packages would copy all ~4500 fields into every package (javac +10 s).

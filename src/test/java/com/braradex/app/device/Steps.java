@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import org.robolectric.Robolectric;
+import com.braradex.xcam.host.Screens;
 import org.robolectric.RuntimeEnvironment;
 
 /** A user's steps through the app's screens: wait, tap, and follow to the screen a tap started. */
@@ -40,22 +40,12 @@ public final class Steps {
     Intent[] started = new Intent[1];
     await(() -> (started[0] = started(from)) != null);
     assertNotNull("no screen was started from " + from.getClass().getSimpleName(), started[0]);
-    return open(started[0]);
+    return Screens.open(started[0]);
   }
 
   public static Intent started(Activity from) {
     Intent i = from == null ? null : shadowOf(from).getNextStartedActivity();
     return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-  }
-
-  @SuppressWarnings("unchecked")
-  public static Activity open(Intent intent) {
-    try {
-      Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-      return Robolectric.buildActivity(cls, intent).setup().get();
-    } catch (ClassNotFoundException e) {
-      throw new AssertionError(e);
-    }
   }
 
   /** The shown row of the list holding a text view with this text, or null. */

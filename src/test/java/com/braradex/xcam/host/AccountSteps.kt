@@ -18,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.app.AppServer
 
 /** A user's steps on the account and settings screens: accounts on the app-server stand-in, taps, typing, the next screen. */
@@ -84,24 +83,11 @@ object AccountSteps {
 
     /** Waits for the next started activity and opens it as the system would. */
     fun follow(from: Activity): Activity {
-        val intent = awaitStarted(from)
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+        return Screens.open(awaitStarted(from)).also { idle() }
     }
 
     /** The text of the toast shown last (the app's toasts may carry their own view). */
-    fun lastToast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        ShadowToast.getTextOfLatestToast()?.let { if (it.isNotEmpty()) return it }
-        val texts = ArrayList<String>()
-        fun collect(v: View?) {
-            if (v is TextView && v.text.isNotEmpty()) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(toast.view)
-        return texts.joinToString(" ").ifEmpty { null }
-    }
+    fun lastToast(): String? = Screens.toastText()
 
     /** Waits for a popup (or other view) of this type to show over the activity. */
     fun <V : View> awaitShown(activity: Activity, type: Class<V>): V {

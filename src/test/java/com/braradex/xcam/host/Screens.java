@@ -33,10 +33,15 @@ public final class Screens {
     Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
     if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     if (next == null) throw new AssertionError("nothing was started");
+    return open(next);
+  }
+
+  /** The activity a started intent names, created and shown as the system would. */
+  @SuppressWarnings("unchecked")
+  public static Activity open(Intent intent) {
     try {
-      @SuppressWarnings("unchecked")
-      Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-      return Robolectric.buildActivity(cls, next).setup().get();
+      Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      return Robolectric.buildActivity(cls, intent).setup().get();
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
@@ -56,20 +61,21 @@ public final class Screens {
     return false;
   }
 
-  /** The text of the last toast (ToastUtils shows its text in a view of its own). */
+  /** The text of the last toast, plain or drawn in its own view (ToastUtils' showFailedToast); null if none. */
   public static String toastText() {
-    Toast t = ShadowToast.getLatestToast();
-    if (t == null) return null;
-    if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-    List<TextView> texts = new ArrayList<>();
-    return t.getView() != null && findAny(t.getView(), TextView.class, texts) ? texts.get(0).getText().toString() : null;
+    Toast toast = ShadowToast.getLatestToast();
+    if (toast == null) return null;
+    CharSequence plain = ShadowToast.getTextOfLatestToast();
+    if (plain != null && plain.length() > 0) return plain.toString();
+    StringBuilder texts = new StringBuilder();
+    collect(toast.getView(), texts);
+    return texts.length() == 0 ? null : texts.toString().trim();
   }
 
-  private static <T extends View> boolean findAny(View v, Class<T> cls, List<T> out) {
-    if (cls.isInstance(v)) return out.add(cls.cast(v));
+  private static void collect(View v, StringBuilder out) {
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(((TextView) v).getText()).append(' ');
     if (v instanceof ViewGroup)
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (findAny(((ViewGroup) v).getChildAt(i), cls, out)) return true;
-    return false;
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
   }
 
   public static void await(BooleanSupplier condition) throws InterruptedException {

@@ -97,7 +97,7 @@ public class PushJobTest {
   @Test
   public void openedNotificationStartsTheAppThenOpensTheCamera() throws Exception {
     notificationOpened();
-    Activity start = Steps.open(nextStarted());
+    Activity start = com.braradex.xcam.host.Screens.open(nextStarted());
     Activity home = next(start);
     assertEquals(DeviceBoundListActivity.class, home.getClass());
     Intent player = nextStarted();

@@ -178,7 +178,7 @@ public class AddDeviceJobTest {
   }
 
   private static Activity open(Intent intent) {
-    return com.braradex.app.device.Steps.open(intent);
+    return com.braradex.xcam.host.Screens.open(intent);
   }
 
   /** What the camera reads from the phone's screen: the QR code shown, decoded. */

@@ -88,9 +88,7 @@ final class Screens {
       if (next == null) Thread.sleep(20);
     }
     if (next == null) throw new AssertionError("nothing started");
-    @SuppressWarnings("unchecked")
-    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-    return Robolectric.buildActivity(cls, next).setup().get();
+    return com.braradex.xcam.host.Screens.open(next);
   }
 
   /** A view shown in the activity's window, popups included. */
@@ -124,22 +122,8 @@ final class Screens {
     tap(list.findViewHolderForAdapterPosition(position).itemView);
   }
 
-  /** The text of the latest toast, plain or drawn in its own view (showFailedToast); null if none. */
   static String lastToast() {
-    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-    if (toast == null) return null;
-    CharSequence plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    if (plain != null && plain.length() > 0) return plain.toString();
-    StringBuilder texts = new StringBuilder();
-    collect(toast.getView(), texts);
-    return texts.length() == 0 ? null : texts.toString().trim();
-  }
-
-  private static void collect(View v, StringBuilder out) {
-    if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0)
-      out.append(((android.widget.TextView) v).getText()).append(' ');
-    if (v instanceof android.view.ViewGroup)
-      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    return com.braradex.xcam.host.Screens.toastText();
   }
 
   static void idle() {

@@ -331,6 +331,8 @@ class DeviceBoundViewModel @AssistedInject constructor(
                     devCount += daoWrapper.deviceDao.deviceListCount(AccountPreference.accountName)
                 }
 
+                LogUtils.e("插入数据：：" + deviceEntities.size + "条")
+                daoWrapper.deviceDao.insertDeviceList(deviceEntities)
                 //更新数据状态
                 setState {
                     copy(
@@ -340,8 +342,6 @@ class DeviceBoundViewModel @AssistedInject constructor(
                         hasMore = total > devCount
                     )
                 }
-                LogUtils.e("插入数据：：" + deviceEntities.size + "条")
-                daoWrapper.deviceDao.insertDeviceList(deviceEntities)
                 //提前加载在线设备的属性
                 newStates.forEach { (deviceId, state) ->
                     if (state?.isOnline == true) {

@@ -25,12 +25,13 @@ final class Screens {
   final CameraCloud cloud = Launcher.standIns();
   CameraCloud.Account owner;
   CameraCloud.Device device;
+  Activity home;
 
   /** Signs a user in, binds a camera to them in the cloud and lets the device list store it. */
   Screens owner() throws Exception {
     owner = SignedIn.user(cloud);
     device = cloud.addDevice(owner.id, "CAM-" + System.nanoTime(), "Door");
-    Launcher.launch();
+    home = Launcher.launch();
     return this;
   }
 

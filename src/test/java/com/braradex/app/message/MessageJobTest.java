@@ -51,11 +51,20 @@ public class MessageJobTest {
     cloud.addDevice(me.id, uuid, "Garden");
     cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
     cloud.addMessage(uuid, now - 120, "sound", "Sound heard");
+    cloud.addDevice(me.id, "CAM-B" + System.nanoTime(), "Garage");
     Activity list = openMessages();
     await(() -> Launcher.visibleTexts(list).containsAll(Arrays.asList("Motion seen", "Sound heard")));
     click(list.findViewById(R.id.ll_type_filter));
     pick(awaitView(list, FilterTypePopup.class), 3, "Sound heard"); // of: all, Motion seen, Sound heard
     await(() -> !Launcher.visibleTexts(list).contains("Motion seen") && Launcher.visibleTexts(list).contains("Sound heard"));
+    TextView type = list.findViewById(R.id.btn_all_type);
+    assertEquals("Sound heard", type.getText().toString());
+    // another camera chosen: its types are all listed again, and the label says so
+    click(list.findViewById(R.id.ll_device_filter));
+    pick(awaitView(list, FilterDevicePopup.class), 3, "Garage"); // of: all, Garden, Garage
+    String all = list.getString(R.string.message_filter_type_all);
+    await(() -> all.contentEquals(type.getText()));
+    assertEquals(all, type.getText().toString());
   }
 
   @Test

@@ -485,6 +485,7 @@ class MessageListFragment :
                     // The category list is replaced with an empty selection, so each reload resets
                     // the type filter.
                     filterTypePopup.submitList(it.data, arrayListOf())
+                    updateCategoryFilterText()
                     queryMessageList()
                 } else if (it is LatteResult.Error) {
                     binding.smartRefresh.finishRefresh(500)

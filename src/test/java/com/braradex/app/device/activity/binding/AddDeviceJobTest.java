@@ -15,9 +15,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -30,11 +32,16 @@ import com.braradex.xcam.R;
 import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
 import com.braradex.xcam.host.SignedIn;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 import org.junit.Before;
@@ -125,14 +132,24 @@ public class AddDeviceJobTest {
     assertEquals(failed.getString(R.string.please_add_device_faild_tip), ((TextView) failed.findViewById(R.id.text_add_failed_tip)).getText().toString());
   }
 
-  /** 9 and 9b: the 4G way scans the camera's own QR code; the scanned uuid is bound and named. */
+  /** 9 and 9b: the 4G way reads the camera's own QR code from a picked picture; the uuid is bound and named. */
   @Test
   public void scannedCameraIsBoundAndNamed() throws Exception {
     Activity scan = chooseWay(R.string.device_4g);
     assertEquals(ScanQrCodeV1Activity.class, scan.getClass());
     String uuid = "CAM4G" + System.nanoTime();
     cloud.registerDevice(uuid);
-    ((ScanQrCodeV1Activity) scan).onScanQRCodeSuccess(uuid);
+    // the photo button: the user picks a picture of the camera's QR code
+    BitMatrix code = new QRCodeWriter().encode(uuid, BarcodeFormat.QR_CODE, 300, 300);
+    Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+    for (int y = 0; y < 300; y++) for (int x = 0; x < 300; x++) qr.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+    File picture = new File(app.getCacheDir(), "qr.png");
+    try (FileOutputStream out = new FileOutputStream(picture)) {
+      qr.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    tap(scan.findViewById(R.id.btn_photo));
+    Intent pick = shadowOf(scan).getNextStartedActivity();
+    shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
     Activity connect = next(scan);
     assertEquals(ConnectActivity.class, connect.getClass());

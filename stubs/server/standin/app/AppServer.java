@@ -27,10 +27,12 @@ import standin.HttpsHost;
  * search) and the TG service that TGServiceApi calls at https://ep.cloud.example/ (the service URL
  * lookup and the device list). All state is in memory: accounts with salted PBKDF2 password hashes,
  * verification codes (there is no mail or SMS here, so each code is printed to the log and
- * {@link #lastCode} hands it to tests), access tokens and nick names. Each account has its user in
- * the camera cloud (the camera-cloud stand-in, standin.cloud.CameraCloud): login hands out a token
- * that cloud issued, logout and account removal end it there, and the device list is the cloud's
- * list for that token. Replies use the app's envelope {"code":0,"data":...,"msg":...}; a non-zero
+ * {@link #lastCode} hands it to tests), access tokens and nick names. WeChat sign-in is a plain
+ * stand-in: WeChat can't be had, so {@link #wechatCode} plays WeChat handing the phone a one-time
+ * code for one of its users, and the first sign-in with a user's code makes that user's account.
+ * Each account has its user in the camera cloud (the camera-cloud stand-in,
+ * standin.cloud.CameraCloud): login hands out a token that cloud issued, logout and account removal
+ * end it there, and the device list is the cloud's list for that token. Replies use the app's envelope {"code":0,"data":...,"msg":...}; a non-zero
  * code is an error.
  */
 public final class AppServer {
@@ -46,7 +48,6 @@ public final class AppServer {
   public static final int ACCOUNT_UNKNOWN = 41003;
   public static final int WRONG_PASSWORD = 41004;
   public static final int WRONG_OLD_PASSWORD = 41005;
-  public static final int WECHAT_UNAVAILABLE = 41006;
   public static final int TOO_OFTEN = 42901;
 
   static final long CODE_TTL_MS = 10 * 60_000, RESEND_MS = 60_000;
@@ -79,6 +80,7 @@ public final class AppServer {
   private static final Map<String, Code> CODES = new HashMap<>(); // scene + "|" + account
   private static final Map<String, Account> TOKENS = new HashMap<>(); // access token -> account
   private static final Map<String, String> TG_TOKENS = new HashMap<>(); // access token -> cloud token
+  private static final Map<String, String> WECHAT_CODES = new HashMap<>(); // WeChat code -> WeChat user
   private static int nextUserId = 10001;
   private static TgCloud cloud;
 
@@ -93,7 +95,7 @@ public final class AppServer {
 
   /** Forgets every account, code and token. */
   public static synchronized void reset() {
-    ACCOUNTS.clear(); CODES.clear(); TOKENS.clear(); TG_TOKENS.clear();
+    ACCOUNTS.clear(); CODES.clear(); TOKENS.clear(); TG_TOKENS.clear(); WECHAT_CODES.clear();
   }
 
   /**
@@ -113,6 +115,13 @@ public final class AppServer {
   public static synchronized String lastCode(String account, String scene) {
     Code c = CODES.get(scene.toUpperCase() + "|" + account);
     return c == null ? null : c.code;
+  }
+
+  /** A one-time code for this WeChat user, as WeChat hands it to the phone after the user agrees to sign in. */
+  public static synchronized String wechatCode(String wechatUser) {
+    String code = randomToken();
+    WECHAT_CODES.put(code, wechatUser);
+    return code;
   }
 
   // ---- HTTP ----
@@ -155,8 +164,7 @@ public final class AppServer {
       case "/v1/user/password/reset": return resetPassword(in);
       case "/v1/user/info": return info(token);
       case "/v1/user/nickname": return nickname(token, str(in, "nickname"));
-      case "/v1/user/login/wechat":
-        return err(WECHAT_UNAVAILABLE, "WeChat sign-in is not available: the WeChat service can't be reached");
+      case "/v1/user/login/wechat": return loginByWechat(str(in, "code"));
       case "/v1/tg/account": return searchAccount(token, q.get("username"), q.get("user_id"));
       case "/v1/tg/accounts": return searchAccounts(token, in);
       case "/service": return ok(Map.of("api", "https://" + SERVICE_HOST + "/"));
@@ -212,8 +220,22 @@ public final class AppServer {
 
   private static Object[] login(String account, String password) {
     Account a = account == null ? null : ACCOUNTS.get(account);
-    if (a == null || password == null || !hash(password, a.salt).equals(a.hash)) {
+    if (a == null || a.hash == null || password == null || !hash(password, a.salt).equals(a.hash)) {
       return err(WRONG_PASSWORD, "the account or password is incorrect");
+    }
+    return signIn(a, cloud.issueToken(a.tgUid));
+  }
+
+  /** A WeChat user's code signs that user in; the first sign-in makes the account (without a password). */
+  private static Object[] loginByWechat(String code) {
+    String wechatUser = code == null ? null : WECHAT_CODES.remove(code);
+    if (wechatUser == null) return err(CODE_INVALID, "the WeChat code is empty or has already been used");
+    String userName = "wechat:" + wechatUser;
+    Account a = ACCOUNTS.get(userName);
+    if (a == null) {
+      a = new Account(nextUserId++, cloud.createUser(userName, wechatUser), userName);
+      a.nickname = wechatUser;
+      ACCOUNTS.put(userName, a);
     }
     return signIn(a, cloud.issueToken(a.tgUid));
   }

@@ -116,6 +116,29 @@ public class CameraPlayJobTest {
   }
 
   @Test
+  public void aRecordingOfTheLiveViewIsSavedAsAnMp4() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES);
+    File album = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+    assertTrue(album.mkdirs()); // as a device has it
+    CameraPlayActivity play = openFromList(cloud, new CameraCloud.Device[1], false);
+    PlayerView player = play.findViewById(R.id.player_view);
+    assertTrue(await(player::isPlaying));
+    View record = play.findViewById(R.id.btn_screen_record);
+    assertTrue("recording starts", clickUntil(record, player::isScreenRecording));
+    android.widget.TextView time = player.findViewById(R.id.record_time);
+    assertTrue("the timer runs", await(() -> time.getText().toString().endsWith("03")));
+    String saved = play.getString(R.string.record_save);
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // past the button's throttle
+    record.performClick();
+    assertTrue("the recording is saved", await(() -> saved.equals(com.braradex.xcam.host.Screens.toastText())));
+    File[] mp4 = album.listFiles((d, n) -> n.endsWith(".mp4"));
+    assertEquals(1, mp4.length);
+    // Robolectric's muxer writes the samples as they come: the camera's pictures as H.264, each led by its SPS
+    byte[] data = java.nio.file.Files.readAllBytes(mp4[0].toPath());
+    assertTrue(data.length > 30 * 1000 && data[0] == 0 && data[1] == 0 && data[2] == 0 && data[3] == 1 && data[4] == 0x67);
+  }
+
+  @Test
   public void anOfflineCameraShowsTheOfflineState() throws Exception {
     CameraCloud.Device[] cam = new CameraCloud.Device[1];
     CameraPlayActivity play = openFromList(cloud, cam, false, camera -> { camera.setOnline(false); cloud.setOnline(cam[0].uuid, false); });

@@ -11,12 +11,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.braradex.app.device.R;
 import com.braradex.app.device.view.PlayerView;
 import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
+import com.braradex.xcam.host.Screens;
 import com.braradex.xcam.host.SignedIn;
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -130,12 +133,24 @@ public class CameraPlayJobTest {
     String saved = play.getString(R.string.record_save);
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // past the button's throttle
     record.performClick();
-    assertTrue("the recording is saved", await(() -> saved.equals(com.braradex.xcam.host.Screens.toastText())));
+    assertTrue("the recording is saved", await(() -> saved.equals(Screens.toastText())));
     File[] mp4 = album.listFiles((d, n) -> n.endsWith(".mp4"));
     assertEquals(1, mp4.length);
     // Robolectric's muxer writes the samples as they come: the camera's pictures as H.264, each led by its SPS
     byte[] data = java.nio.file.Files.readAllBytes(mp4[0].toPath());
     assertTrue(data.length > 30 * 1000 && data[0] == 0 && data[1] == 0 && data[2] == 0 && data[3] == 1 && data[4] == 0x67);
+  }
+
+  @Test
+  public void theLivePageOpenedByItsRoutePlaysTheCamera() throws Exception {
+    CameraCloud.Device cam = cloud.addDevice(SignedIn.user(cloud).id, "CAM-" + System.nanoTime(), "Door");
+    ARouter.getInstance().build("/device/live").withString("deviceId", cam.uuid).navigation();
+    Activity live = Screens.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    assertEquals(DeviceLiveActivity.class, live.getClass());
+    TextureView picture = Screens.awaitView(live, TextureView.class);
+    // the render sizes its view to the camera's picture (16:9) once it has shown one
+    assertTrue("the camera's picture shows", await(() -> picture.getLayoutParams().width > 0));
+    assertEquals(16f / 9, (float) picture.getLayoutParams().width / picture.getLayoutParams().height, 0.05f);
   }
 
   @Test

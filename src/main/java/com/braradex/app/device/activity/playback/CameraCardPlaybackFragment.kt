@@ -25,6 +25,7 @@ import com.braradex.core.ui.view.scheduletimeruler.simpleDateFormatMD
 import com.brirolin.core.cloud.message.Message
 import com.brirolin.core.device.facade.ConnectStatus
 import com.brirolin.core.device.facade.Status
+import com.brirolin.core.universal.instructions.StorageInstruction
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
@@ -107,6 +108,12 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
 
     private fun checkSDCardState() {
         rootVM.withFacadeDelegate {
+            lifecycleScope.launch {
+                // The camera tells whether a card is in; with one, the day's records are asked for.
+                val card = it.querySDCardState()
+                hasSDCard = card is LatteResult.Success && card.data.state != StorageInstruction.State.NOT_EXIST
+                checkSDCardDataList()
+            }
         }
     }
 
@@ -115,6 +122,8 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
 
     override fun initView() {
         super.initView()
+        // This page's player plays the card.
+        binding.playerView.switchRender(2)
         // Stays disabled here. This fragment never enables it itself.
         binding.backContainer.btnAllEvent.isEnabled = false
         binding.backContainer.btnSelectDate.debouncedClicks {

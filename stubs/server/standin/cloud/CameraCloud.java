@@ -7,12 +7,21 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -23,17 +32,23 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 import standin.HttpsHost;
 
 /**
  * Stand-in for the camera cloud that the camera SDK (com.brirolin.core.*) talks to: its HTTP API at
  * api.camcloud.example (v2/user, v2/msg, v2/device, v2/share, v2/cloud, v2/message, v2/push,
  * v2/device-service, v2/schedule, app/v1/device/list, ...) and its log collector at
- * log.camcloud.example. It answers from what it keeps in memory: accounts and the SDK tokens issued
+ * log.camcloud.example, and its object storage at storage.camcloud.example (the "video" bucket, also
+ * addressed as video.storage.camcloud.example), which serves the five-second files of the cloud
+ * recordings in its video indexes. It answers from what it keeps in memory: accounts and the SDK tokens issued
  * to them, verification codes, devices with their owners, shares and share codes, pre-bind tokens
  * and their status, alarm messages, push settings, cloud video indexes, service plans and orders.
  * Answers use the SDK's envelope {"code": 0, "message": "...", "data": ...}; a request without a
- * token the cloud issued gets code 401. Value-added services are never granted: orders stay unpaid.
+ * token the cloud issued gets code 401. Orders stay unpaid: a device has a value-added service only
+ * when a test's own call gave it one (grantStorageService).
  *
  * Tests and the start command seed it through the methods below (start(), addAccount, issueToken,
  * addDevice, share, addMessage, addVideo, ...).
@@ -42,6 +57,7 @@ public final class CameraCloud {
 
     public static final String API_HOST = "api.camcloud.example";
     public static final String LOG_HOST = "log.camcloud.example";
+    public static final String STORAGE_HOST = "storage.camcloud.example";
     public static final String WS_URL = "wss://ws.camcloud.example/v2/ws";
 
     public static final int OK = 0, ERR_PARAM = 400, ERR_TOKEN = 401, ERR_FORBIDDEN = 403, ERR_NOT_FOUND = 404,
@@ -152,6 +168,7 @@ public final class CameraCloud {
     private final List<Video> videos = new ArrayList<>();
     private final List<JsonObject> plans = new ArrayList<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private final List<JsonObject> services = new ArrayList<>();
     private final List<JsonObject> logs = new ArrayList<>();
 
     private CameraCloud() {
@@ -163,6 +180,8 @@ public final class CameraCloud {
             instance = new CameraCloud();
             HttpsHost.register(API_HOST, instance::handle);
             HttpsHost.register(LOG_HOST, instance::handle);
+            HttpsHost.register(STORAGE_HOST, instance::storage);
+            HttpsHost.register("video." + STORAGE_HOST, instance::storage);
         }
         return instance;
     }
@@ -172,7 +191,7 @@ public final class CameraCloud {
     /** Forgets everything. */
     public synchronized void reset() {
         accounts.clear(); tokens.clear(); codes.clear(); devices.clear(); shares.clear(); shareCodes.clear();
-        preBinds.clear(); messages.clear(); videos.clear(); plans.clear(); orders.clear(); logs.clear();
+        preBinds.clear(); messages.clear(); videos.clear(); plans.clear(); orders.clear(); services.clear(); logs.clear();
     }
 
     public synchronized Account addAccount(String username, String password, String nickname) {
@@ -281,6 +300,14 @@ public final class CameraCloud {
         p.addProperty("period", period);
         p.add("ability", new JsonObject());
         plans.add(p);
+    }
+
+    /** Gives the device a cloud-storage service in force for 30 days (only a test calls this: orders stay unpaid). */
+    public synchronized void grantStorageService(String uuid) {
+        long now = System.currentTimeMillis() / 1000;
+        services.add(obj("id", ids.incrementAndGet(), "product_id", 1, "service_id", "storage", "device_id", uuid,
+                "is_free", 0, "level", 1, "status", 1, "start_time", now, "end_time", now + 30 * 86400, "create_at", now,
+                "ability", obj("storage", obj("recording_mode", "CONTINUOUS", "keep_days", 7))));
     }
 
     /** Verification code last sent to the account name for the scene (e.g. "REGISTER"). */
@@ -461,7 +488,7 @@ public final class CameraCloud {
         if (is(r, "PUT", "v2/push/configure/([^/]+)")) return updatePushConfigure(visible(me, m.group(1)), r);
         // value-added services (never paid here)
         if (is(r, "GET", "v2/device-service/plans")) return page(plans);
-        if (is(r, "GET", "v2/device-service/services")) { visible(me, r.s("device_id")); return page(new ArrayList<>()); }
+        if (is(r, "GET", "v2/device-service/services")) return page(servicesOf(visible(me, r.s("device_id"))));
         if (is(r, "GET", "v2/device-service/service/([^/]+)")) throw new Answer(ERR_NOT_FOUND, "order not paid");
         if (is(r, "POST", "v2/device-service/order")) return createOrder(me, r);
         if (is(r, "GET", "v2/device-service/order/([^/]+)")) return order(me, m.group(1));
@@ -755,14 +782,88 @@ public final class CameraCloud {
 
     private JsonElement storageToken(Device d, String ossid, boolean legacy) {
         long exp = System.currentTimeMillis() / 1000 + 3600;
-        return obj("end_point", "https://storage.camcloud.example", "bucket", "video", "ossid", ossid,
+        return obj("end_point", "https://" + STORAGE_HOST, "bucket", "video", "ossid", ossid,
                 "region_id", "local", "access_key_id", "ak-" + d.uuid, "access_key_secret", hex(8),
                 "security_token", hex(8), "expiration", new Date(exp * 1000).toString(), "expiration_int", exp,
                 "root_path", "video/" + d.uuid, legacy ? "from" : "platform", "aws", "url", "");
     }
 
+    /**
+     * The object storage: GET of a recording's file, <root path>/yyyy/MM/dd/HH/mm-ss.data (named in this machine's zone,
+     * as the SDK's ObjectStorageService writes it), in the bucket the host names or the path's first part.
+     */
+    private void storage(HttpExchange ex) throws IOException {
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+        String key = ex.getRequestURI().getPath().replaceAll("^/+", "");
+        if (host.equals(STORAGE_HOST)) key = key.substring(key.indexOf('/') + 1);
+        Matcher k = Pattern.compile("video/([^/]+)/(\\d{4}/\\d\\d/\\d\\d/\\d\\d/\\d\\d-\\d\\d)\\.data").matcher(key);
+        byte[] file = null;
+        if (ex.getRequestMethod().equals("GET") && k.matches()) {
+            try {
+                long slot = new SimpleDateFormat("yyyy/MM/dd/HH/mm-ss", Locale.US).parse(k.group(2)).getTime();
+                synchronized (this) {
+                    Device d = devices.get(k.group(1));
+                    if (d != null) file = recordingFile(d, slot);
+                }
+            } catch (Exception e) {
+                // no such file
+            }
+        }
+        if (file == null) {
+            byte[] out = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code><Message>The specified key does not exist.</Message></Error>"
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/xml");
+            ex.sendResponseHeaders(404, out.length);
+            ex.getResponseBody().write(out);
+            return;
+        }
+        try {
+            StringBuilder md5 = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(file)) md5.append(String.format("%02x", x));
+            ex.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, file.length);
+        ex.getResponseBody().write(file);
+    }
+
+    /**
+     * The five seconds from slotMs of the device's cloud recording, null when no video of its index holds them: MJPEG
+     * frames 200 ms apart of a picture the time moves, each with the 24-byte frame header of the camera's stream and
+     * encrypted with the device's key (AES/ECB/PKCS5, the key's bytes padded to 16), as the SDK's decoder reads them.
+     */
+    private byte[] recordingFile(Device d, long slotMs) throws Exception {
+        for (Video v : videos) {
+            if (!v.deviceId.equals(d.uuid) || slotMs >= v.end * 1000 || slotMs + 5000 <= v.start * 1000) continue;
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(d.desKey.getBytes(StandardCharsets.UTF_8), 16), "AES"));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int seqno = 0;
+            for (long t = Math.max(slotMs, v.start * 1000); t < Math.min(slotMs + 5000, v.end * 1000); t += 200) {
+                BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = image.createGraphics();
+                g.setColor(new Color(70, 130, 180));
+                g.fillRect(0, 0, 320, 180);
+                g.setColor(Color.WHITE);
+                g.fillRect((int) (t / 40 % 320), 0, 4, 22);
+                g.dispose();
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                ImageIO.write(image, "jpg", jpeg);
+                byte[] payload = aes.doFinal(jpeg.toByteArray());
+                ByteBuffer b = ByteBuffer.allocate(24 + payload.length).order(ByteOrder.LITTLE_ENDIAN);
+                b.putShort((short) 0x4F).put((byte) 1).put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 0);
+                b.putInt(seqno++).putLong(t).putInt(payload.length).put(payload);
+                out.write(b.array());
+            }
+            return out.toByteArray();
+        }
+        return null;
+    }
+
     private JsonElement logStorageToken(Account me) {
-        return obj("from", "aws", "endPoint", "https://storage.camcloud.example", "AccessKeyId", "ak-log-" + me.id,
+        return obj("from", "aws", "endPoint", "https://" + STORAGE_HOST, "AccessKeyId", "ak-log-" + me.id,
                 "AccessKeySecret", hex(8), "SecurityToken", hex(8), "Expiration", "", "Expiration_int",
                 (int) (System.currentTimeMillis() / 1000 + 3600), "bucket", "app-log", "rootPath", "log/" + me.id,
                 "region_id", "local");
@@ -843,6 +944,12 @@ public final class CameraCloud {
         JsonArray a = new JsonArray();
         items.forEach(a::add);
         return obj("items", a, "total", items.size());
+    }
+
+    private List<JsonObject> servicesOf(Device d) {
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonObject s : services) if (s.get("device_id").getAsString().equals(d.uuid)) of.add(s);
+        return of;
     }
 
     private JsonElement createOrder(Account me, Req r) {

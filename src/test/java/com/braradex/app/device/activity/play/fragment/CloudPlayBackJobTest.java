@@ -15,7 +15,9 @@ import com.airbnb.mvrx.ViewModelStateContainerKt;
 import com.airbnb.mvrx.Success;
 import com.braradex.app.device.vm.CloudPlayBackActions;
 import com.braradex.app.device.vm.CloudPlayBackViewModel;
+import com.braradex.app.device.view.PlayerView;
 import com.braradex.app.web.WebActivity;
+import com.braradex.core.ui.view.scheduletimeruler.ScheduleTimeRulerView;
 import com.braradex.core.ui.view.scheduletimeruler.model.CardModel;
 import com.braradex.xcam.host.AppTestRunner;
 import java.util.Date;
@@ -55,6 +57,26 @@ public class CloudPlayBackJobTest {
     }
     assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(next.getStringExtra("url").contains("device_id=" + cam[0].uuid));
+  }
+
+  @Test
+  public void withAServiceTheCloudTabListsTheDaysVideosAndPlaysOne() throws Exception {
+    long now = System.currentTimeMillis() / 1000;
+    long start = Math.max(now - 600, now - now % 86400); // today in the camera's zone, UTC
+    CameraCloud.Device[] cam = new CameraCloud.Device[1];
+    CameraPlayActivity play = openFromList(cloud, cam, false, camera -> {
+      cam[0].timezone = "Etc/UTC";
+      cloud.grantStorageService(cam[0].uuid);
+      cloud.addVideo(cam[0].uuid, start, start + 300, "oss-" + cam[0].uuid);
+    });
+    TabLayout tabs = play.findViewById(R.id.cam_tab);
+    tabs.getTabAt(2).select();
+    ScheduleTimeRulerView ruler = CardPlayBackJobTest.fragment(play, CloudPlayBackFragment.class).requireView().findViewById(R.id.time_ruler);
+    assertTrue("the day's video is on the ruler", await(() -> CardPlayBackJobTest.cards(ruler).stream().anyMatch(c -> c.getStartTime() == start * 1000)));
+    PlayerView player = play.findViewById(R.id.player_view);
+    // the played frames (from the storage's files) move the ruler's cursor on from the video's start
+    assertTrue("the video plays", await(() -> player.getPlayMode() == 1
+        && start * 1000 < ruler.getCursorTimeValue() && ruler.getCursorTimeValue() <= (start + 300) * 1000));
   }
 
   /** What the tab asks for a day once a service is in force: the cloud's video index, each video a record to play. */

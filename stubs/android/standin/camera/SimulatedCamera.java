@@ -145,6 +145,10 @@ public final class SimulatedCamera {
     return speakerVolume;
   }
 
+  public int awakeSeconds() {
+    return awakeSeconds;
+  }
+
   public int[] recording() {
     return new int[] {recordMode, recordQuality};
   }

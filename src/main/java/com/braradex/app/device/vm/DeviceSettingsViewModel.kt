@@ -96,7 +96,16 @@ class DeviceSettingsViewModel @AssistedInject constructor(
         when (action) {
             is DeviceSettingsActions.PropertiesQueryAction -> queryProperties()
             is DeviceSettingsActions.InfoQueryAction -> queryInfo(action.deviceId)
-            is DeviceSettingsActions.QueryDataAction -> {
+            is DeviceSettingsActions.QueryDataAction -> viewModelScope.launch {
+                // The values the settings screen shows, kept in the device's stored data.
+                deviceFacadeDelegate?.run {
+                    queryTurnVol()
+                    queryHumanBodyStatus()
+                    queryAutoTracking()
+                    queryAlarmBuzzerStatus()
+                    queryMicState()
+                    queryMicSens()
+                }
             }
             is DeviceSettingsActions.BatteryQueryAction -> queryBattery()
             is DeviceSettingsActions.RebootAction -> reboot()

@@ -31,6 +31,7 @@ import com.braradex.core.data.database.model.isSupportSoundAlarm
 import com.braradex.core.data.result.LatteResult
 import com.braradex.core.data.result.isSuccess
 import com.braradex.core.ui.ktx.onLeftClick
+import com.brirolin.core.device.facade.Status
 import com.brirolin.core.universal.instructions.PtzInstruction
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
@@ -98,7 +99,15 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
         DeviceFacadeDelegate(deviceId, vm.daoWrapper).also {
             ptzInstruction = PtzInstruction(it.deviceFacade)
             vm.deviceFacadeDelegate = it
+            // On the first connection the camera's current values are read into the stored data
+            // shown here.
+            it.observeConnectStatus = { status ->
+                if (status.status == Status.SUCCESS) vm.handle(DeviceSettingsActions.QueryDataAction(deviceId))
+                status.status != Status.SUCCESS
+            }
         }
+        // The view model's own use cases (sleep time) reach the camera through this proxy.
+        vm.initialDeviceFacadeProxy(deviceId)
 
         // Each option pairs a label resource with a duration in seconds, e.g. sleep_5 maps to 60 *
         // 5 = 300.
@@ -564,6 +573,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
                 this.isOnline = isOnline
                 if (isOnline) {
                     vm.deviceFacadeDelegate?.connect()
+                    vm.withDeviceFacade { it.connect() }
                 } else {
                     vm.handle(DeviceSettingsActions.HideLoading)
                     showFailedToast(R.string.camera_offline)

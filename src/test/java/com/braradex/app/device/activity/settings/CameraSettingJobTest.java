@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.CompoundButton;
 import com.braradex.app.device.R;
+import com.braradex.app.device.popup.CommonSinglePopup;
+import com.braradex.core.ui.widget.SettingBar;
 import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
 import com.lxj.xpopup.impl.ConfirmPopupView;
@@ -13,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the settings hub shows the device's settings; deleting the device unbinds it in the cloud. */
+/**
+ * Job 13: the settings hub shows the device's settings and the camera's values; the sleep time chosen there is set
+ * on the camera; deleting the device unbinds it in the cloud.
+ */
 @RunWith(AppTestRunner.class)
 public class CameraSettingJobTest {
   private final Screens s = new Screens();
@@ -27,6 +33,21 @@ public class CameraSettingJobTest {
     Screens.popup(a, ConfirmPopupView.class).getConfirmTextView().performClick();
     assertTrue(Screens.await(() -> s.cloud.device(s.device.uuid).ownerId == 0));
     assertTrue(Screens.await(a::isFinishing));
+  }
+
+  @Test
+  public void showsTheCamerasValuesAndSetsItsSleepTime() throws Exception {
+    s.owner();
+    CameraSettingActivity hub = s.hub();
+    SettingBar speaker = hub.findViewById(R.id.item_speaker);
+    CompoundButton person = hub.findViewById(R.id.sw_item_human);
+    assertTrue(Screens.await(() -> "60".contentEquals(speaker.getRightText()) && person.isChecked())); // the camera's defaults
+
+    Screens.tap(hub.findViewById(R.id.device_sleep));
+    CommonSinglePopup sleep = Screens.popup(hub, CommonSinglePopup.class);
+    Screens.tapRow(sleep.findViewById(android.R.id.list), 1); // 10 minutes
+    Screens.tap(sleep.findViewById(android.R.id.button2));
+    assertTrue(Screens.await(() -> s.camera().awakeSeconds() == 600));
   }
 
   @Test

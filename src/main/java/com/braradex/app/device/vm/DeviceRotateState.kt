@@ -6,8 +6,8 @@ import com.airbnb.mvrx.Uninitialized
 import com.brirolin.core.universal.instructions.PictureInstruction.PictureMode
 
 /**
- * loading and mode are always set together by updatePictureMode; rotate180 is never written by the
- * shown view model.
+ * loading and mode are always set together by updatePictureMode; rotate180 follows the camera's
+ * picture mode as query reads it.
  */
 data class DeviceRotateState(
     val loading: Boolean = false,

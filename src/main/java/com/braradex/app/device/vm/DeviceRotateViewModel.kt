@@ -62,9 +62,10 @@ class DeviceRotateViewModel @AssistedInject constructor(
 
     private fun query(showLoading: Boolean) {
         viewModelScope.launch {
-            // Safe call: when no delegate is present the query silently does nothing and state is
-            // left unchanged.
-            deviceFacadeDelegate?.queryPictureMode()
+            // Safe call: when no delegate is present, or the query fails, state is left unchanged.
+            deviceFacadeDelegate?.queryPictureMode()?.getSuccessOrNull()?.let {
+                setState { copy(rotate180 = it != PictureMode.NORMAL) }
+            }
         }
     }
 

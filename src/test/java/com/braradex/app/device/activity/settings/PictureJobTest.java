@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.CompoundButton;
 import com.braradex.app.device.R;
+import com.braradex.core.ui.widget.SettingBar;
 import com.braradex.xcam.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13b: the picture settings: rotating the picture flips the camera's image; the OSD items chosen are kept. */
+/**
+ * Job 13b: the picture settings: rotating the picture flips the camera's image, and the screen shows the camera's
+ * rotation; the OSD items chosen are kept.
+ */
 @RunWith(AppTestRunner.class)
 public class PictureJobTest {
   private final Screens s = new Screens();
@@ -22,6 +26,11 @@ public class PictureJobTest {
     Activity rotate = s.click(picture, picture.findViewById(R.id.rotate_frame));
     Screens.tapRow(rotate, android.R.id.list, 1);
     assertTrue(Screens.await(() -> s.camera().pictureMode() == 3)); // flipped and mirrored: 180°
+
+    Activity again = s.open(DevicePictureSettingActivity.class);
+    SettingBar row = again.findViewById(R.id.rotate_frame);
+    String flipped = again.getString(R.string.opposite_direction);
+    assertTrue(Screens.await(() -> flipped.contentEquals(row.getRightText()))); // the camera's rotation
   }
 
   @Test

@@ -11,7 +11,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13d: the recording mode chosen is set on the camera; formatting the SD card reaches it. */
+/** Job 13d: the recording screen marks the camera's mode and quality; the mode chosen is set on the camera; formatting the SD card reaches it. */
 @RunWith(AppTestRunner.class)
 public class RecordStorageJobTest {
   private final Screens s = new Screens();
@@ -22,8 +22,12 @@ public class RecordStorageJobTest {
     Activity hub = s.hub();
     Activity record = s.click(hub, hub.findViewById(R.id.item_video));
     RecyclerView modes = record.findViewById(R.id.group_record).findViewById(android.R.id.list);
+    RecyclerView qualities = record.findViewById(R.id.list_1);
+    assertTrue(Screens.await(() -> qualities.getChildCount() == 2 && qualities.getChildAt(1).isSelected()
+        && modes.getChildCount() == 3 && modes.getChildAt(0).isSelected())); // the camera's: HD, full time
     Screens.tapRow(modes, 1); // alarm recording
     assertTrue(Screens.await(() -> s.camera().recording()[0] == RecordingInstruction.Mode.ALARM.getValue()));
+    assertTrue(Screens.await(() -> modes.getChildAt(1).isSelected() && !modes.getChildAt(0).isSelected()));
 
     Activity card = s.click(hub, hub.findViewById(R.id.item_sdcard_record));
     Screens.tap(card.findViewById(R.id.include_layout)); // the format button (layout_button_next)

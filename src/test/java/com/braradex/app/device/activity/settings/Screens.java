@@ -119,7 +119,10 @@ final class Screens {
   static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
     if (!await(() -> list.findViewHolderForAdapterPosition(position) != null))
       throw new AssertionError("row not shown: list " + list.getWidth() + "x" + list.getHeight() + ", " + (list.getAdapter() == null ? "no adapter" : list.getAdapter().getItemCount() + " rows"));
-    tap(list.findViewHolderForAdapterPosition(position).itemView);
+    // as tap(), with the row's view found after the pause: a list rebound meanwhile may hold that row in another view
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
   }
 
   static String lastToast() {

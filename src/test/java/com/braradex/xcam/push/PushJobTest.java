@@ -27,8 +27,6 @@ import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
 import com.braradex.xcam.host.SignedIn;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import java.lang.reflect.Field;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +45,7 @@ public class PushJobTest {
 
   @Before
   public void signedInWithACamera() throws Exception {
-    // As in a new process: no subscribers left on the bus, no "logged in elsewhere" prompt shown yet
-    Field bus = EventBus.class.getDeclaredField("defaultInstance");
-    bus.setAccessible(true);
-    bus.set(null, null);
+    // As in a new process: no "logged in elsewhere" prompt shown yet
     SingleLoginUtils.INSTANCE.reset();
     Utils.init(app); // as the manifest's UtilsFileProvider does at a start: the app's top screen is this test's
     me = SignedIn.user(cloud);

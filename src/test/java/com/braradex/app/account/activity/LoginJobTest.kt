@@ -30,7 +30,6 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -120,8 +119,6 @@ class LoginJobTest {
 
     @Test
     fun wechatAnswerSignsTheWechatUserInOnce() {
-        // As in a new process: no log-in screens of earlier tests left on the bus
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val wechatUser = "wx-${System.nanoTime()}"
         val code = AppServer.wechatCode(wechatUser)
         val login = open(LoginActivity::class.java)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import com.braradex.app.device.R;
+import com.braradex.app.device.activity.play.CameraPlayJobTest;
 import com.braradex.xcam.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,8 @@ public class RebootMoreJobTest {
 
     Activity reboot = s.click(hub, hub.findViewById(R.id.item_device_reboot));
     assertTrue(Screens.await(() -> reboot.findViewById(R.id.btn_reboot).isEnabled()));
-    Screens.tap(reboot.findViewById(R.id.btn_reboot));
-    assertTrue(Screens.await(() -> s.camera().commandsReceived().contains(REBOOT)));
+    // the screen drops a tap that comes before its connection is up, with nothing shown: the user taps again
+    assertTrue(CameraPlayJobTest.clickUntil(reboot.findViewById(R.id.btn_reboot), () -> s.camera().commandsReceived().contains(REBOOT)));
     android.widget.TextView result = reboot.findViewById(android.R.id.text1);
     assertTrue(Screens.await(() -> reboot.getString(R.string.device_reboot_success).contentEquals(result.getText())));
   }

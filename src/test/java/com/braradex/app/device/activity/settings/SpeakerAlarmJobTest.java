@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.SeekBar;
 import com.braradex.app.device.R;
+import com.braradex.core.ui.widget.SettingBar;
 import com.braradex.xcam.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class SpeakerAlarmJobTest {
   private static final int HUMAN_BODY_SWITCH = 0x0410;
+  private static final int VOLUME_QUERY = 0x0438;
   private final Screens s = new Screens();
 
   @Test
@@ -22,10 +24,18 @@ public class SpeakerAlarmJobTest {
     Screens.tap(hub.findViewById(R.id.sw_item_human));
     assertTrue(Screens.await(() -> s.camera().commandsReceived().contains(HUMAN_BODY_SWITCH)));
 
-    Activity speaker = s.click(hub, hub.findViewById(R.id.item_speaker));
+    SettingBar speakerRow = hub.findViewById(R.id.item_speaker);
+    assertTrue(Screens.await(() -> "60".contentEquals(speakerRow.getRightText()))); // the hub has read the volume
+    long hubAsked = volumeQueries();
+    Activity speaker = s.click(hub, speakerRow);
     SeekBar volume = speaker.findViewById(R.id.speaker_volume_seekbar);
-    assertTrue(Screens.await(() -> volume.getProgress() == 60)); // the camera's volume, read once connected
+    // the stored volume shows at once; the screen's own connection is up once it has asked the camera too
+    assertTrue(Screens.await(() -> volumeQueries() > hubAsked && volume.getProgress() == 60));
     volume.setProgress(25);
     assertTrue(Screens.await(() -> s.camera().speakerVolume() == 25));
+  }
+
+  private long volumeQueries() {
+    return s.camera().commandsReceived().stream().filter(c -> c == VOLUME_QUERY).count();
   }
 }

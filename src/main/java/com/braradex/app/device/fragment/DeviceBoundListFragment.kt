@@ -255,9 +255,12 @@ class DeviceBoundListFragment : Hilt_DeviceBoundListFragment<FragmentDeviceListB
             // While the initial load is still running, results are dropped instead of being shown,
             // so the empty view does not flash before the first real answer arrives.
             if (vm.awaitState().initLoading) return@launch
+            // Two calls may come back from awaitState in the other order than they were made, so
+            // the newest list is shown, never an older one after it.
+            val latest = (vm.deviceListState.value as? LatteResult.Success)?.data ?: list
             vm.openNotifyClick()
-            deviceAdapter.submitList(list)
-            binding.llEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+            deviceAdapter.submitList(latest)
+            binding.llEmpty.visibility = if (latest.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 

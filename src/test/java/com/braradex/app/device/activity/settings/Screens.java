@@ -54,11 +54,18 @@ final class Screens {
     return CameraNetwork.camera(device.p2pId);
   }
 
-  /** Opens the settings hub and waits until it shows the device and, found online, has reached its camera. */
+  /**
+   * Opens the settings hub and waits until it shows the device and, found online, the camera's values (its speaker
+   * volume). The clock stands still meanwhile: under Robolectric a new JVM's first camera answers can take seconds
+   * of real time, and a clock kept in step would run the SDK's 5 s instruction timeouts out before they come.
+   */
   CameraSettingActivity hub() throws InterruptedException {
     CameraSettingActivity hub = open(CameraSettingActivity.class);
-    if (!await(() -> com.braradex.xcam.host.Launcher.visibleTexts(hub).contains(device.name)
-        && !camera().commandsReceived().isEmpty())) throw new AssertionError("the hub did not reach the camera");
+    com.braradex.core.ui.widget.SettingBar speaker = hub.findViewById(com.braradex.app.device.R.id.item_speaker);
+    BooleanSupplier shown = () -> com.braradex.xcam.host.Launcher.visibleTexts(hub).contains(device.name)
+        && String.valueOf(camera().speakerVolume()).contentEquals(speaker.getRightText());
+    for (long end = System.currentTimeMillis() + 30_000; !shown.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
+    if (!shown.getAsBoolean()) throw new AssertionError("the hub did not reach the camera");
     return hub;
   }
 

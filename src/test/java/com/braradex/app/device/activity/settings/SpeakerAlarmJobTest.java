@@ -25,8 +25,7 @@ public class SpeakerAlarmJobTest {
     assertTrue(Screens.await(() -> s.camera().commandsReceived().contains(HUMAN_BODY_SWITCH)));
 
     SettingBar speakerRow = hub.findViewById(R.id.item_speaker);
-    assertTrue(Screens.await(() -> "60".contentEquals(speakerRow.getRightText()))); // the hub has read the volume
-    long hubAsked = volumeQueries();
+    long hubAsked = volumeQueries(); // the hub has read the volume (s.hub())
     Activity speaker = s.click(hub, speakerRow);
     SeekBar volume = speaker.findViewById(R.id.speaker_volume_seekbar);
     // the stored volume shows at once; the screen's own connection is up once it has asked the camera too

@@ -56,7 +56,7 @@ final class Screens {
 
   /**
    * Opens the settings hub and waits until it shows the device and, found online, the camera's values (its speaker
-   * volume). The clock stands still meanwhile: under Robolectric a new JVM's first camera answers can take seconds
+   * volume). The clock stands still at first: under Robolectric a new JVM's first camera answers can take seconds
    * of real time, and a clock kept in step would run the SDK's 5 s instruction timeouts out before they come.
    */
   CameraSettingActivity hub() throws InterruptedException {
@@ -64,8 +64,9 @@ final class Screens {
     com.braradex.core.ui.widget.SettingBar speaker = hub.findViewById(com.braradex.app.device.R.id.item_speaker);
     BooleanSupplier shown = () -> com.braradex.xcam.host.Launcher.visibleTexts(hub).contains(device.name)
         && String.valueOf(camera().speakerVolume()).contentEquals(speaker.getRightText());
-    for (long end = System.currentTimeMillis() + 30_000; !shown.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
-    if (!shown.getAsBoolean()) throw new AssertionError("the hub did not reach the camera");
+    for (long end = System.currentTimeMillis() + 10_000; !shown.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
+    // then with the clock going on, for what the hub only does after a delay
+    if (!await(shown)) throw new AssertionError("the hub did not reach the camera");
     return hub;
   }
 

@@ -96,6 +96,8 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
 
     override fun initView() {
         super.initView()
+        // This page's player plays the cloud recordings.
+        binding.playerView.switchRender(1)
         vm.deviceId = deviceId
         observeFlow(rootVM.deviceAttrValue(deviceId)) {
             if (it is LatteResult.Success) {

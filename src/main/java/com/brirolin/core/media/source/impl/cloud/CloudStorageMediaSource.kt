@@ -80,7 +80,8 @@ class CloudStorageMediaSource(
     }
 
     /**
-     * Plays from a moment of the data source on; 0 or a moment outside it plays it from its start.
+     * Plays from a moment of the data source on, also after a pause; 0 or a moment outside it plays
+     * it from its start.
      */
     fun seek(time: Long) {
         val source = dataSource ?: return
@@ -88,7 +89,7 @@ class CloudStorageMediaSource(
         TGLog.i(TAG, "[$deviceId][seek] $position")
         decoder.clearData()
         downloading = false
-        if (produceEnabled) fetch()
+        resume()
     }
 
     fun pause() {

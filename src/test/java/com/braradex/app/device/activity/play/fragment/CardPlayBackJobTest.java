@@ -2,19 +2,25 @@ package com.braradex.app.device.activity.play.fragment;
 
 import static com.braradex.app.device.activity.play.CameraPlayJobTest.await;
 import static com.braradex.app.device.activity.play.CameraPlayJobTest.openFromList;
+import static com.braradex.app.device.activity.play.CameraPlayJobTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braradex.app.device.R;
 import com.braradex.app.device.activity.play.CameraPlayActivity;
 import com.braradex.app.device.activity.playback.CameraCardPlaybackFragment;
+import com.braradex.app.device.activity.playback.CameraCloudPlaybackFragment;
 import com.braradex.app.device.activity.playback.CameraPlaybackActivity;
 import com.braradex.app.device.view.PlayerView;
 import com.braradex.core.ui.view.scheduletimeruler.ScheduleTimeRulerView;
+import com.braradex.core.ui.view.scheduletimeruler.TimeRulerView;
 import com.braradex.core.ui.view.scheduletimeruler.model.CardModel;
 import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
@@ -78,6 +84,43 @@ public class CardPlayBackJobTest {
     PlayerView player = root.findViewById(R.id.player_view);
     assertTrue("the day's records are on the ruler", await(() -> !cards(ruler).isEmpty()));
     assertTrue("a record plays", await(() -> player.getPlayMode() == 2 && player.isPlaying()));
+  }
+
+  @Test
+  public void thePlaybackPagesCloudTabPlaysTheVideosAndADragPlaysTheOther() throws Exception {
+    long now = System.currentTimeMillis() / 1000;
+    long first = Math.max(now - 3600, now - now % 86400), second = first + 2700; // today in the camera's zone, UTC
+    CameraCloud.Device cam = cloud.addDevice(SignedIn.user(cloud).id, "CAM-" + System.nanoTime(), "Door");
+    cam.timezone = "Etc/UTC";
+    cloud.grantStorageService(cam.uuid);
+    cloud.addVideo(cam.uuid, first, first + 300, "oss-" + cam.uuid);
+    cloud.addVideo(cam.uuid, second, second + 300, "oss-" + cam.uuid);
+    RecyclerView list = Launcher.launch().findViewById(android.R.id.list);
+    assertTrue("the device list keeps the camera", await(() -> list.getChildCount() > 0));
+    ARouter.getInstance().build("/device/playback").withString("deviceId", cam.uuid).navigation();
+    CameraPlaybackActivity page = (CameraPlaybackActivity) Screens.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    View root = fragment(page, CameraCloudPlaybackFragment.class).requireView();
+    ScheduleTimeRulerView ruler = root.findViewById(R.id.time_ruler);
+    PlayerView player = root.findViewById(R.id.player_view);
+    long[] played = {0}; // the times of the frames the player shows (the page itself does not follow them)
+    player.setOnCloudStorageTimeUpdate(time -> {
+      played[0] = time;
+      return kotlin.Unit.INSTANCE;
+    });
+    assertTrue("both videos are on the ruler", await(() -> cards(ruler).size() == 2));
+    assertTrue("the first video plays", await(() -> first * 1000 < played[0] && played[0] <= (first + 300) * 1000));
+    // a drag as in CloudPlayBackJobTest, to a minute into the second video
+    Field msPerPx = TimeRulerView.class.getDeclaredField("msPerPx");
+    msPerPx.setAccessible(true);
+    float x = ruler.getWidth() / 2f, y = ruler.getHeight() / 2f;
+    float end = x - ((second + 60) * 1000 - ruler.getCursorTimeValue()) / msPerPx.getFloat(ruler);
+    touch(ruler, MotionEvent.ACTION_DOWN, x, y);
+    touch(ruler, MotionEvent.ACTION_MOVE, x + Math.copySign(ViewConfiguration.get(ruler.getContext()).getScaledTouchSlop() + 1, end - x), y);
+    touch(ruler, MotionEvent.ACTION_MOVE, end, y);
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    touch(ruler, MotionEvent.ACTION_UP, end, y);
+    long landed = ruler.getCursorTimeValue();
+    assertTrue("the second video plays", await(() -> landed < played[0] && played[0] <= (second + 300) * 1000));
   }
 
   @Test

@@ -2,13 +2,16 @@ package com.braradex.app.device.activity.play.fragment;
 
 import static com.braradex.app.device.activity.play.CameraPlayJobTest.await;
 import static com.braradex.app.device.activity.play.CameraPlayJobTest.openFromList;
+import static com.braradex.app.device.activity.play.CameraPlayJobTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import com.braradex.app.device.R;
 import com.braradex.app.device.activity.play.CameraPlayActivity;
 import com.airbnb.mvrx.ViewModelStateContainerKt;
@@ -18,6 +21,7 @@ import com.braradex.app.device.vm.CloudPlayBackViewModel;
 import com.braradex.app.device.view.PlayerView;
 import com.braradex.app.web.WebActivity;
 import com.braradex.core.ui.view.scheduletimeruler.ScheduleTimeRulerView;
+import com.braradex.core.ui.view.scheduletimeruler.TimeRulerView;
 import com.braradex.core.ui.view.scheduletimeruler.model.CardModel;
 import com.braradex.xcam.host.AppTestRunner;
 import java.util.Date;
@@ -77,6 +81,36 @@ public class CloudPlayBackJobTest {
     // the played frames (from the storage's files) move the ruler's cursor on from the video's start
     assertTrue("the video plays", await(() -> player.getPlayMode() == 1
         && start * 1000 < ruler.getCursorTimeValue() && ruler.getCursorTimeValue() <= (start + 300) * 1000));
+  }
+
+  @Test
+  public void aDragOnTheRulerPlaysTheOtherVideo() throws Exception {
+    long now = System.currentTimeMillis() / 1000;
+    long first = Math.max(now - 3600, now - now % 86400), second = first + 2700; // today in the camera's zone, UTC
+    CameraCloud.Device[] cam = new CameraCloud.Device[1];
+    CameraPlayActivity play = openFromList(cloud, cam, false, camera -> {
+      cam[0].timezone = "Etc/UTC";
+      cloud.grantStorageService(cam[0].uuid);
+      cloud.addVideo(cam[0].uuid, first, first + 300, "oss-" + cam[0].uuid);
+      cloud.addVideo(cam[0].uuid, second, second + 300, "oss-" + cam[0].uuid);
+    });
+    ((TabLayout) play.findViewById(R.id.cam_tab)).getTabAt(2).select();
+    ScheduleTimeRulerView ruler = CardPlayBackJobTest.fragment(play, CloudPlayBackFragment.class).requireView().findViewById(R.id.time_ruler);
+    assertTrue("the first video plays", await(() -> first * 1000 < ruler.getCursorTimeValue() && ruler.getCursorTimeValue() <= (first + 300) * 1000));
+    // a drag: the finger goes at once just past the touch slop toward where the ruler shows a minute into the second
+    // video (the ruler stops at the day's ends), then there
+    java.lang.reflect.Field msPerPx = TimeRulerView.class.getDeclaredField("msPerPx");
+    msPerPx.setAccessible(true);
+    float x = ruler.getWidth() / 2f, y = ruler.getHeight() / 2f;
+    float end = x - ((second + 60) * 1000 - ruler.getCursorTimeValue()) / msPerPx.getFloat(ruler);
+    touch(ruler, MotionEvent.ACTION_DOWN, x, y);
+    touch(ruler, MotionEvent.ACTION_MOVE, x + Math.copySign(ViewConfiguration.get(ruler.getContext()).getScaledTouchSlop() + 1, end - x), y);
+    touch(ruler, MotionEvent.ACTION_MOVE, end, y);
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the finger rests: no fling
+    touch(ruler, MotionEvent.ACTION_UP, end, y);
+    long landed = ruler.getCursorTimeValue();
+    assertTrue(second * 1000 < landed && landed < (second + 300) * 1000);
+    assertTrue("the second video plays on from there", await(() -> landed < ruler.getCursorTimeValue() && ruler.getCursorTimeValue() <= (second + 300) * 1000));
   }
 
   /** What the tab asks for a day once a service is in force: the cloud's video index, each video a record to play. */

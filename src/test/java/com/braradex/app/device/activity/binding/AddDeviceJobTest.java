@@ -137,7 +137,9 @@ public class AddDeviceJobTest {
   public void scannedCameraIsBoundAndNamed() throws Exception {
     Activity scan = chooseWay(R.string.device_4g);
     assertEquals(ScanQrCodeV1Activity.class, scan.getClass());
-    String uuid = "CAM4G" + System.nanoTime();
+    // a uuid whose QR code ZXing reads: its detector misses about one in two hundred codes of "CAM4G" and 13 digits
+    // even in a clean picture (the scanner then answers nothing, as it would for a user's blurred photo)
+    String uuid = "CAM4G2026121401";
     cloud.registerDevice(uuid);
     // the photo button: the user picks a picture of the camera's QR code
     BitMatrix code = new QRCodeWriter().encode(uuid, BarcodeFormat.QR_CODE, 300, 300);

@@ -115,7 +115,8 @@ public class CardPlayBackJobTest {
     float x = ruler.getWidth() / 2f, y = ruler.getHeight() / 2f;
     float end = x - ((second + 60) * 1000 - ruler.getCursorTimeValue()) / msPerPx.getFloat(ruler);
     touch(ruler, MotionEvent.ACTION_DOWN, x, y);
-    touch(ruler, MotionEvent.ACTION_MOVE, x + Math.copySign(ViewConfiguration.get(ruler.getContext()).getScaledTouchSlop() + 1, end - x), y);
+    float past = 2 * ViewConfiguration.get(ruler.getContext()).getScaledTouchSlop();
+    touch(ruler, MotionEvent.ACTION_MOVE, ruler.getCursorTimeValue() - ruler.startTime() < 12 * 3600_000L ? x - past : x + past, y);
     touch(ruler, MotionEvent.ACTION_MOVE, end, y);
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     touch(ruler, MotionEvent.ACTION_UP, end, y);

@@ -97,14 +97,15 @@ public class CloudPlayBackJobTest {
     ((TabLayout) play.findViewById(R.id.cam_tab)).getTabAt(2).select();
     ScheduleTimeRulerView ruler = CardPlayBackJobTest.fragment(play, CloudPlayBackFragment.class).requireView().findViewById(R.id.time_ruler);
     assertTrue("the first video plays", await(() -> first * 1000 < ruler.getCursorTimeValue() && ruler.getCursorTimeValue() <= (first + 300) * 1000));
-    // a drag: the finger goes at once just past the touch slop toward where the ruler shows a minute into the second
-    // video (the ruler stops at the day's ends), then there
+    // a drag: the finger goes at once well past the touch slop, moving the cursor toward the middle of the day (the ruler
+    // stops at the day's ends), then to where the ruler shows a minute into the second video
     java.lang.reflect.Field msPerPx = TimeRulerView.class.getDeclaredField("msPerPx");
     msPerPx.setAccessible(true);
     float x = ruler.getWidth() / 2f, y = ruler.getHeight() / 2f;
     float end = x - ((second + 60) * 1000 - ruler.getCursorTimeValue()) / msPerPx.getFloat(ruler);
     touch(ruler, MotionEvent.ACTION_DOWN, x, y);
-    touch(ruler, MotionEvent.ACTION_MOVE, x + Math.copySign(ViewConfiguration.get(ruler.getContext()).getScaledTouchSlop() + 1, end - x), y);
+    float past = 2 * ViewConfiguration.get(ruler.getContext()).getScaledTouchSlop();
+    touch(ruler, MotionEvent.ACTION_MOVE, ruler.getCursorTimeValue() - ruler.startTime() < 12 * 3600_000L ? x - past : x + past, y);
     touch(ruler, MotionEvent.ACTION_MOVE, end, y);
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the finger rests: no fling
     touch(ruler, MotionEvent.ACTION_UP, end, y);

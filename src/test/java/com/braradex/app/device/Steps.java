@@ -19,11 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 public final class Steps {
   private Steps() {}
 
-  /** Runs the main looper, letting its clock run on (timers, polling, throttles) until done holds or 20 s of real time. */
+  /** Runs the main looper, a Screens.frame() each 20 ms (timers, polling, throttles), until done holds or 20 s of real time. */
   public static void await(BooleanSupplier done) throws InterruptedException {
     for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-      Thread.sleep(10);
+      Screens.frame();
+      Thread.sleep(20);
     }
     shadowOf(Looper.getMainLooper()).idle();
   }

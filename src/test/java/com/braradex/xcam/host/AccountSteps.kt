@@ -43,7 +43,7 @@ object AccountSteps {
         (repository.login(LoginProps(null, password, account)) as? LatteResult.Success)?.data
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = Screens.frame()
 
     /** Waits (looping the main thread) until the condition holds. */
     fun await(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {

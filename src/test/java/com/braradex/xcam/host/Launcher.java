@@ -37,7 +37,7 @@ public final class Launcher {
       current = Robolectric.buildActivity(cls, intent).setup().get();
       intent = null;
       for (long end = System.currentTimeMillis() + 15_000; intent == null && System.currentTimeMillis() < end; ) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.frame();
         intent = shadowOf(current).getNextStartedActivity();
         if (intent == null) intent = shadowOf(app).getNextStartedActivity();
         if (intent == null && !current.isFinishing()) Thread.sleep(50);

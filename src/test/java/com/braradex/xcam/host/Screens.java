@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** A user's steps between screens: taps, the screen a tap starts, waiting for background work. */
@@ -41,7 +42,9 @@ public final class Screens {
   public static Activity open(Intent intent) {
     try {
       Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-      return Robolectric.buildActivity(cls, intent).setup().get();
+      Activity shown = Robolectric.buildActivity(cls, intent).setup().get();
+      frame(); // its first layout
+      return shown;
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
@@ -78,10 +81,21 @@ public final class Screens {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
   }
 
+  /** Runs the main looper until the condition holds, 10 s of real time at most, a frame() each 20 ms. */
   public static void await(BooleanSupplier condition) throws InterruptedException {
     for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
       if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-      shadowOf(Looper.getMainLooper()).idle();
+      frame();
     }
+  }
+
+  /**
+   * Runs the main looper as its clock goes on by a frame (ShadowChoreographer's frame delay, 15 ms): the frames the
+   * screens asked for (AppTestRunner pauses them) and the timers due. A wait calls it once each 15 ms of real time or
+   * more, so the clock never runs ahead of real time and the app's timeouts (the SDK's 5 s for a camera instruction)
+   * last at least as long as on a device while answers come from real threads (the simulated camera, the stand-ins).
+   */
+  public static void frame() {
+    shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
   }
 }

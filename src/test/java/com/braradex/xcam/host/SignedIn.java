@@ -1,8 +1,5 @@
 package com.braradex.xcam.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import com.braradex.core.common.platform.TgServiceProxy;
 import com.braradex.core.common.utils.AccountPreference;
 import com.brirolin.core.access.token.Authentication;
@@ -24,7 +21,7 @@ public final class SignedIn {
     AtomicBoolean answered = new AtomicBoolean();
     Authentication.INSTANCE.configure(token, resp -> answered.set(true));
     for (long end = System.currentTimeMillis() + 10_000; !answered.get() && System.currentTimeMillis() < end; ) {
-      shadowOf(Looper.getMainLooper()).idle();
+      Screens.frame();
       Thread.sleep(20);
     }
     if (!answered.get()) throw new AssertionError("the cloud did not answer the token");

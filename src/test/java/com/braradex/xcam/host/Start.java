@@ -33,6 +33,7 @@ public class Start {
     public void start() throws Exception {
       Launcher.standIns();
       Activity screen = Launcher.launch();
+      for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) Screens.frame(); // its popups show
       System.out.println("START reached " + screen.getClass().getName());
       System.out.println("START texts " + Launcher.visibleTexts(screen));
       View root = screen.getWindow().getDecorView().getRootView();

@@ -25,7 +25,6 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import standin.camera.CameraNetwork;
@@ -61,15 +60,16 @@ public class CameraPlayJobTest {
     Activity list = Launcher.launch();
     RecyclerView rv = list.findViewById(android.R.id.list);
     assertTrue("the list shows the camera", await(() -> rv.getChildCount() > 0));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // past the buttons' 500 ms throttle
     if (cardTab) rv.getChildAt(0).findViewById(R.id.btn_playback).performClick();
     else rv.getChildAt(0).performClick();
     Intent next = null;
     for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-      shadowOf(Looper.getMainLooper()).idle();
+      com.braradex.xcam.host.Screens.frame();
       next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
     assertEquals(CameraPlayActivity.class.getName(), next.getComponent().getClassName());
-    return Robolectric.buildActivity(CameraPlayActivity.class, next).setup().get();
+    return (CameraPlayActivity) com.braradex.xcam.host.Screens.open(next);
   }
 
   public static void touch(View v, int action, float x, float y) {
@@ -83,7 +83,7 @@ public class CameraPlayJobTest {
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // past the buttons' 500 ms throttle
       button.performClick();
       for (long end = System.currentTimeMillis() + 1500; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20))
-        shadowOf(Looper.getMainLooper()).idle();
+        com.braradex.xcam.host.Screens.frame();
     }
     return done.getAsBoolean();
   }

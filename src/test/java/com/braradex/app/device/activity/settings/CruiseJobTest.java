@@ -66,6 +66,7 @@ public class CruiseJobTest {
   }
 
   static void pickFirstPoint(Activity track) throws InterruptedException {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // past the buttons' 500 ms throttle
     track.findViewById(R.id.btn_add_psp).performClick();
     View decor = track.getWindow().getDecorView();
     assertTrue("the preset popup shows", await(() -> popupList(decor) != null && popupList(decor).getChildCount() > 0));
@@ -78,10 +79,7 @@ public class CruiseJobTest {
     Intent open = new Intent(RuntimeEnvironment.getApplication(), CruiseSettingActivity.class).putExtra("deviceId", cam.uuid);
     CruiseSettingActivity settings = Robolectric.buildActivity(CruiseSettingActivity.class, open).setup().get();
     View add = settings.findViewById(R.id.btn_add);
-    // the camera's tracks are read. The screen's clock stands still meanwhile: under Robolectric the camera's first
-    // answers in a new JVM can take seconds of real time, and a clock kept in step would run the SDK's 5 s
-    // instruction timeouts out before they come (the ability query failed, so the add button did nothing)
-    com.braradex.xcam.host.Screens.await(add::isEnabled);
+    com.braradex.xcam.host.Screens.await(add::isEnabled); // the camera's tracks are read
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // past the buttons' 500 ms throttle
     add.performClick();
     Intent next = nextStarted();

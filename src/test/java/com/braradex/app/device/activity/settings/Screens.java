@@ -54,18 +54,12 @@ final class Screens {
     return CameraNetwork.camera(device.p2pId);
   }
 
-  /**
-   * Opens the settings hub and waits until it shows the device and, found online, the camera's values (its speaker
-   * volume). The clock stands still at first: under Robolectric a new JVM's first camera answers can take seconds
-   * of real time, and a clock kept in step would run the SDK's 5 s instruction timeouts out before they come.
-   */
+  /** Opens the settings hub and waits until it shows the device and, found online, the camera's values (its speaker volume). */
   CameraSettingActivity hub() throws InterruptedException {
     CameraSettingActivity hub = open(CameraSettingActivity.class);
     com.braradex.core.ui.widget.SettingBar speaker = hub.findViewById(com.braradex.app.device.R.id.item_speaker);
     BooleanSupplier shown = () -> com.braradex.xcam.host.Launcher.visibleTexts(hub).contains(device.name)
         && String.valueOf(camera().speakerVolume()).contentEquals(speaker.getRightText());
-    for (long end = System.currentTimeMillis() + 10_000; !shown.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
-    // then with the clock going on, for what the hub only does after a delay
     if (!await(shown)) throw new AssertionError("the hub did not reach the camera");
     return hub;
   }
@@ -126,10 +120,11 @@ final class Screens {
   }
 
   static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
+    // as tap(), with the row's view found after the pause: a list rebound meanwhile shows that row, maybe in another
+    // view, at its next frame
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     if (!await(() -> list.findViewHolderForAdapterPosition(position) != null))
       throw new AssertionError("row not shown: list " + list.getWidth() + "x" + list.getHeight() + ", " + (list.getAdapter() == null ? "no adapter" : list.getAdapter().getItemCount() + " rows"));
-    // as tap(), with the row's view found after the pause: a list rebound meanwhile may hold that row in another view
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     list.findViewHolderForAdapterPosition(position).itemView.performClick();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
   }
@@ -139,12 +134,12 @@ final class Screens {
   }
 
   static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
+    com.braradex.xcam.host.Screens.frame();
   }
 
   static boolean await(BooleanSupplier done) throws InterruptedException {
     for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the screen's clock goes on too: frames, timers
+      idle(); // the screen's clock goes on too: frames, timers
       if (done.getAsBoolean()) return true;
       Thread.sleep(20);
     }

@@ -3,6 +3,7 @@ package com.braradex.app.device.activity.settings;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.braradex.app.device.R;
 import com.braradex.xcam.host.AppTestRunner;
 import com.brirolin.core.universal.instructions.NightVisionInstruction.NightVisionMode;
@@ -21,7 +22,9 @@ public class NightVisionJobTest {
     s.owner();
     Activity hub = s.hub();
     Activity night = s.click(hub, hub.findViewById(R.id.item_night_mode));
-    Screens.tapRow(night, android.R.id.list, 1); // always night mode
+    RecyclerView modes = night.findViewById(android.R.id.list);
+    assertTrue("the camera's mode is shown", Screens.await(() -> modes.getChildCount() == 3 && modes.getChildAt(0).isSelected())); // auto
+    Screens.tapRow(modes, 1); // always night mode
     assertTrue(Screens.await(() -> s.camera().nightVisionMode() == NightVisionMode.ON.getValue()));
     assertTrue(Screens.await(() -> night.findViewById(R.id.night).isSelected() && night.findViewById(R.id.day).isSelected()));
   }

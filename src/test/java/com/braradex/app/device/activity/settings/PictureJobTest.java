@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
  */
 @RunWith(AppTestRunner.class)
 public class PictureJobTest {
+  private static final int ROTATION_QUERY = 0x0372;
   private final Screens s = new Screens();
 
   @Test
@@ -24,6 +25,8 @@ public class PictureJobTest {
     Activity hub = s.hub();
     Activity picture = s.click(hub, hub.findViewById(R.id.item_picture));
     Activity rotate = s.click(picture, picture.findViewById(R.id.rotate_frame));
+    // the picture and rotation screens have each asked the camera for its rotation: their connections are up
+    assertTrue(Screens.await(() -> s.camera().commandsReceived().stream().filter(c -> c == ROTATION_QUERY).count() >= 2));
     Screens.tapRow(rotate, android.R.id.list, 1);
     assertTrue(Screens.await(() -> s.camera().pictureMode() == 3)); // flipped and mirrored: 180°
 

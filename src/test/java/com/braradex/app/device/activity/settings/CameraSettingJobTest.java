@@ -52,8 +52,8 @@ public class CameraSettingJobTest {
 
   @Test
   public void anOfflineCameraIsNotOpenedForSettings() throws Exception {
-    s.owner();
-    s.cloud.setOnline(s.device.uuid, false);
+    // offline before the app lists it: the hub takes the stored state first, then asks the cloud again at each change
+    s.owner(device -> s.cloud.setOnline(device.uuid, false));
     CameraSettingActivity a = s.open(CameraSettingActivity.class);
     String offline = a.getString(R.string.camera_offline);
     assertTrue(Screens.await(() -> offline.equals(Screens.lastToast())));

@@ -14,14 +14,17 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class RebootMoreJobTest {
   private static final int REBOOT = 0x0484;
+  private static final int SWITCH_QUERY = 0x0488;
   private final Screens s = new Screens();
 
   @Test
   public void moreSettingsSwitchTheCameraOffAndRebootReachesIt() throws Exception {
     s.owner();
     Activity hub = s.hub();
+    long asked = switchQueries(); // the device list's
     Activity more = s.click(hub, hub.findViewById(R.id.item_more_setting));
-    assertTrue(Screens.await(() -> ((android.widget.CompoundButton) more.findViewById(R.id.sw_device_switch)).isChecked()));
+    // the screen's own connection is up once it has asked the camera whether it is on
+    assertTrue(Screens.await(() -> switchQueries() > asked && ((android.widget.CompoundButton) more.findViewById(R.id.sw_device_switch)).isChecked()));
     Screens.tap(more.findViewById(R.id.sw_device_switch));
     assertTrue(Screens.await(() -> !s.camera().cameraOn()));
 
@@ -31,5 +34,9 @@ public class RebootMoreJobTest {
     assertTrue(CameraPlayJobTest.clickUntil(reboot.findViewById(R.id.btn_reboot), () -> s.camera().commandsReceived().contains(REBOOT)));
     android.widget.TextView result = reboot.findViewById(android.R.id.text1);
     assertTrue(Screens.await(() -> reboot.getString(R.string.device_reboot_success).contentEquals(result.getText())));
+  }
+
+  private long switchQueries() {
+    return s.camera().commandsReceived().stream().filter(c -> c == SWITCH_QUERY).count();
   }
 }

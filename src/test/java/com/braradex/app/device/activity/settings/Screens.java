@@ -29,8 +29,14 @@ final class Screens {
 
   /** Signs a user in, binds a camera to them in the cloud and lets the device list store it. */
   Screens owner() throws Exception {
+    return owner(device -> {});
+  }
+
+  /** As owner(), the cloud's device first set up as the test needs, before the app lists and stores it. */
+  Screens owner(java.util.function.Consumer<CameraCloud.Device> setUp) throws Exception {
     owner = SignedIn.user(cloud);
     device = cloud.addDevice(owner.id, "CAM-" + System.nanoTime(), "Door");
+    setUp.accept(device);
     home = Launcher.launch();
     return this;
   }

@@ -60,12 +60,18 @@ final class Screens {
     return CameraNetwork.camera(device.p2pId);
   }
 
-  /** Opens the settings hub and waits until it shows the device and, found online, the camera's values (its speaker volume). */
+  /**
+   * Opens the settings hub and waits until it shows the device and, found online, the camera's values: its speaker
+   * volume, and its microphone sensitivity, the last it reads and stores (each value stored changes what the other
+   * screens show, as a slider set meanwhile).
+   */
   CameraSettingActivity hub() throws InterruptedException {
     CameraSettingActivity hub = open(CameraSettingActivity.class);
     com.braradex.core.ui.widget.SettingBar speaker = hub.findViewById(com.braradex.app.device.R.id.item_speaker);
+    com.braradex.core.ui.widget.SettingBar micSens = hub.findViewById(com.braradex.app.device.R.id.item_mic_sens);
     BooleanSupplier shown = () -> com.braradex.xcam.host.Launcher.visibleTexts(hub).contains(device.name)
-        && String.valueOf(camera().speakerVolume()).contentEquals(speaker.getRightText());
+        && String.valueOf(camera().speakerVolume()).contentEquals(speaker.getRightText())
+        && String.valueOf(camera().micSensitivity()).contentEquals(micSens.getRightText());
     if (!await(shown)) throw new AssertionError("the hub did not reach the camera");
     return hub;
   }

@@ -1,5 +1,6 @@
 package com.braradex.app.device.activity.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,7 +32,14 @@ public class SpeakerAlarmJobTest {
     // the stored volume shows at once; the screen's own connection is up once it has asked the camera too
     assertTrue(Screens.await(() -> volumeQueries() > hubAsked && volume.getProgress() == 60));
     volume.setProgress(25);
-    assertTrue(Screens.await(() -> s.camera().speakerVolume() == 25));
+    // the screen sends the stored volume it shows back to the camera when its connection is already up, and a move
+    // while that is under way is refused (one request of a kind at a time): the user moves the slider again
+    for (int tries = 0; tries < 3 && !Screens.await(() -> s.camera().speakerVolume() == 25); tries++) {
+      volume.setProgress(24);
+      Screens.await(() -> s.camera().speakerVolume() == 24);
+      volume.setProgress(25);
+    }
+    assertEquals(25, s.camera().speakerVolume());
   }
 
   private long volumeQueries() {

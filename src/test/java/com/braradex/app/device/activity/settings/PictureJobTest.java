@@ -26,7 +26,7 @@ public class PictureJobTest {
     Activity picture = s.click(hub, hub.findViewById(R.id.item_picture));
     Activity rotate = s.click(picture, picture.findViewById(R.id.rotate_frame));
     // the picture and rotation screens have each asked the camera for its rotation: their connections are up
-    assertTrue(Screens.await(() -> s.camera().commandsReceived().stream().filter(c -> c == ROTATION_QUERY).count() >= 2));
+    assertTrue(Screens.await(() -> s.received(ROTATION_QUERY) >= 2));
     Screens.tapRow(rotate, android.R.id.list, 1);
     assertTrue(Screens.await(() -> s.camera().pictureMode() == 3)); // flipped and mirrored: 180°
 

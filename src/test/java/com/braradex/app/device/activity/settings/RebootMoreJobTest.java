@@ -21,10 +21,10 @@ public class RebootMoreJobTest {
   public void moreSettingsSwitchTheCameraOffAndRebootReachesIt() throws Exception {
     s.owner();
     Activity hub = s.hub();
-    long asked = switchQueries(); // the device list's
+    long asked = s.received(SWITCH_QUERY); // the device list's
     Activity more = s.click(hub, hub.findViewById(R.id.item_more_setting));
     // the screen's own connection is up once it has asked the camera whether it is on
-    assertTrue(Screens.await(() -> switchQueries() > asked && ((android.widget.CompoundButton) more.findViewById(R.id.sw_device_switch)).isChecked()));
+    assertTrue(Screens.await(() -> s.received(SWITCH_QUERY) > asked && ((android.widget.CompoundButton) more.findViewById(R.id.sw_device_switch)).isChecked()));
     Screens.tap(more.findViewById(R.id.sw_device_switch));
     assertTrue(Screens.await(() -> !s.camera().cameraOn()));
 
@@ -34,9 +34,5 @@ public class RebootMoreJobTest {
     assertTrue(CameraPlayJobTest.clickUntil(reboot.findViewById(R.id.btn_reboot), () -> s.camera().commandsReceived().contains(REBOOT)));
     android.widget.TextView result = reboot.findViewById(android.R.id.text1);
     assertTrue(Screens.await(() -> reboot.getString(R.string.device_reboot_success).contentEquals(result.getText())));
-  }
-
-  private long switchQueries() {
-    return s.camera().commandsReceived().stream().filter(c -> c == SWITCH_QUERY).count();
   }
 }

@@ -60,6 +60,11 @@ final class Screens {
     return CameraNetwork.camera(device.p2pId);
   }
 
+  /** How many times the camera has received that command (a screen asks on its own connection once it is up). */
+  long received(int command) {
+    return camera().commandsReceived().stream().filter(c -> c == command).count();
+  }
+
   /**
    * Opens the settings hub and waits until it shows the device and, found online, the camera's values: its speaker
    * volume, and its microphone sensitivity, the last it reads and stores (each value stored changes what the other

@@ -26,11 +26,11 @@ public class SpeakerAlarmJobTest {
     assertTrue(Screens.await(() -> s.camera().commandsReceived().contains(HUMAN_BODY_SWITCH)));
 
     SettingBar speakerRow = hub.findViewById(R.id.item_speaker);
-    long hubAsked = volumeQueries(); // the hub has read the volume (s.hub())
+    long hubAsked = s.received(VOLUME_QUERY); // the hub has read the volume (s.hub())
     Activity speaker = s.click(hub, speakerRow);
     SeekBar volume = speaker.findViewById(R.id.speaker_volume_seekbar);
     // the stored volume shows at once; the screen's own connection is up once it has asked the camera too
-    assertTrue(Screens.await(() -> volumeQueries() > hubAsked && volume.getProgress() == 60));
+    assertTrue(Screens.await(() -> s.received(VOLUME_QUERY) > hubAsked && volume.getProgress() == 60));
     volume.setProgress(25);
     // the screen sends the stored volume it shows back to the camera when its connection is already up, and a move
     // while that is under way is refused (one request of a kind at a time): the user moves the slider again
@@ -40,9 +40,5 @@ public class SpeakerAlarmJobTest {
       volume.setProgress(25);
     }
     assertEquals(25, s.camera().speakerVolume());
-  }
-
-  private long volumeQueries() {
-    return s.camera().commandsReceived().stream().filter(c -> c == VOLUME_QUERY).count();
   }
 }

@@ -21,6 +21,7 @@ import com.brirolin.core.cloud.message.CloudMessage;
 import com.braradex.app.message.popup.FilterDevicePopup;
 import com.braradex.app.message.popup.FilterTypePopup;
 import java.util.Arrays;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import standin.cloud.CameraCloud;
@@ -35,7 +36,7 @@ public class MessageJobTest {
   public void deviceListOpensTodaysMessages() throws Exception {
     CameraCloud.Account me = SignedIn.user(cloud);
     String uuid = "CAM-" + System.nanoTime();
-    cloud.addDevice(me.id, uuid, "Garden");
+    cloud.addDevice(me.id, uuid, "Garden").timezone = TimeZone.getDefault().getID();
     cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
     cloud.addMessage(uuid, now - 2 * 86400, "pir", "Old motion");
     Activity list = openMessages();
@@ -48,7 +49,7 @@ public class MessageJobTest {
   public void typeFilterShowsOnlyChosenCategory() throws Exception {
     CameraCloud.Account me = SignedIn.user(cloud);
     String uuid = "CAM-" + System.nanoTime();
-    cloud.addDevice(me.id, uuid, "Garden");
+    cloud.addDevice(me.id, uuid, "Garden").timezone = TimeZone.getDefault().getID();
     cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
     cloud.addMessage(uuid, now - 120, "sound", "Sound heard");
     cloud.addDevice(me.id, "CAM-B" + System.nanoTime(), "Garage");
@@ -71,8 +72,8 @@ public class MessageJobTest {
   public void deviceFilterShowsOnlyChosenDevice() throws Exception {
     CameraCloud.Account me = SignedIn.user(cloud);
     String a = "CAM-A" + System.nanoTime(), b = "CAM-B" + System.nanoTime();
-    cloud.addDevice(me.id, a, "Garden");
-    cloud.addDevice(me.id, b, "Garage");
+    cloud.addDevice(me.id, a, "Garden").timezone = TimeZone.getDefault().getID();
+    cloud.addDevice(me.id, b, "Garage").timezone = TimeZone.getDefault().getID();
     cloud.addMessage(a, now - 60, "pir", "Garden motion");
     cloud.addMessage(b, now - 120, "sound", "Garage sound");
     Activity list = openMessages();
@@ -101,7 +102,7 @@ public class MessageJobTest {
   public void dayWithoutMessagesShowsEmptyState() throws Exception {
     CameraCloud.Account me = SignedIn.user(cloud);
     String uuid = "CAM-" + System.nanoTime();
-    cloud.addDevice(me.id, uuid, "Garden");
+    cloud.addDevice(me.id, uuid, "Garden").timezone = TimeZone.getDefault().getID();
     cloud.addMessage(uuid, now - 86400, "pir", "Yesterday's motion");
     Activity list = openMessages();
     View empty = list.findViewById(R.id.ll_empty);
@@ -116,7 +117,7 @@ public class MessageJobTest {
   public void deleteRefusedByCloudShowsItsMessageAndKeepsRow() throws Exception {
     CameraCloud.Account me = SignedIn.user(cloud);
     String uuid = "CAM-" + System.nanoTime();
-    cloud.addDevice(me.id, uuid, "Porch");
+    cloud.addDevice(me.id, uuid, "Porch").timezone = TimeZone.getDefault().getID();
     CameraCloud.Message msg = cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
     Activity list = openMessages();
     RecyclerView rows = list.findViewById(android.R.id.list);
@@ -134,7 +135,7 @@ public class MessageJobTest {
   public void tappedMessageShowsItsDeviceAndDeleteRemovesItInCloud() throws Exception {
     CameraCloud.Account me = SignedIn.user(cloud);
     String uuid = "CAM-" + System.nanoTime();
-    cloud.addDevice(me.id, uuid, "Porch");
+    cloud.addDevice(me.id, uuid, "Porch").timezone = TimeZone.getDefault().getID();
     CameraCloud.Message msg = cloud.addMessage(uuid, now - 60, "pir", "Motion seen");
     Activity list = openMessages();
     RecyclerView rows = list.findViewById(android.R.id.list);

@@ -17,8 +17,16 @@ import org.robolectric.shadows.ShadowChoreographer;
  * <p>The screens' frames come only as their clock goes on (ShadowChoreographer paused). Unpaused, each frame a screen
  * asks for moves the clock on by itself, so while a screen animates an idle main looper runs its clock far ahead of
  * real time, and the SDK's 5 s instruction timeouts ran out before the simulated camera's answers came.
+ *
+ * <p>The tests date "today's" data a little before now, and give its cameras the JVM's zone: that zone is the one
+ * where it is now early afternoon (13:00-13:59), whatever the machine's zone and the time of day.
  */
 public class AppTestRunner extends RobolectricTestRunner {
+  static {
+    int hours = 13 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
+    java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Etc/GMT" + (hours > 0 ? "-" : "+") + Math.abs(hours)));
+  }
+
   public AppTestRunner(Class<?> testClass) throws InitializationError {
     super(testClass);
   }

@@ -29,6 +29,7 @@ import com.braradex.xcam.host.SignedIn;
 import com.google.android.material.tabs.TabLayout;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -89,9 +90,9 @@ public class CardPlayBackJobTest {
   @Test
   public void thePlaybackPagesCloudTabPlaysTheVideosAndADragPlaysTheOther() throws Exception {
     long now = System.currentTimeMillis() / 1000;
-    long first = Math.max(now - 3600, now - now % 86400), second = first + 2700; // today in the camera's zone, UTC
+    long first = now - 3600, second = first + 2700; // today: the runner's zone, the camera's too, has it early afternoon
     CameraCloud.Device cam = cloud.addDevice(SignedIn.user(cloud).id, "CAM-" + System.nanoTime(), "Door");
-    cam.timezone = "Etc/UTC";
+    cam.timezone = TimeZone.getDefault().getID();
     cloud.grantStorageService(cam.uuid);
     cloud.addVideo(cam.uuid, first, first + 300, "oss-" + cam.uuid);
     cloud.addVideo(cam.uuid, second, second + 300, "oss-" + cam.uuid);

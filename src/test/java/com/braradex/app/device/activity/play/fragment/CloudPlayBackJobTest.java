@@ -26,6 +26,7 @@ import com.braradex.core.ui.view.scheduletimeruler.model.CardModel;
 import com.braradex.xcam.host.AppTestRunner;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import com.braradex.xcam.host.Launcher;
 import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
@@ -66,10 +67,10 @@ public class CloudPlayBackJobTest {
   @Test
   public void withAServiceTheCloudTabListsTheDaysVideosAndPlaysOne() throws Exception {
     long now = System.currentTimeMillis() / 1000;
-    long start = Math.max(now - 600, now - now % 86400); // today in the camera's zone, UTC
+    long start = now - 600; // today: the runner's zone, the camera's too, has it early afternoon
     CameraCloud.Device[] cam = new CameraCloud.Device[1];
     CameraPlayActivity play = openFromList(cloud, cam, false, camera -> {
-      cam[0].timezone = "Etc/UTC";
+      cam[0].timezone = TimeZone.getDefault().getID();
       cloud.grantStorageService(cam[0].uuid);
       cloud.addVideo(cam[0].uuid, start, start + 300, "oss-" + cam[0].uuid);
     });
@@ -86,10 +87,10 @@ public class CloudPlayBackJobTest {
   @Test
   public void aDragOnTheRulerPlaysTheOtherVideo() throws Exception {
     long now = System.currentTimeMillis() / 1000;
-    long first = Math.max(now - 3600, now - now % 86400), second = first + 2700; // today in the camera's zone, UTC
+    long first = now - 3600, second = first + 2700; // today: the runner's zone, the camera's too, has it early afternoon
     CameraCloud.Device[] cam = new CameraCloud.Device[1];
     CameraPlayActivity play = openFromList(cloud, cam, false, camera -> {
-      cam[0].timezone = "Etc/UTC";
+      cam[0].timezone = TimeZone.getDefault().getID();
       cloud.grantStorageService(cam[0].uuid);
       cloud.addVideo(cam[0].uuid, first, first + 300, "oss-" + cam[0].uuid);
       cloud.addVideo(cam[0].uuid, second, second + 300, "oss-" + cam[0].uuid);
@@ -118,7 +119,7 @@ public class CloudPlayBackJobTest {
   @Test
   public void aDaysVideoIndexComesFromTheCloud() throws Exception {
     CameraCloud.Device[] cam = new CameraCloud.Device[1];
-    CameraPlayActivity play = openFromList(cloud, cam, false);
+    CameraPlayActivity play = openFromList(cloud, cam, false, camera -> cam[0].timezone = TimeZone.getDefault().getID());
     long now = System.currentTimeMillis() / 1000;
     cloud.addVideo(cam[0].uuid, now - 600, now - 300, "oss-" + cam[0].uuid);
     CloudPlayBackViewModel vm = play.getCloudVM$xcam();

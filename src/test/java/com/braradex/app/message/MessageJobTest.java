@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.braradex.app.device.R;
 import com.braradex.app.message.activity.AlertMessageDetailActivity;
 import com.braradex.app.message.activity.MessageListActivity;
+import com.braradex.app.message.fragment.MessageListFragment;
 import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
 import com.braradex.xcam.host.SignedIn;
@@ -106,7 +108,9 @@ public class MessageJobTest {
     cloud.addMessage(uuid, now - 86400, "pir", "Yesterday's motion");
     Activity list = openMessages();
     View empty = list.findViewById(R.id.ll_empty);
-    await(() -> empty.getVisibility() == View.VISIBLE);
+    MessageListFragment page = (MessageListFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.container);
+    // the camera's day loaded: the pass before its device came shows the empty view too, and the arrow is dropped while loading
+    await(() -> empty.getVisibility() == View.VISIBLE && !page.getFilterDevicePopup$xcam().getDeviceList().isEmpty() && !page.isLoading$xcam().get());
     assertFalse(Launcher.visibleTexts(list).contains("Yesterday's motion"));
     click(list.findViewById(R.id.btn_prev));
     await(() -> Launcher.visibleTexts(list).contains("Yesterday's motion"));

@@ -715,7 +715,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
 
         // 初始化播放器
         val renderType = when (openIndex) {
-            3 -> {
+            2 -> {
                 1
             }
 

@@ -105,7 +105,8 @@ public class PushJobTest {
   public void tokenRefusedOnRefreshPromptsLoggedInElsewhereThenLogin() throws Exception {
     Activity home = homeShowingTheCamera();
     cloud.revokeToken(AccountPreference.INSTANCE.getToken());
-    ((SmartRefreshLayout) home.findViewById(R.id.smart_refresh)).autoRefresh();
+    // a pull while the first load's header still closes is refused, and the user pulls again
+    await(((SmartRefreshLayout) home.findViewById(R.id.smart_refresh))::autoRefresh);
     View[] got = new View[1];
     await(() -> (got[0] = promptButton()) != null);
     assertNotNull("the logged-in-elsewhere prompt is shown", got[0]);

@@ -30,6 +30,7 @@ public class RecordStorageJobTest {
     assertTrue(Screens.await(() -> modes.getChildAt(1).isSelected() && !modes.getChildAt(0).isSelected()));
 
     Activity card = s.click(hub, hub.findViewById(R.id.item_sdcard_record));
+    assertTrue(Screens.await(() -> card.findViewById(R.id.sd_progress).isShown())); // the card's state is read: the screen is connected
     Screens.tap(card.findViewById(R.id.include_layout)); // the format button (layout_button_next)
     Screens.tap(Screens.popup(card, ConfirmPopupView.class).getConfirmTextView());
     assertTrue(Screens.await(() -> s.camera().formattedAtSeconds() > 0));

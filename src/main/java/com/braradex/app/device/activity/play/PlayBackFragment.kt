@@ -75,13 +75,14 @@ abstract class PlayBackFragment : BaseBindingFragment<FragmentPlayBackBinding>()
                 // timeRulerScrolled.
                 if (proTimeRulerScrollState != 0 && newState == 0) {
                     LogUtils.e(">>>>>> 用户有拖动 <<<<<<")
+                    proTimeRulerScrollState = 0
                     timeRulerScrolled()
                 }
                 // The cursor time is shown only while the ruler is in scroll states 2 or 3
                 val isDrag = newState == 2 || newState == 3
                 if (isDrag) {
-                    // proTimeRulerScrollState is never reset to 0, so once any drag has happened,
-                    // every later return to state 0 reports again.
+                    // proTimeRulerScrollState is reset to 0 once the drag is reported, so a later
+                    // return to state 0 reports only after a new drag.
                     proTimeRulerScrollState = newState
                 }
                 binding.tvCursorTime.isVisible = isDrag

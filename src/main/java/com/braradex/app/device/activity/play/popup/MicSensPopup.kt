@@ -33,10 +33,11 @@ class MicSensPopup private constructor(context: Context) : BottomPopupView(conte
                 .onProgressChangedFlow()
                 .onEach {
                     // Skips the emission equal to the stored value, so setting the bar in
-                    // beforeShow does not call back with the value that was passed in. Later drags
-                    // back to that same value are skipped as well, because micSensValue is never
-                    // updated here.
+                    // beforeShow does not call back with the value that was passed in. The stored
+                    // value follows each change, so later drags back to an earlier value still
+                    // call back.
                     if (it != micSensValue) {
+                        micSensValue = it
                         tvMicSensValue.text = "${it}%"
                         onValueChange?.invoke(it)
                     }

@@ -63,7 +63,7 @@ class CameraCloudPlaybackFragment : BasePlaybackFragment() {
                 // A missing event or category name shows as empty text.
                 text1.text = item.event?.categoryName ?: ""
 
-                text2.text = timeFormat.format(item.startTime)
+                text2.text = item.startTime?.let { timeFormat.format(it) } ?: ""
 
                 eventIcon.let { eventIcon ->
                     val coil = Coil.imageLoader(eventIcon.context)

@@ -282,11 +282,13 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
 
         //人体侦测
         binding.swItemHuman.setOnCheckedChangeListener { _, isChecked ->
+            if (!isOnline) binding.swItemHuman.setCheckedImmediatelyNoEvent(!isChecked)
             clickCheck { updateHumanState(isChecked) }
         }
 
         //麦克风控制
         binding.swItemMic.setOnCheckedChangeListener { _, isChecked ->
+            if (!isOnline) binding.swItemMic.setCheckedImmediatelyNoEvent(!isChecked)
             clickCheck { updateMicState(isChecked) }
         }
 
@@ -304,6 +306,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
         // 声光报警开关
         binding.swItemSoundAlarm
             .setOnCheckedChangeListener { _, isChecked ->
+                if (!isOnline) binding.swItemSoundAlarm.setCheckedImmediatelyNoEvent(!isChecked)
                 clickCheck { updateSoundAlarmState(isChecked) }
             }
 

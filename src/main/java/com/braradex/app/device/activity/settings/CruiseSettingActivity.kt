@@ -256,6 +256,7 @@ class CruiseSettingActivity : BaseBindingActivity<ActivityCruiseSettingBinding>(
     }
 
     private fun connectAndLoad() {
+        if (!::deviceFacade.isInitialized) return
         if (deviceFacade.connected()){
             loadAll()
         }else{

@@ -106,6 +106,7 @@ class CruiseTrackActivity : Hilt_CruiseTrackActivity<ActivityCruiseTrackBinding>
 
     override fun initData() {
         super.initData()
+        if (!::deviceFacade.isInitialized) return
         if (deviceFacade.connected()) loadPresets() else deviceFacade.connect()
     }
 

@@ -124,6 +124,7 @@ class DeviceMoreSettingActivity:BaseBindingActivity<ActivityDeviceMoreSettingBin
         // The connect here relies on the delegate that initView assigned; if initView finished
         // early, this safe call does nothing.
         vm.deviceFacadeDelegate?.connect()
+        if(deviceId.isNullOrEmpty()) return
         val flow = vm.getDeviceAndAttr(deviceId!!)
         // only results that carry attribute values are shown
         flow.filterNot { (it as? LatteResult.Success<DeviceAndAttrValueEntity>)?.data?.attrValue == null }.observeOnEach {

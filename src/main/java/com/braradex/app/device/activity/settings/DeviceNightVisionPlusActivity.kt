@@ -125,7 +125,7 @@ class DeviceNightVisionPlusActivity : BaseBindingActivity<ActivityNightVisionV2B
         binding.night.isSelected = reverseLightMode == LightPlusMode.CLOSE
 
         binding.icDay.isSelected = reverseLightMode == LightPlusMode.AUTO
-        binding.icNight.isSelected = reverseLightMode == LightPlusMode.AUTO
+        binding.icNight.isSelected = reverseLightMode == LightPlusMode.CLOSE
 
         // Highlights the row whose mode matches; indexOfFirst yields -1 if none does.
         itemAdapter.selectedPosition = itemAdapter.items

@@ -40,8 +40,9 @@ class DeviceGlobalManager {
     fun getDevice(deviceId: String): Device = deviceCache[deviceId]!!
 
     fun remove(deviceId: String) {
-        // Only drops the flow; the plain Device entry stays cached.
+        // Drops both the flow and the plain Device entry.
         deviceCacheFlow.remove(deviceId)
+        deviceCache.remove(deviceId)
     }
 
     fun clear() {

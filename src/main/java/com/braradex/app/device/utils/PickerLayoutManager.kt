@@ -99,7 +99,7 @@ class PickerLayoutManager private constructor(
                     return
                 }
                 val scrap = recycler.getViewForPosition(0)
-                this.measureChildWithMargins(scrap, widthSpec, heightSpec)
+                this.measureChildWithMargins(scrap, 0, 0)
                 itemHeight = scrap.measuredHeight
                 recyclerViewHeight = height
 

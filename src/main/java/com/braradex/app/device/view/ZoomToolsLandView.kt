@@ -60,8 +60,8 @@ class ZoomToolsLandView @JvmOverloads constructor(
                 return true
             }
 
-            // The LONG_MINUS event starts a continuous zoom-out. It lasts until the UP handled in
-            // the touch listener sends STOP.
+            // The LONG_MINUS event starts a continuous zoom-out. It lasts until the UP or CANCEL
+            // handled in the touch listener sends STOP.
             override fun onLongPress(e: MotionEvent) {
                 super.onLongPress(e)
                 onClickEventListener?.accept(ClickEvent.LONG_MINUS)
@@ -82,8 +82,8 @@ class ZoomToolsLandView @JvmOverloads constructor(
                 return true
             }
 
-            // The LONG_ADD event starts a continuous zoom-in. It lasts until the UP handled in the
-            // touch listener sends STOP.
+            // The LONG_ADD event starts a continuous zoom-in. It lasts until the UP or CANCEL handled
+            // in the touch listener sends STOP.
             override fun onLongPress(e: MotionEvent) {
                 super.onLongPress(e)
                 onClickEventListener?.accept(ClickEvent.LONG_ADD)
@@ -109,9 +109,11 @@ class ZoomToolsLandView @JvmOverloads constructor(
                         contentBinding.btnScaleMinus.isSelected = false
                         onClickEventListener?.accept(ClickEvent.STOP)
                     }
-                    // A cancelled touch only clears the pressed state and sends no STOP.
+                    // A cancelled touch clears the pressed state and sends STOP to end any
+                    // continuous zoom.
                     MotionEvent.ACTION_CANCEL -> {
                         contentBinding.btnScaleMinus.isSelected = false
+                        onClickEventListener?.accept(ClickEvent.STOP)
                     }
                     else -> {
                         // Other unconsumed actions, such as MOVE, are passed on with the
@@ -134,6 +136,7 @@ class ZoomToolsLandView @JvmOverloads constructor(
                     }
                     MotionEvent.ACTION_CANCEL -> {
                         contentBinding.btnScaleAdd.isSelected = false
+                        onClickEventListener?.accept(ClickEvent.STOP)
                     }
                     else -> {
                         return@setOnTouchListener result

@@ -68,8 +68,8 @@ class ZoomToolsView @JvmOverloads constructor(
                 return true
             }
 
-            // The LONG_MINUS event starts a continuous zoom-out. It lasts until the UP handled in
-            // the touch listener sends STOP.
+            // The LONG_MINUS event starts a continuous zoom-out. It lasts until the UP or CANCEL
+            // handled in the touch listener sends STOP.
             override fun onLongPress(e: MotionEvent) {
                 super.onLongPress(e)
                 onClickEventListener?.accept(ClickEvent.LONG_MINUS)
@@ -90,8 +90,8 @@ class ZoomToolsView @JvmOverloads constructor(
                 return true
             }
 
-            // The LONG_ADD event starts a continuous zoom-in. It lasts until the UP handled in the
-            // touch listener sends STOP.
+            // The LONG_ADD event starts a continuous zoom-in. It lasts until the UP or CANCEL handled
+            // in the touch listener sends STOP.
             override fun onLongPress(e: MotionEvent) {
                 super.onLongPress(e)
                 onClickEventListener?.accept(ClickEvent.LONG_ADD)
@@ -117,9 +117,10 @@ class ZoomToolsView @JvmOverloads constructor(
                         contentBinding.btnScaleMinus.isSelected = false
                         onClickEventListener?.accept(ClickEvent.STOP)
                     }
-                    // A cancelled touch only clears the pressed state and sends no STOP.
+                    // A cancelled touch clears the pressed state and sends STOP.
                     MotionEvent.ACTION_CANCEL -> {
                         contentBinding.btnScaleMinus.isSelected = false
+                        onClickEventListener?.accept(ClickEvent.STOP)
                     }
                     else -> {
                         // Other unconsumed actions, such as MOVE, are passed on with the
@@ -142,6 +143,7 @@ class ZoomToolsView @JvmOverloads constructor(
                     }
                     MotionEvent.ACTION_CANCEL -> {
                         contentBinding.btnScaleAdd.isSelected = false
+                        onClickEventListener?.accept(ClickEvent.STOP)
                     }
                     else -> {
                         return@setOnTouchListener result

@@ -171,6 +171,7 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attributeSet: 
         // The decor view covers the whole window, so the render container is shown above the
         // activity's own layout.
         decorView.addView(containerView)
+        mIsFullScreen = true
     }
 
 

@@ -305,7 +305,8 @@ class CardPlayBackViewModel @AssistedInject constructor(
         LogUtils.e("开始查询设备卡回放数据")
         // The formatted date is kept for retries, which reuse it instead of the state's date.
         curDateStr = simpleDateFormat4.format(date)
-        flow<Async<List<Message>>> {
+        job?.cancel()
+        job = flow<Async<List<Message>>> {
             val result: LatteResult<List<Message>?> = tgRequest { continuation ->
                 CloudMessage.queryAllMessageOfDate(
                     facade.deviceId, curDateStr!!
@@ -321,8 +322,14 @@ class CardPlayBackViewModel @AssistedInject constructor(
                     emit(Success(messageCacheList))
                 }
 
-                is LatteResult.Error -> emit(Fail(LatteException(result.code, result.message)))
-                else -> emit(Fail(LatteException(-99, "data error")))
+                is LatteResult.Error -> {
+                    messageCacheList = arrayListOf()
+                    emit(Fail(LatteException(result.code, result.message)))
+                }
+                else -> {
+                    messageCacheList = arrayListOf()
+                    emit(Fail(LatteException(-99, "data error")))
+                }
             }
         }.flowOn(io).onEach {
             // The SD index query starts only after the cloud message query finishes, success or

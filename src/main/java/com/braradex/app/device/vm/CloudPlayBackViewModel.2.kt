@@ -122,7 +122,7 @@ class CloudPlayBackViewModel @AssistedInject constructor(
     }
 
     /**
-     * The loading flag is set to true here but not cleared in this flow. Any result other than
+     * The loading flag is set to true here and cleared once the result is stored. Any result other than
      * Success leaves storage as null.
      */
     fun queryCloudStorageService(deviceId: String): Flow<StorageAbility?> = flow {
@@ -133,7 +133,7 @@ class CloudPlayBackViewModel @AssistedInject constructor(
             storageAbility =
                 result.data?.services?.firstNotNullOfOrNull { it?.abilities?.storage }
         }
-        setState { copy(storage = storageAbility) }
+        setState { copy(storage = storageAbility, isStorageLoading = false) }
         emit(storageAbility)
     }
 

@@ -88,10 +88,9 @@ class DeviceBoundViewModel @AssistedInject constructor(
             newValue: DeviceFacadeDelegate?
         ) {
             super.entryRemoved(evicted, key, oldValue, newValue)
-            // Only evictions (size overflow or evictAll) disconnect; remove and put replacements
-            // pass evicted = false, so those delegates are dropped without disconnect or clearing
-            // the instruction caches.
-            if (evicted) {
+            // Evictions (size overflow or evictAll), removals and put replacements all disconnect
+            // the old delegate and clear its instruction caches.
+            if (evicted || oldValue !== newValue) {
                 LogUtils.e("device facade will disconnect [${oldValue?.deviceId}]")
                 oldValue?.apply {
                     // 断开连接并清除对应的指令缓存
@@ -358,7 +357,7 @@ class DeviceBoundViewModel @AssistedInject constructor(
                             }
                         }
                     } else {
-                        // Offline devices are dropped with remove, which does not run the
+                        // Offline devices are dropped with remove, which also runs the
                         // disconnect branch above.
                         deviceFacadeCache.remove(deviceId)
                     }
@@ -366,8 +365,8 @@ class DeviceBoundViewModel @AssistedInject constructor(
                 LogUtils.e(">>>>>>>>> queryDeviceList finish <<<<<<<<<< count = $devCount")
             } catch (e: Exception) {
                 LogUtils.e("queryDeviceList error", e)
-                // Errors end loading but leave failed false, so the screen shows no failure state.
-                setState { copy(failed = false, initLoading = false) }
+                // Errors end loading and set failed.
+                setState { copy(failed = true, initLoading = false) }
             }
         }
     }
@@ -377,8 +376,7 @@ class DeviceBoundViewModel @AssistedInject constructor(
      */
     fun removeCache(deviceId: String) {
         if (deviceId.isNotEmpty()) {
-            // This is a plain remove, so entryRemoved sees evicted = false and the delegate is not
-            // disconnected.
+            // entryRemoved disconnects the removed delegate and clears its instruction caches.
             deviceFacadeCache.remove(deviceId)
         }
     }

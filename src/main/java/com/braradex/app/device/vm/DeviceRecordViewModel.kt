@@ -95,7 +95,7 @@ class DeviceRecordViewModel @AssistedInject constructor(
                     setState {
                         // Quality is written to state only after the device confirms it, so a
                         // failed update leaves the previous quality shown.
-                        copy(inActionState = false, quality = action.quality)
+                        copy(inActionState = false, quality = action.quality, mode = mode)
                     }
                 }
                 is LatteResult.Error -> {

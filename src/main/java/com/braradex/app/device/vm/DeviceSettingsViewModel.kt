@@ -295,7 +295,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
         // Loading is shown before the sharing call; its callback clears it for every outcome.
         setState { copy(isLoading = true) }
         DeviceSharing.quit(action.deviceId) { ret ->
-            setState { copy(isLoading = false, unboundSuccess = true) }
+            setState { copy(isLoading = false, unboundSuccess = ret.success) }
             if (ret.success) {
                 _viewEvents.post(DeviceSettingsEvents.UnbindSuccessEvent)
             } else {

@@ -78,16 +78,17 @@ class MotionDetectionViewModel @AssistedInject constructor(
 
                 is MotionDetectionActions.UpdateAction -> {
                     // Skip the device call when the level is already current
-                    if (action.level == awaitState().level) return@launch
-                    // The new level is shown before the device confirms it and stays set even if
-                    // the update fails, so a later UpdateAction with the same level is skipped.
+                    val previousLevel = awaitState().level
+                    if (action.level == previousLevel) return@launch
+                    // The new level is shown before the device confirms it and is reverted to the
+                    // previous level if the update fails.
                     setState { copy(isLoading = true, level = action.level) }
                     // The update reports success as SuccessNone, with no data, so level is not
                     // refreshed from the device.
                     when (val result = pirUpdateUseCase.invoke(action.level)) {
                         is LatteResult.SuccessNone -> setState { copy(isLoading = false) }
                         is LatteResult.Error -> {
-                            setState { copy(isLoading = false) }
+                            setState { copy(isLoading = false, level = previousLevel) }
                             _viewEvents.post(MotionDetectionEvents.ToastMessage(result.message))
                         }
                         else -> setState { copy(isLoading = false) }

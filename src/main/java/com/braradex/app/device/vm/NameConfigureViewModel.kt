@@ -17,7 +17,7 @@ class NameConfigureViewModel @AssistedInject constructor(@Assisted initialState:
         when (action) {
             is NameConfigureAction.SetNameAction -> setDeviceName(action.deviceId, action.name)
             is NameConfigureAction.UpdateBtnEnable -> setState {
-                copy(btnEnabled = !action.isEnabled)
+                copy(btnEnabled = action.isEnabled)
             }
         }
     }

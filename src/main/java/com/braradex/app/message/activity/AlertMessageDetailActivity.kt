@@ -230,6 +230,7 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
 
     override fun initData() {
         super.initData()
+        if (isFinishing) return
         updateUi()
     }
 
@@ -409,8 +410,11 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
 
     private fun realRecord() {
         // Recording runs from frame callbacks, not a click, so no permission prompt can be shown
-        // here; without WRITE_EXTERNAL_STORAGE the request is simply dropped.
-        if (XXPermissions.isGranted(this, Permission.WRITE_EXTERNAL_STORAGE)) {
+        // here; without the storage permission for the running platform the request is simply dropped.
+        val permission =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Permission.READ_MEDIA_IMAGES
+            else Permission.WRITE_EXTERNAL_STORAGE
+        if (XXPermissions.isGranted(this, permission)) {
             recordDuration = 0L
             showRecordStatus()
             deviceMediaRender?.screenRecord()?.start()
@@ -464,7 +468,7 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
 
 
     private fun downloadImage() {
-        checkStoragePermission(isImage = true) {
+        checkStoragePermission(useClick = true, isImage = true) {
             try {
                 // Throws when no drawable has loaded yet; the catch swallows it, so nothing is
                 // saved and no toast appears.

@@ -223,9 +223,9 @@ class MessageListFragment :
 
     override fun initClicks() {
         super.initClicks()
-        // The title bar's own back handling is disabled; closing is done by the onLeftClick
+        // The left view stays enabled; closing is done by the onLeftClick
         // observer in initView.
-        binding.titleBar.leftView.isEnabled = false
+        binding.titleBar.leftView.isEnabled = true
     }
 
     private fun showDeleteDialog(message: AlarmMessage, position: Int) {
@@ -427,6 +427,8 @@ class MessageListFragment :
             .setSelectDate(dateAdapter.getSelectedDate())
             .onDateChange {
                 dateAdapter.setSelectDate(it)
+                curDate = it
+                updateDateStr(it)
                 binding.calenderList.smoothScrollToPosition(dateAdapter.selectedPosition)
                 curOffset = 0
                 queryMessageList()
@@ -453,6 +455,7 @@ class MessageListFragment :
             // per resume.
             if (hasEvent.compareAndSet(true, false)) {
                 hasEvent.set(false)
+                curOffset = 0
                 onLoadData()
             }
         }

@@ -2,6 +2,7 @@ package com.braradex.app.mine
 
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import com.braradex.app.device.manager.DeviceGlobalManager
@@ -15,6 +16,7 @@ import com.braradex.core.data.database.dao.UserDao
 import com.braradex.core.data.database.model.UserEntity
 import com.braradex.core.data.repository.CustomAccountRepository
 import com.braradex.core.data.result.LatteResult
+import com.brirolin.core.builtin.account.UserInfo
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -54,17 +56,18 @@ class MineViewModel @AssistedInject constructor(
 
     fun queryUseInfo() {
         viewModelScope.launch(IO) {
-            // Only the Loading state is set here; a failed query leaves the state as Loading
-            // because nothing else updates it.
+            // Loading is set first and Success after a successful query; a failed query leaves
+            // the state as Loading because nothing else updates it.
             setState { copy(Loading()) }
             val queryUserInfo = customAccountRepository.queryUserInfo(
                 AccountPreference.customToken
             )
             if(queryUserInfo is LatteResult.Success){
                 val userInfo = queryUserInfo.data
-                // The result is stored in the DAO rather than in state, so it reaches the UI
-                // through getUserState's flow.
+                // The result is also stored in the DAO, so it reaches the UI through
+                // getUserState's flow.
                 userDao.insertUser(UserEntity(userInfo.userId,AccountPreference.accountName,userInfo.nickName))
+                setState { copy(Success(UserInfo(userInfo.userId, userInfo.nickName))) }
             }
         }
     }

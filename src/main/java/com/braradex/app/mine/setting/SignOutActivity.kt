@@ -24,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 /**
  * Account deletion screen. Deletion is offered only when the current account has no devices.
@@ -64,7 +65,7 @@ class SignOutActivity : Hilt_SignOutActivity<ActivitySignOutBinding>() {
      * Reads the device count for the stored account name before deciding which dialog to show.
      */
     private fun checkDeviceCount() {
-        deviceDao.deviceListCountFlow(AccountPreference.accountName).observeOnEach {
+        deviceDao.deviceListCountFlow(AccountPreference.accountName).take(1).observeOnEach {
             LogUtils.e("设备个数：$it")
             showSignOutDialog(it)
         }

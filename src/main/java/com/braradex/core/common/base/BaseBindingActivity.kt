@@ -129,6 +129,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity(), Maver
         // a popup already on screen is kept instead.
         if (!text.isNullOrEmpty()) {
             hideLoading()
+            loadingPopup = null
         }
 
         if (loadingPopup?.isShow == true) return

@@ -26,9 +26,13 @@ internal class NetworkChangeObserver(
                 networkManager = activity.applicationContext
                     .getSystemService(Context.CONNECTIVITY_SERVICE)
                         as? ConnectivityManager
-                // Registered on every start but only unregistered on destroy, so start, stop,
-                // start would register the same callback twice.
+                // Registered on every start and unregistered on stop, so each start registers once.
                 networkManager?.registerNetworkCallback(request, callback)
+            }
+
+            Lifecycle.Event.ON_STOP -> {
+                networkManager?.unregisterNetworkCallback(callback)
+                networkManager = null
             }
 
             Lifecycle.Event.ON_DESTROY -> {

@@ -1,5 +1,6 @@
 package com.braradex.core.common.utils
 
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * A replay of 1 keeps the last value for new collectors; defaultValue is never emitted here.
  */
 open class BehaviorDataSource<T>(private val defaultValue: T? = null) : MutableDataSource<T> {
-    private val mutableFlow = MutableSharedFlow<T>(1)
+    private val mutableFlow = MutableSharedFlow<T>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     // Last emitted value, or null if nothing was posted yet
     val currentValue: T?
@@ -16,7 +17,7 @@ open class BehaviorDataSource<T>(private val defaultValue: T? = null) : MutableD
     override fun stream(): Flow<T> = mutableFlow
 
     override fun post(value: T) {
-        // tryEmit always succeeds with a replay buffer and no collectors lagging.
+        // tryEmit always succeeds: when collectors lag, the oldest buffered value is dropped.
         mutableFlow.tryEmit(value)
     }
 }

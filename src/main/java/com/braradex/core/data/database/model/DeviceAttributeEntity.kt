@@ -52,7 +52,7 @@ data class DeviceAttributeEntity(
     val isSupportDayNight: Boolean get() = dayNight?.lowercase() == "yes"
     val isSupportHumanBody: Boolean
         get() = !capAI.isNullOrEmpty() && capAI != "No" &&
-            GsonUtils.fromJson(capAI, CapAi::class.java)?.hwAi?.any { it.type == "bd" || it.type == "body" } == true
+            runCatching { GsonUtils.fromJson(capAI, CapAi::class.java) }.getOrNull()?.hwAi?.any { it.type == "bd" || it.type == "body" } == true
     val isSupportMicMute: Boolean get() = !microphone.isNullOrEmpty() && microphone.lowercase() != "no"
     val isSupportPTZRest: Boolean get() = !supportPTZ.isNullOrEmpty() && supportPTZ.lowercase() != "no"
     /** The PTZ features, as the live view reads them: SupportPTZ lists them ("yes", "PresetPos", ...). */

@@ -91,8 +91,7 @@ class BatteryProgressView @JvmOverloads constructor(
         }
 
     /**
-     * Clamped to 0..100. The bar rectangle is computed only in onSizeChanged, so a new level
-     * changes the drawn width only after the next size change. The fill colour updates at once.
+     * Clamped to 0..100. A new level recomputes the bar rectangle and the fill colour at once.
      */
     var batteryLevel: Int = DEFAULT_BATTERY_LEVEL
         set(level) {
@@ -108,6 +107,7 @@ class BatteryProgressView @JvmOverloads constructor(
             else
                 batteryLevelPaint.color = batteryLevelColor
 
+            onSizeChanged(width, height, width, height)
             invalidate()
         }
 
@@ -159,7 +159,6 @@ class BatteryProgressView @JvmOverloads constructor(
 
         backgroundPaintStroke.apply {
             style = Paint.Style.STROKE
-            color = Color.WHITE
         }
 
         batteryHeadPaint.apply {
@@ -272,7 +271,7 @@ class BatteryProgressView @JvmOverloads constructor(
         batteryLevelRect.set(
             (backgroundRect.left + batteryLevelOffset),
             (backgroundRect.top + batteryLevelOffset),
-            ((backgroundRect.right - batteryLevelOffset) * (batteryLevel/100.0)).toInt(),
+            (backgroundRect.left + batteryLevelOffset + (backgroundRect.width() - 2 * batteryLevelOffset) * (batteryLevel/100.0)).toInt(),
             (backgroundRect.bottom - batteryLevelOffset)
         )
     }
@@ -335,17 +334,17 @@ class BatteryProgressView @JvmOverloads constructor(
     }
 
     /**
-     * Draws the "Empty" label, then covers the body with the background fill and redraws its
-     * outline. The fixed corner radius of 50 ignores batteryRadius.
+     * Covers the body with the background fill, redraws its outline, then draws the "Empty"
+     * label on top. The fixed corner radius of 50 ignores batteryRadius.
      */
     private fun drawBatteryEmptyStatus(canvas: Canvas){
+        canvas.drawRoundRect(RectF(backgroundRect), 50F, 50F, backgroundPaint)
+        canvas.drawRoundRect(RectF(backgroundRect), 50F, 50F, backgroundPaintStroke)
         canvas.drawText(
             "Empty",
             (contentWidth * 0.45).toFloat(),
             (contentHeight * 0.7).toFloat(),
             textValuePaint
         )
-        canvas.drawRoundRect(RectF(backgroundRect), 50F, 50F, backgroundPaint)
-        canvas.drawRoundRect(RectF(backgroundRect), 50F, 50F, backgroundPaintStroke)
     }
 }

@@ -13,6 +13,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import java.util.Arrays;
+
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
@@ -73,7 +75,8 @@ public class XEditText extends AppCompatEditText {
         a.recycle();
         if (sep != null && pat != null) setSeparator(sep, pat);
         if (disableEmoji) {
-            setFilters(new InputFilter[] {(source, start, end, dest, dstart, dend) -> {
+            InputFilter[] filters = Arrays.copyOf(getFilters(), getFilters().length + 1);
+            filters[filters.length - 1] = (source, start, end, dest, dstart, dend) -> {
                 StringBuilder kept = new StringBuilder();
                 for (int i = start; i < end; i++) {
                     char c = source.charAt(i);
@@ -81,7 +84,8 @@ public class XEditText extends AppCompatEditText {
                     kept.append(c);
                 }
                 return kept.length() == end - start ? null : kept;
-            }});
+            };
+            setFilters(filters);
         }
         super.addTextChangedListener(new TextWatcher() {
             @Override

@@ -20,7 +20,7 @@ fun ByteArray?.isH264IFrame(): Boolean {
         }
 
         // A 0x01 at index 0 has no start code before it, so it counts as not found.
-        if (i > 0) {
+        if (i > 0 && i + 1 < size) {
             // We found a new NAL. Check for being I frame NAL
             if (this[i + 1].toInt().and(0x1F).toChar() == 0x5.toChar()) {
                 // We found I frame
@@ -49,7 +49,7 @@ fun ByteArray?.isH264SPSFrame(): Boolean {
         }
 
         // NAL type 7 is a sequence parameter set.
-        if (i > 0) {
+        if (i > 0 && i + 1 < size) {
             // We found a new NAL. Check for being SPS NAL
             if (this[i + 1].toInt().and(0x1F).toChar() == 0x7.toChar()) {
                 // We found SPS frame
@@ -77,7 +77,7 @@ fun ByteArray?.h264FrameType(): String {
             i = -1
         }
 
-        if (i > 0) {
+        if (i > 0 && i + 1 < size) {
             // We found a new NAL. Check its NAL unit type
             when (this[i + 1].toInt().and(0x1F).toChar()) {
                 ((0x5).toChar()) -> return "I"

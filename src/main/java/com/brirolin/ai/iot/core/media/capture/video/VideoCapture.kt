@@ -181,6 +181,9 @@ class VideoCapture(
         // Forces the preview transform to run again, since configure, and with it camera facing
         // and mirroring, may have changed.
         previewTransformed = false
+        // Emptying the chain makes the first frame of this session rebuild it from the current
+        // rotation and configure.
+        imageProcessors.clear()
         videoStreamCapture.startCapture(videoCaptureConfigure)
         MediaCaptureLogging.i(TAG, "[start] Done.")
     }
@@ -211,7 +214,9 @@ class VideoCapture(
         // Posting runs the transform on the UI thread, because encoder callbacks may come from
         // another thread, and after layout, so the parent's measured size is known.
         textureView.post {
-            transformPreviewSurface(imageWidth, imageHeight)
+            if (textureView.parent is View) {
+                transformPreviewSurface(imageWidth, imageHeight)
+            }
         }
     }
 
@@ -222,9 +227,8 @@ class VideoCapture(
             PreviewRotation.CW_90 -> 90.0f
             PreviewRotation.CW_180 -> 180.0f
             PreviewRotation.CW_270 -> 270.0f
-            // DEFAULT takes the display rotation constant as is, which is 0 to 3 and not degrees,
-            // so the view gets a rotation of under 4 degrees.
-            PreviewRotation.DEFAULT -> (wm(activityContext).defaultDisplay.rotation).toFloat()
+            // DEFAULT converts the display rotation constant, which is 0 to 3, into degrees.
+            PreviewRotation.DEFAULT -> (wm(activityContext).defaultDisplay.rotation * 90).toFloat()
         }
         textureView.rotation = rotation
         val parentView = textureView.parent as View

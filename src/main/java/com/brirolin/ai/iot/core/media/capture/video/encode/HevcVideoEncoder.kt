@@ -16,7 +16,7 @@ import java.util.concurrent.LinkedBlockingQueue
 class HevcVideoEncoder : VideoStreamEncoder {
 
     override fun codecType(): CodecType {
-        return CodecType.HEVC
+        return CodecType.AVC
     }
 
     companion object {
@@ -87,18 +87,17 @@ class HevcVideoEncoder : VideoStreamEncoder {
             }
         }
 
-        // Output is only read after a frame was actually queued; otherwise the blocking dequeue
-        // below could wait with nothing in flight.
+        // Output is only read after a frame was actually queued; otherwise the dequeue below
+        // would poll with nothing in flight.
         if (!success) {
             MediaCaptureLogging.i(TAG, "[encodeByteBuffer] error while queue.")
             return
         }
 
         val bufferInfo = MediaCodec.BufferInfo()
-        // A timeout of -1 blocks until the codec produces output or a status code. Exactly one
-        // output (or status) is drained per queued input, so any extra output the codec holds
-        // waits for the next frame.
-        val outputBufferIndex = codec?.dequeueOutputBuffer(bufferInfo, -1L)
+        // A timeout of 0 polls once without blocking. At most one output (or status) is drained
+        // per queued input, so any extra output the codec holds waits for the next frame.
+        val outputBufferIndex = codec?.dequeueOutputBuffer(bufferInfo, 0L)
         when (outputBufferIndex) {
             MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED -> {
                 MediaCaptureLogging.i(TAG, "[encodeByteBuffer] INFO_OUTPUT_BUFFERS_CHANGED")
@@ -265,6 +264,8 @@ class HevcVideoEncoder : VideoStreamEncoder {
             MediaCaptureLogging.i(TAG, "[initEncodeInternal]     codec start error: $it")
             this.observer?.onEncodeError(ERROR_ON_CONFIGURED, it.message.toString())
             codecStarted = false
+            kotlin.runCatching { this.codec?.release() }
+            this.codec = null
         }
 
         // running is set only after start succeeds, so enqueue ignores frames until the codec can

@@ -136,11 +136,14 @@ internal class SoftwareAvcVideoEncoder : VideoStreamEncoder {
                 if (!it.isInterrupted) {
                     it.interrupt()
                 }
+                if (it !== Thread.currentThread()) {
+                    it.join()
+                }
             }
         }
 
-        // Runs without waiting for the output thread, so an encode call already in progress may
-        // overlap this cleanup.
+        // Runs after waiting for the output thread, so an encode call already in progress does
+        // not overlap this cleanup.
         X264.cleanup()
         MediaCaptureLogging.i(
             TAG,

@@ -118,8 +118,8 @@ public class AvcVideoPlayer {
     }
 
     /**
-     * needsInit is reset only when release succeeds, so after a failed release start will not
-     * build a new decoder.
+     * needsInit is reset whether or not release succeeds, so start always builds a new decoder
+     * after a stop.
      */
     public void stop() {
         if (!started) return;
@@ -133,6 +133,7 @@ public class AvcVideoPlayer {
         } catch (Exception e) {
             e.printStackTrace();
             codec = null;
+            needsInit = true;
         }
     }
 

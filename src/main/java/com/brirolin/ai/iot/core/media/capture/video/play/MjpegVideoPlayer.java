@@ -37,9 +37,10 @@ public class MjpegVideoPlayer {
     public boolean onFrame(byte[] data, int offset, int size) {
         if (!started) return false;
 
-        // Decodes the whole array and ignores offset and size. A null bitmap from bad data throws
-        // on the next line.
+        // Decodes the whole array and ignores offset and size. A null bitmap from bad data skips
+        // the frame.
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap == null) return false;
 
         if (width != bitmap.getWidth() || height != bitmap.getHeight()) {
             width = bitmap.getWidth();

@@ -19,10 +19,10 @@ internal class CropProcessor(private val expectWidth: Int, private val expectHei
         // e.g. 1280x720 to 1:1 gives 720x720.
         if (ratio <= expectRatio) {
             cropWidth = image.width
-            cropHeight = (cropWidth / expectRatio).toInt()
+            cropHeight = (cropWidth / expectRatio).toInt() / 2 * 2
         } else {
             cropHeight = image.height
-            cropWidth = (cropHeight * expectRatio).toInt()
+            cropWidth = (cropHeight * expectRatio).toInt() / 2 * 2
         }
 
         // Offset is rounded to an even value so the half-resolution chroma planes stay aligned,

@@ -49,6 +49,7 @@ object InstructionsStatistic {
         // 32805 is the odd partner of 32804, GET_FEATURE. Its payload is JSON carrying feature and
         // setting fields, and it is logged as two events instead of the generic line.
         if (32805 == id) {
+            try {
             data?.let {
                 val resp = JSON.parseObject<DeviceFeatureSettings.DeviceFeatureSettingsResp>(
                     it,
@@ -66,6 +67,8 @@ object InstructionsStatistic {
                     "query-device-setting",
                     resp?.setting.toString()
                 )
+            }
+            } catch (_: Throwable) {
             }
             // Returns even when data is null, so a 32805 reply never yields an
             // instruction-received event.

@@ -229,6 +229,7 @@ class VideoReceiveMonitor(val deviceId: String) {
         // about 10 s after launch().
         if (monitor.fpsWindowStart == 0L) {
             monitor.fpsWindowStart = System.currentTimeMillis()
+            monitor.fpsFrameCount = 0
         }
 
         monitor.launch()

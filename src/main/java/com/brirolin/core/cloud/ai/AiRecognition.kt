@@ -11,6 +11,7 @@ import com.brirolin.core.backend.service.request.Http
 import com.brirolin.core.backend.service.request.HttpResponse
 import com.brirolin.core.data.structure.Resp
 import com.tg.appcommon.android.TGLog
+import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -139,9 +140,15 @@ object AiRecognition {
         TGLog.i("AiRecognition_", "[recognize][send] token = ${if (token.isEmpty()) "" else "***"}")
         TGLog.i("AiRecognition_", "[recognize][send] params = $params")
 
-        val httpResponse = CoreHttpClient.getOkHttpClient()
-            .newCall(request)
-            .execute()
+        val httpResponse = try {
+            CoreHttpClient.getOkHttpClient()
+                .newCall(request)
+                .execute()
+        } catch (e: IOException) {
+            TGLog.i("AiRecognition_", "[recognize][send] request failed = $e")
+            consumer.accept(Resp.error(-1, e.message ?: "recognize request failed"))
+            return
+        }
 
         TGLog.i("AiRecognition_", "[recognize][send] response = $httpResponse")
 

@@ -258,6 +258,8 @@ class DeviceFacade(
         TGLog.i(TAG, "[$address][$deviceId][disconnect]")
 
         connectRequested = false
+        reconnectHandler.removeCallbacksAndMessages(null)
+        notifyHandler.removeCallbacksAndMessages(null)
         // Cancels an in-flight device query so its callback does not call connectInternal after
         // the caller disconnected.
         deviceConfigure?.cancel()

@@ -44,7 +44,7 @@ class LANAutoSearchDeviceConfigure(
         handler.postDelayed({
             if (!answered) {
                 answered = true
-                stop()
+                if (socket === udp) stop()
                 result.accept(Resp.error(-1, "no device answered the LAN search"))
             }
         }, SEARCH_TIMEOUT_MS)

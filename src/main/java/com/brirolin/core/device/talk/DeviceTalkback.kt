@@ -83,6 +83,7 @@ class DeviceTalkback(private val facade: DeviceFacade) {
     fun stop() {
         TGLog.i(TAG, "[stop] ")
         started = false
+        handler.removeCallbacksAndMessages(null)
         // Paused rather than released, so a later start() finds it in STATUS_PAUSE and can resume.
         if (audioRecorder?.status == Status.STATUS_START) {
             audioRecorder?.pauseRecord()

@@ -105,7 +105,7 @@ open class MediaSource {
      */
     fun notifyVideoFrame(avFrames: MediaFrame) {
         synchronized(videoLock) {
-            videoFrameConsumers.forEach { consumer ->
+            videoFrameConsumers.toList().forEach { consumer ->
                 consumer.accept(avFrames)
             }
         }

@@ -36,8 +36,8 @@ class SharedChannelDeviceLiveMediaSource(deviceFacade: DeviceFacade) : DeviceLiv
         super.startVideo()
         synchronized(lock) {
             // Holding the lock keeps the set from changing through stopVideoOnShareChannel or
-            // startVideoOnShareChannel while it is walked, but those two methods do not take the
-            // lock themselves.
+            // startVideoOnShareChannel while it is walked, since those two methods take the same
+            // lock when they change the set.
             cameraIndexSet.forEach {
                 startCameraStream(it)
             }
@@ -45,7 +45,7 @@ class SharedChannelDeviceLiveMediaSource(deviceFacade: DeviceFacade) : DeviceLiv
     }
 
     fun startVideoOnShareChannel(cameraIndex: Int) {
-        cameraIndexSet.add(cameraIndex)
+        synchronized(lock) { cameraIndexSet.add(cameraIndex) }
         startCameraStream(cameraIndex)
     }
 
@@ -59,7 +59,7 @@ class SharedChannelDeviceLiveMediaSource(deviceFacade: DeviceFacade) : DeviceLiv
     }
 
     fun stopVideoOnShareChannel(cameraIndex: Int) {
-        cameraIndexSet.remove(cameraIndex)
+        synchronized(lock) { cameraIndexSet.remove(cameraIndex) }
         stopCameraStream(cameraIndex)
     }
 

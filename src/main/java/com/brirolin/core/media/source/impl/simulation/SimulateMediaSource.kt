@@ -31,16 +31,17 @@ class SimulateMediaSource(private val path: String, private val bitmap: Bitmap) 
      */
     private fun readAudioFrame(timestamp: Long): MediaFrame? {
         return try {
-            // The file is reopened on every call and never closed here.
+            // The file is reopened on every call and closed once the chunk has been read.
             val raf = RandomAccessFile(path, "rw")
             val byts = ByteArray(BUF_LEN)
-            val monValue: Int =
+            val monValue: Int = raf.use {
                 if ((offset + BUF_LEN) <= raf.length()) {
                     raf.seek(offset)
                     raf.read(byts, 0, BUF_LEN)
                 } else {
                     -1
                 }
+            }
             if (monValue != -1) {
                 offset += BUF_LEN.toLong()
                 val result = AVFrames(2, byts, timestamp)
@@ -62,7 +63,7 @@ class SimulateMediaSource(private val path: String, private val bitmap: Bitmap) 
     private fun encodeVideoFrame(timestamp: Long): MediaFrame {
         if (bytes == null) {
             val baos = ByteArrayOutputStream()
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
             bytes = baos.toByteArray()
         }
         val result = AVFrames(1, bytes!!, timestamp)

@@ -112,7 +112,7 @@ class MediaSourceCapture(private val context: Context, private val deviceId: Str
                     .put(shortBuf)
 
                 val pcmStream: OutputStream = FileOutputStream(file, true)
-                pcmStream.write(byteBuffer)
+                pcmStream.use { it.write(byteBuffer) }
 
             } else if ((codec and 0xffff) == 79) {
                 // MJPEG frames are written as separate images into a directory
@@ -123,12 +123,12 @@ class MediaSourceCapture(private val context: Context, private val deviceId: Str
                 }
                 val imgFile = File(file, "$lastTimestamp.jpg")
                 val stream: OutputStream = FileOutputStream(imgFile, false)
-                stream.write(mediaFrame.data!!.data)
+                stream.use { it.write(mediaFrame.data!!.data) }
 
 
             } else {
                 val stream: OutputStream = FileOutputStream(file, true)
-                stream.write(mediaFrame.data!!.data)
+                stream.use { it.write(mediaFrame.data!!.data) }
             }
 
         } catch (ex: Throwable) {

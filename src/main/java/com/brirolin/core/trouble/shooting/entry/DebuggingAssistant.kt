@@ -124,7 +124,7 @@ class DebuggingAssistant private constructor(
             refreshBufferingThreshold()
         }
         bufferingListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-            VideoBufferingConfigure.setMode(if (isChecked) AUTO else OFF)
+            VideoBufferingConfigure.setMode(if (!isChecked) OFF else if (adaptiveBufferingCheckBox.isChecked) AUTO else FIXED)
             refreshBufferingThreshold()
         }
 
@@ -386,7 +386,8 @@ class DebuggingAssistant private constructor(
         noiseReductionCheckBox.setChecked(AudioDecoder.ENABLE_MEDIA_SYNC_BY_ASSISTANT)
         // Listeners are detached before the two boxes are synced from the current mode; otherwise
         // setChecked would fire them and write the mode back through setMode, e.g. syncing
-        // bufferingCheckBox to checked while the mode is FIXED would flip it to AUTO.
+        // bufferingCheckBox to checked while the mode is FIXED would write AUTO if the adaptive box
+        // were still checked.
         bufferingCheckBox.setOnCheckedChangeListener(null)
         adaptiveBufferingCheckBox.setOnCheckedChangeListener(null)
         bufferingCheckBox.setChecked(VideoBufferingConfigure.getMode() != OFF)

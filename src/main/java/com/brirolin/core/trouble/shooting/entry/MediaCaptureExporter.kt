@@ -31,6 +31,8 @@ internal class MediaCaptureExporter(private val context: Context) {
     var progressListener: ProgressListener? = null
     var mediaCapturing = false
     private var captureDir: File? = null
+    @Volatile
+    private var exportDir: File? = null
     private val handler = Handler(Looper.getMainLooper())
     private var startTime: String = ""
 
@@ -77,6 +79,7 @@ internal class MediaCaptureExporter(private val context: Context) {
     }
 
     private fun doExport() {
+        val captureDir = exportDir
         try {
             // Progress steps run 10, 20, 30, 40, 50 on the main thread; upload progress then fills
             // 50 to 100.
@@ -239,6 +242,7 @@ internal class MediaCaptureExporter(private val context: Context) {
                 MediaCaptureAssistant.stop()
             }
             val captureRoot = captureDir
+            exportDir = captureRoot
             if (captureRoot != null) {
                 val endTime = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
                 val txtFile = File(captureRoot, "采集时间点.txt")

@@ -18,7 +18,8 @@ internal object LiveTimeLogging : BizLogWrapper.BizLogger {
     private const val TAG = "LiveTimeLogging_"
 
     /**
-     * SimpleDateFormat is not thread-safe and this one instance is shared by every upload.
+     * SimpleDateFormat is not thread-safe and this one instance is shared by every upload, so
+     * format() is only called under synchronized(dateFormat).
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
 
@@ -44,7 +45,7 @@ internal object LiveTimeLogging : BizLogWrapper.BizLogger {
             it["path"] = "Camera/command"
             // Produces local time such as "2024-01-02 03:04:05.678", with the device's default
             // time zone.
-            val dateString = dateFormat.format(Date())
+            val dateString = synchronized(dateFormat) { dateFormat.format(Date()) }
             it["base_logging_time"] = dateString
             Http.build()
                 .host(CoreApiUrl.TG_UPLOAD_LOG)

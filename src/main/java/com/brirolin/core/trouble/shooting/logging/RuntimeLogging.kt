@@ -55,8 +55,8 @@ object RuntimeLogging {
         val context: Context = GlobalApplicationContext.application()
         if (UploadFrequentlyControl.ENABLE) {
             val sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
-            // Defaults to 0, so the first upload always passes. The time is only read here, so
-            // nothing in this method advances it.
+            // Defaults to 0, so the first upload always passes. The time is saved once the check
+            // passes.
             val lastUploadTime = sp.getLong("last_upload_time", 0)
             // A device clock set backwards gives a negative difference, which also counts as too
             // frequent.
@@ -66,6 +66,7 @@ object RuntimeLogging {
                 notifyOnMainThread(consumer, resp)
                 return
             }
+            sp.edit().putLong("last_upload_time", System.currentTimeMillis()).apply()
         } else {
             TGLog.i(TAG, "[upload] frequently control disabled.")
         }

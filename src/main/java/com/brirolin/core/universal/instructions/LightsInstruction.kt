@@ -31,13 +31,18 @@ class LightsInstruction(private val deviceFacade: DeviceFacade) {
         private const val TAG = "PictureInstruction_"
 
         /**
-         * A reply that passes logResponse is read without a size check; the supported-mode count
-         * sits at offset 4 and the mode byte at offset 8, so the reply must be at least 9 bytes
-         * long.
+         * A reply that passes logResponse is reported as an error when shorter than 9 bytes; the
+         * supported-mode count sits at offset 4 and the mode byte at offset 8, so the reply must
+         * be at least 9 bytes long.
          */
         private fun handleModeResp(consumer: Consumer<Resp<LightMode>>, resp: Resp<*>) {
             val passLogic = logResponse(consumer, "\$consumer", "[currentMode] resp = ", resp, TAG)
             if (passLogic) {
+                val bytes = resp.data as ByteArray?
+                if (bytes != null && bytes.size < 9) {
+                    consumer.accept(Resp.error(-1, "device response with illegal size"))
+                    return
+                }
                 val supportModeCount =
                     Packet.byteArrayToInt_Little(resp.data as ByteArray?, 4)
                 // the current mode is the single byte at offset 8

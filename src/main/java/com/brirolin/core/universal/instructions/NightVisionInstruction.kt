@@ -38,11 +38,12 @@ class NightVisionInstruction(
         private fun onCurrentModeResponse(consumer: Consumer<Resp<NightVisionMode>>, resp: Resp<*>) {
             TGLog.i(TAG, "[currentMode] resp = $resp")
             if (resp.success) {
-                // This value is read without a size or null check and is not used in the result.
-                val supportModeSize = Packet.byteArrayToInt_Little(resp.data as ByteArray?, 4)
-                // A null reply or a byte outside AUTO/OFF/ON gives UNDEFINE, and the call still
-                // succeeds.
-                val currentMode = (resp.data as ByteArray?)?.get(8)?.toInt() ?: -1
+                // This value falls back to 0 for a null or short reply and is not used in the result.
+                val supportModeSize = (resp.data as ByteArray?)?.takeIf { it.size >= 8 }
+                    ?.let { Packet.byteArrayToInt_Little(it, 4) } ?: 0
+                // A null or short reply or a byte outside AUTO/OFF/ON gives UNDEFINE, and the call
+                // still succeeds.
+                val currentMode = (resp.data as ByteArray?)?.getOrNull(8)?.toInt() ?: -1
                 consumer.accept(
                     Resp.success(
                         when (currentMode) {

@@ -80,9 +80,9 @@ class ZoomInstruction(private val deviceFacade: DeviceFacade) {
         private fun handleCurrentResponse(consumer: Consumer<Resp<Float>>, resp: Resp<*>) {
             if (ResponseLogger.logResponse(consumer, "\$consumer", "[current][response] resp = ", resp, logTag)) {
                 val size = (resp.data as ByteArray?)?.size ?: 0
-                // The zoom float is read from offset 8, but the reply is only checked to be at
-                // least 8 bytes long.
-                if (size >= 8) {
+                // The zoom float is read from offset 8, so the reply must be at least 12 bytes
+                // long.
+                if (size >= 12) {
                     val position = Packet.byteArrayToInt_Little(resp.data as ByteArray, 8)
                     // The raw int bits are read as a float; any value outside 0 to 1 is reported
                     // as 0.

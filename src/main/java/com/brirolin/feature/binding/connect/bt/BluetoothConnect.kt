@@ -138,13 +138,12 @@ internal class BluetoothConnect {
                                             || (matchingWriteCharactersUUIDs?.contains(matchUuid) == true)) {
                                             if (writeable) {
                                                 writeCharactersUUID = matchUuid
+                                                writeFlag = true
                                                 TGLog.i(TAG, "[connectInternal][onResponse]                    |__Write UUID SET DONE.")
                                             }
                                         }
-                                        // writeFlag turns true for every service once any
-                                        // character is set, so a later service can overwrite
-                                        // writeServiceUUID.
-                                        writeFlag = writeCharactersUUID != null
+                                        // writeFlag turns true only for the service whose
+                                        // character is set.
                                         TGLog.i(TAG, "[connectInternal][onResponse]                    |__ writeFlag: $writeable")
                                     }
                                 }

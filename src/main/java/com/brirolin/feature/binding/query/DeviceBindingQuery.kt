@@ -108,10 +108,12 @@ internal class DeviceBindingQuery {
             val data = resp.parse(Match::class.java)
             TGLog.i(TAG, "[query][success] resp = ${resp.data}")
             val deviceId = data?.deviceId
-            // With no device_id the callback is never invoked, since the timeout was already
+            // With no device_id (null or empty) the last recorded error is reported, since the timeout was already
             // cancelled.
-            if (deviceId != null) {
+            if (!deviceId.isNullOrEmpty()) {
                 consumer.accept(Resp.success(deviceId))
+            } else {
+                consumer.accept(Resp.error(errorCode, errorMessage))
             }
         } else {
             // retry

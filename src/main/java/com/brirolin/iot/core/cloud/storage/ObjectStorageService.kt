@@ -116,7 +116,11 @@ internal class ObjectStorageService(
     fun initialize(ossId: String) {
         TGLog.i(TAG, "[initialize] ...")
 
-        fetchAccessToken(deviceId, ossId) { onTokenResponse(this, it) }
+        fetchAccessToken(deviceId, ossId) {
+            // A failed fetch clears the recorded id so the next enqueue fetches the token again.
+            if (!it.success && storageId == ossId) storageId = null
+            onTokenResponse(this, it)
+        }
     }
 
     fun destroy() {
@@ -138,9 +142,12 @@ internal class ObjectStorageService(
         if (targetStorageId != this.storageId) {
             val previous = this.storageId
             // Set before the fetch completes, so a second call with the same id goes to the
-            // download branch even if storage is still null or stale.
+            // download branch, which skips until the new storage is configured.
             this.storageId = targetStorageId
             TGLog.i(TAG, "[enqueue]     |_ storageId changed, previous: $previous")
+            storage?.destroy()
+            storage = null
+            accessToken = null
             initialize(targetStorageId)
             return false
         } else {

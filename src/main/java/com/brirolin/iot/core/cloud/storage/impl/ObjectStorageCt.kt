@@ -56,20 +56,21 @@ internal class ObjectStorageCt : ObjectStorage {
         TGLog.i(TAG, "[download] fileUrl: $fileUrl")
 
         val request = Request.Builder().url(fileUrl).build()
-        val response = CoreHttpClient.getOkHttpClient().newCall(request).execute()
-        // A successful response with no body, or bytes that cannot be read, produces neither a
-        // success nor a failure callback.
-        if (response.isSuccessful) {
-            response.body?.byteStream()?.let {
-                val content = it.toByteArray()
-                TGLog.i(TAG, "[download]     |____ success: ${content?.size}")
-                if (content != null) {
-                    observer?.onDownloadSuccess(content, playbackTimeMs)
+        CoreHttpClient.getOkHttpClient().newCall(request).execute().use { response ->
+            // A successful response with no body, or bytes that cannot be read, produces neither a
+            // success nor a failure callback.
+            if (response.isSuccessful) {
+                response.body?.byteStream()?.let {
+                    val content = it.toByteArray()
+                    TGLog.i(TAG, "[download]     |____ success: ${content?.size}")
+                    if (content != null) {
+                        observer?.onDownloadSuccess(content, playbackTimeMs)
+                    }
                 }
+            } else {
+                TGLog.i(TAG, "[download]     |____ failed: ${response.code}, ${response.message}")
+                observer?.onDownloadFailure(response.code, response.message, playbackTimeMs)
             }
-        } else {
-            TGLog.i(TAG, "[download]     |____ failed: ${response.code}, ${response.message}")
-            observer?.onDownloadFailure(response.code, response.message, playbackTimeMs)
         }
     }
 }

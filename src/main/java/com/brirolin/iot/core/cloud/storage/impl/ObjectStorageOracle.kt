@@ -64,13 +64,14 @@ internal class ObjectStorageOracle : ObjectStorage {
 
         try {
             val request = Request.Builder().url(fileUrl).build()
-            val response = CoreHttpClient.getOkHttpClient().newCall(request).execute()
+            CoreHttpClient.getOkHttpClient().newCall(request).execute().use { response ->
 
-            if (response.isSuccessful) {
-                content = response.body?.byteStream()?.toByteArray()
-            } else {
-                TGLog.i(TAG, "[download]     |____ failed with error: ${response.code}, ${response.message}")
-                observer?.onDownloadFailure(response.code, response.message, playbackTimeMs)
+                if (response.isSuccessful) {
+                    content = response.body?.byteStream()?.toByteArray()
+                } else {
+                    TGLog.i(TAG, "[download]     |____ failed with error: ${response.code}, ${response.message}")
+                    observer?.onDownloadFailure(response.code, response.message, playbackTimeMs)
+                }
             }
         } catch (e: Throwable) {
             TGLog.i(TAG, "[download]     |____ failed with exception: ${e.message}")

@@ -151,11 +151,13 @@ public class DeviceApNetworkConfigure {
                     public void onSuccess(String receiveMsg) {
                         // receiveMsg carries the WiFi configuration including the password
                         TGLog.i(TAG, "[sendByHttp][onSuccess]");
-                        if (destroyed) {
-                            TGLog.i(TAG, "[sendByHttp][onSuccess] destroyed call, ignore");
-                            return;
-                        }
-                        onWifiInfoSent(receiveMsg);
+                        timeoutHandler.post(() -> {
+                            if (destroyed) {
+                                TGLog.i(TAG, "[sendByHttp][onSuccess] destroyed call, ignore");
+                                return;
+                            }
+                            onWifiInfoSent(receiveMsg);
+                        });
                     }
                 });
     }
@@ -231,9 +233,13 @@ public class DeviceApNetworkConfigure {
         this.presetBindToken = presetBindToken;
     }
 
-    public final void onWifiInfoSent(String resultInfo) {
+    public final synchronized void onWifiInfoSent(String resultInfo) {
         // resultInfo may carry the WiFi configuration including the password
         TGLog.i(TAG, "onSendWifiInfoSuccess");
+        if (destroyed) {
+            TGLog.i(TAG, "onSendWifiInfoSuccess: destroyed call, ignore");
+            return;
+        }
         p2pHandler.removeCallbacksAndMessages(null);
         httpHandler.removeCallbacksAndMessages(null);
         bindToken = resultInfo;

@@ -308,8 +308,8 @@ public class CameraHub {
             return;
         }
 
-        // Assumes a non-null p2p id. An empty first element leaves the old camera.p2pid in place.
-        String[] p2pIdArray = device.getP2pId().split(",");
+        // A missing p2p id or an empty first element leaves the old camera.p2pid in place.
+        String[] p2pIdArray = TextUtils.isEmpty(device.getP2pId()) ? new String[]{""} : device.getP2pId().split(",");
 
         String p2pId = p2pIdArray[0];
         if (!TextUtils.isEmpty(p2pId)) {

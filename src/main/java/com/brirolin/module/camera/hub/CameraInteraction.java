@@ -227,6 +227,7 @@ public class CameraInteraction {
     @Deprecated
     public void disconnect() {
         connectCalled = false;
+        handler.removeCallbacksAndMessages(null);
         // disconnection means connect finished too.
         camera.disconnect();
     }

@@ -140,7 +140,7 @@ object DeviceCoreQuery {
                         device = devices[0]
                     }
                 }
-                device
+                device ?: throw IllegalStateException("no single device found for uuid")
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

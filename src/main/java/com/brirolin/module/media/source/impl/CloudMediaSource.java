@@ -190,6 +190,7 @@ public class CloudMediaSource extends MediaSource {
 					return;
 				}
 				ossMgr.initErrorCount();
+				downloadFailed = false;
 
 				// add data to do decode task
 				if (isActivated()) {

@@ -44,6 +44,7 @@ object PersistentConnection {
     @JvmStatic
     fun destroy() {
         TGLog.i("_Persistent__Wrapper_", "[destroy] ")
+        mainHandler.removeCallbacksAndMessages(null)
         // Posted to the main looper so teardown is ordered with launch requests posted on the same
         // handler.
         mainHandler.post {

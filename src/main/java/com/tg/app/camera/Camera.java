@@ -459,7 +459,7 @@ public abstract class Camera {
 			videoMonitor.update(info.codecId, info.playback, info.seqno, (int) (info.timestamp & 0x7FFFFFFF), info.subType, frames);
 		}
 		if (info.playback != 0) {
-			playbackFrames.offer(new QueuedFrame(frames, channel == CHANNEL_VIDEO));
+			playbackFrames.offer(new QueuedFrame(frames, channel == CHANNEL_VIDEO, info.subType));
 			return;
 		}
 		dispatchFrame(frames, channel == CHANNEL_VIDEO, info.subType);
@@ -469,10 +469,12 @@ public abstract class Camera {
 	private static final class QueuedFrame {
 		final AVFrames frames;
 		final boolean video;
+		final int subType;
 
-		QueuedFrame(AVFrames frames, boolean video) {
+		QueuedFrame(AVFrames frames, boolean video, int subType) {
 			this.frames = frames;
 			this.video = video;
+			this.subType = subType;
 		}
 	}
 
@@ -496,7 +498,7 @@ public abstract class Camera {
 				while (!Thread.currentThread().isInterrupted()) {
 					QueuedFrame queued = playbackFrames.take();
 					if (queued.frames != null) {
-						dispatchFrame(queued.frames, queued.video, 0);
+						dispatchFrame(queued.frames, queued.video, queued.subType);
 					} else {
 						Observer finished = onEventVideoPlaybackFinished;
 						if (finished != null) {
@@ -637,7 +639,7 @@ public abstract class Camera {
 			}
 		} else if (command == AVIOCTRLDEFs.AVIOCTRL_RECORD_PLAY_END) {
 			// told after the frames already queued
-			playbackFrames.offer(new QueuedFrame(null, true));
+			playbackFrames.offer(new QueuedFrame(null, true, 0));
 		}
 	}
 

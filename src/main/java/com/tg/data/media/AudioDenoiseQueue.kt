@@ -44,10 +44,10 @@ class AudioDenoiseQueue(sampleRate: Int = 8000) {
 
         val result = ShortArray(queueSize)
         for (idx in 0 until queueSize step BUFFER_SIZE) {
-            readArray?.copyOfRange(idx, idx + BUFFER_SIZE)
-            // 每段写入静音数据
+            val chunk = readArray?.copyOfRange(idx, idx + BUFFER_SIZE) ?: ShortArray(BUFFER_SIZE)
+            // 每段写入音频数据
             System.arraycopy(
-                ShortArray(BUFFER_SIZE),
+                chunk,
                 0,
                 result,
                 idx,

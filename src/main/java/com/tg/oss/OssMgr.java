@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -141,7 +142,7 @@ public class OssMgr implements OssListener, OssTokenUpdateCallback {
     public String getObjectKey(long time) {
         // Gives keys like "root/2020/01/02/10/05-30.data"; without a time zone set, the device
         // default is used.
-        SimpleDateFormat sDateFormat0 = new SimpleDateFormat("yyyy/MM/dd/HH/mm-ss");
+        SimpleDateFormat sDateFormat0 = new SimpleDateFormat("yyyy/MM/dd/HH/mm-ss", Locale.US);
         if (timeZone != null) {
             sDateFormat0.setTimeZone(timeZone);
         }

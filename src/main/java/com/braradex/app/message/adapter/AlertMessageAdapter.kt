@@ -39,7 +39,7 @@ class AlertMessageAdapter : BaseQuickAdapter<AlarmMessage, AlertMessageAdapter.V
         // matches.
         binding.title.text = deviceList?.firstOrNull { it.deviceId == item.message.deviceId }?.name ?: ""
         binding.text1.text = item.message.event?.categoryName ?: ""
-        binding.text2.text = simpleDateFormat3.format(item.message.startTime)
+        binding.text2.text = item.message.startTime?.let { simpleDateFormat3.format(it) } ?: ""
 
         // The same drawable serves as placeholder and error image. The corner radius is the dp_4
         // dimension converted to pixels.

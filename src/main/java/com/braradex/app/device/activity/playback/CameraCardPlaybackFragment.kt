@@ -64,7 +64,7 @@ class CameraCardPlaybackFragment : BasePlaybackFragment() {
                 }
                 // A missing event shows blank text rather than "null".
                 holder.binding.text1.text = item.event?.categoryName ?: ""
-                holder.binding.text2.text = timeFormat.format(item.startTime)
+                holder.binding.text2.text = item.startTime?.let { timeFormat.format(it) } ?: ""
                 // Known category labels get their own icon. Unknown or missing labels use the
                 // common icon.
                 holder.binding.eventIcon.load(

@@ -146,7 +146,7 @@ class CloudPlayBackFragment : BasePlayBackFragment() {
                 .build()
             imageLoader.enqueue(request)
             holder.binding.text1.text = item.event?.categoryName ?: ""
-            holder.binding.text2.text = timeFormat.format(item.startTime)
+            holder.binding.text2.text = item.startTime?.let { timeFormat.format(it) } ?: ""
 
             val icon = holder.binding.eventIcon
             val iconLoader = Coil.imageLoader(icon.context)

@@ -83,7 +83,7 @@ fun BasicInstruction.DeviceProperties?.isSupportHumanBody(): Boolean {
     val capAi = this?.abilities?.get(AbiProperties.CAP_AI.alias) ?: ""
     if (capAi == "No") return false
     if (capAi.isEmpty()) return false
-    val ai = GsonUtils.fromJson(capAi, CapAi::class.java)
+    val ai = runCatching { GsonUtils.fromJson(capAi, CapAi::class.java) }.getOrNull() ?: return false
     ai.hwAi?.forEach {
         // "bd" and "body" both count as body detection.
         if (it.type == "bd" || it.type == "body") {

@@ -56,6 +56,7 @@ class CloudPlayBackViewModel @AssistedInject constructor(
 
     var deviceId: String? = null
     private var job: Job? = null
+    private var queryJob: Job? = null
 
     // 是否自动播放
     var isAutoPlay = true
@@ -183,13 +184,19 @@ class CloudPlayBackViewModel @AssistedInject constructor(
         // var because an empty record index later replaces this result with an empty Success, even
         // when the message query itself succeeded.
         var messagesRequest: Async<List<Message>> = when (messageResult) {
-            is LatteResult.Error -> Fail(LatteException(messageResult.code, messageResult.message))
+            is LatteResult.Error -> {
+                messageCacheList = emptyList()
+                Fail(LatteException(messageResult.code, messageResult.message))
+            }
             is LatteResult.Success -> {
                 messageCacheList = messageResult.data ?: mutableListOf()
                 Success(messageCacheList)
             }
 
-            else -> Fail(LatteException(-99, "data error"))
+            else -> {
+                messageCacheList = emptyList()
+                Fail(LatteException(-99, "data error"))
+            }
         }
 
         val result = tgRequest<List<CloudVideoIndex.Record>> { continuation ->
@@ -236,6 +243,10 @@ class CloudPlayBackViewModel @AssistedInject constructor(
                 messages = messagesRequest
             )
         }
+    }.also {
+        // A newer query replaces the one for the day picked before, so its late result is dropped.
+        queryJob?.cancel()
+        queryJob = it
     }
 
     //region 数据加工

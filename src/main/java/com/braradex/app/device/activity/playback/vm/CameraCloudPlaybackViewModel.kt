@@ -48,6 +48,7 @@ class CameraCloudPlaybackViewModel @AssistedInject constructor(
 ) : LatteViewModel<CameraCloudPlaybackState, CameraCloudPlaybackActions, CameraCloudPlaybackEvents>(initialState) {
 
     private var job: Job? = null
+    private var queryJob: Job? = null
     var isAutoPlay = true
     var deviceId: String? = null
     private var playRecordIndex = -1
@@ -193,14 +194,20 @@ class CameraCloudPlaybackViewModel @AssistedInject constructor(
                     Success(messageCacheList)
                 }
 
-                is LatteResult.Error -> Fail(
-                    LatteException(
-                        messageResult.code,
-                        message = messageResult.message
+                is LatteResult.Error -> {
+                    messageCacheList = emptyList()
+                    Fail(
+                        LatteException(
+                            messageResult.code,
+                            message = messageResult.message
+                        )
                     )
-                )
+                }
 
-                else -> Fail(LatteException(-99, "data error"))
+                else -> {
+                    messageCacheList = emptyList()
+                    Fail(LatteException(-99, "data error"))
+                }
             }
 
             // Records are only queried after the message query has finished, so messageCacheList
@@ -260,6 +267,10 @@ class CameraCloudPlaybackViewModel @AssistedInject constructor(
                     queryMessage = messageAsync
                 )
             }
+        }.also {
+            // A newer query replaces the one for the day picked before, so its late result is dropped.
+            queryJob?.cancel()
+            queryJob = it
         }
 
 

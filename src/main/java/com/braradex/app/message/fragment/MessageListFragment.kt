@@ -282,6 +282,7 @@ class MessageListFragment :
                             // 如果当前没有在加载
                             if(!isHidden) {
                                 // 如果当前页面没有隐藏则请求
+                                curOffset = 0
                                 onLoadData()
                             }
                         }

@@ -88,12 +88,12 @@ open class MediaSource {
     }
 
     /**
-     * Consumers run on the caller's thread while audioLock is held, so a consumer that observes or
-     * unobserves audio from inside accept would modify the set during iteration.
+     * Consumers run on the caller's thread while audioLock is held, on a copy of the set, so a
+     * consumer may observe or unobserve audio from inside accept.
      */
     fun notifyAudioFrame(avFrames: MediaFrame) {
         synchronized(audioLock) {
-            audioFrameConsumers.forEach { consumer ->
+            audioFrameConsumers.toList().forEach { consumer ->
                 consumer.accept(avFrames)
             }
         }

@@ -9,6 +9,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Image variant of OssMgr: object keys are built from an hour folder taken from start plus a name
@@ -56,7 +57,7 @@ public class OssImageMgr extends OssMgr {
 
     @Override
     public String getObjectKey(long index) {
-        SimpleDateFormat sDateFormat0 = new SimpleDateFormat("yyyy/MM/dd/HH");
+        SimpleDateFormat sDateFormat0 = new SimpleDateFormat("yyyy/MM/dd/HH", Locale.US);
         int position = (int) index;
         String sTime0 = "";
         // An index out of range gives an empty name, so the key ends with a slash.

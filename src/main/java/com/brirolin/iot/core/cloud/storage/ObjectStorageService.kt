@@ -10,6 +10,7 @@ import com.brirolin.core.camera.base.tookit.ConsoleEvents
 import com.brirolin.core.data.structure.Resp
 import com.tg.appcommon.android.TGLog
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -29,7 +30,7 @@ internal class ObjectStorageService(
      * Paths are five-second slots, e.g. 2024/01/02/03/04-05; the device time zone is applied per
      * call when set.
      */
-    private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy/MM/dd/HH/mm-ss")
+    private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy/MM/dd/HH/mm-ss", Locale.US)
     var timeZone: TimeZone? = null
 
     companion object {

@@ -74,7 +74,7 @@ class PictureInstruction(private val facade: DeviceFacade) {
             TGLog.i(TAG, "[currentMode] resp = $resp")
             if (resp.success) {
                 // byte 4 of the device reply carries the current mode
-                val mode = (resp.data as ByteArray?)?.get(4) ?: (-1).toByte()
+                val mode = (resp.data as ByteArray?)?.getOrNull(4) ?: (-1).toByte()
                 if (mode != (-1).toByte()) {
                     // Only FLIP, MIRROR and FLIP_MIRROR are matched explicitly, so any other
                     // non-negative byte, including unknown values, is reported as NORMAL.
@@ -88,8 +88,8 @@ class PictureInstruction(private val facade: DeviceFacade) {
                         consumer.accept(Resp.success(PictureMode.NORMAL))
                     }
                 } else {
-                    // A mode byte of -1 covers both a null payload and the device itself answering
-                    // 0xFF.
+                    // A mode byte of -1 covers a null or short payload and the device itself
+                    // answering 0xFF.
                     consumer.accept(Resp.error(-2, "device told error"))
                 }
             } else {
@@ -100,9 +100,9 @@ class PictureInstruction(private val facade: DeviceFacade) {
         private fun onUpdateModeResult(consumer: Consumer<Ret>, resp: Resp<*>) {
             TGLog.i(TAG, "[updateMode] resp = $resp")
             if (resp.success) {
-                // A null payload defaults to 1 so it is treated as a device error rather than
-                // success; only byte 0 counts as success.
-                val result = (resp.data as ByteArray?)?.get(4) ?: 1.toByte()
+                // A null or short payload defaults to 1 so it is treated as a device error rather
+                // than success; only byte 0 counts as success.
+                val result = (resp.data as ByteArray?)?.getOrNull(4) ?: 1.toByte()
                 if (result == 0.toByte()) {
                     consumer.accept(Ret.success())
                 } else {

@@ -55,9 +55,9 @@ class PowerFrequencyInstruction(private val facade: DeviceFacade) {
         if (resp.success) {
             val data = resp.data as ByteArray?
             if (data != null) {
-                // The check only guarantees four bytes, while the int read starts at offset 4 and
-                // needs bytes 4 to 7, so a 4 to 7 byte reply is not rejected here.
-                if (data.size >= 4) {
+                // The int read starts at offset 4 and needs bytes 4 to 7, so a shorter reply is
+                // rejected here.
+                if (data.size >= 8) {
                     // Only a value of 1 means 60 Hz; zero or any other value is reported as 50 Hz.
                     if (Packet.byteArrayToInt_Little(data, 4) == 1) {
                         consumer.accept(Resp.success(Hz._60))

@@ -76,13 +76,15 @@ class SpeakerInstruction(private val deviceFacade: DeviceFacade) {
             if (response.success) {
                 val dataValue = response.data as ByteArray?
                 if (dataValue != null) {
-                    // Only 4 bytes are checked, yet an open speaker also reads the volume at
-                    // offset 4, which needs 8 bytes.
+                    // An open speaker also reads the volume at offset 4, which needs 8 bytes; a
+                    // shorter reply is an error.
                     if (dataValue.size >= 4) {
                         // The first int equal to 1 means the speaker is on; any other value is
                         // reported as volume -1 inside a success, not as an error.
                         val isOpen = Packet.byteArrayToInt_Little(dataValue, 0) == 1
-                        if (isOpen) {
+                        if (isOpen && dataValue.size < 8) {
+                            accept(Resp.error(-1, "data size illegal"))
+                        } else if (isOpen) {
                             val volume = Packet.byteArrayToInt_Little(dataValue, 4)
                             accept(Resp.success(volume))
                         } else {

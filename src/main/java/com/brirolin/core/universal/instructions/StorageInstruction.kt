@@ -125,8 +125,8 @@ class StorageInstruction(private val deviceFacade: DeviceFacade) {
          */
         private fun Consumer<Resp<SdCardState>>.onSdCardStateResponse(response: Resp<*>) {
             TGLog.i(TAG, "[reboot] resp = $response")
-            if (response.success && response.data != null) {
-                // No size check: offsets 0x28 and 0x2C need at least 48 bytes.
+            // Offsets 0x28 and 0x2C need at least 48 bytes, so a shorter reply is an error.
+            if (response.success && (response.data as ByteArray?)?.let { it.size >= 0x30 } == true) {
                 val dataValue: ByteArray = response.data as ByteArray
                 val total = Packet.byteArrayToInt_Little(dataValue, 0x28)
                 val free = Packet.byteArrayToInt_Little(dataValue, 0x2C)

@@ -34,7 +34,7 @@ class LANAutoSearchDeviceConfigure(
                 if (!answered && !other && !found.p2pid.isNullOrEmpty()) {
                     answered = true
                     TGLog.i(TAG, "[$deviceId][search] found p2p id ${found.p2pid}")
-                    stop()
+                    if (socket === udp) stop()
                     result.accept(Resp.success(LANSpecifyDeviceConfigure.lanDevice(deviceId, found.p2pid, "")))
                 }
             }

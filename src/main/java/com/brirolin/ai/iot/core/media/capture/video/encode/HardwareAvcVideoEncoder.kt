@@ -148,6 +148,8 @@ internal class HardwareAvcVideoEncoder : VideoStreamEncoder {
       MediaCaptureLogging.i(TAG, "[initEncodeInternal]     codec start error: $error")
       observer?.onEncodeError(ERROR_ON_CONFIGURED, error.message.toString())
       ready = false
+      runCatching { codec?.release() }
+      codec = null
     }
 
     if (ready) {
@@ -167,9 +169,9 @@ internal class HardwareAvcVideoEncoder : VideoStreamEncoder {
       return
     }
     val bufferInfo = MediaCodec.BufferInfo()
-    // A timeout of -1 blocks until an output buffer or an info code arrives, so each input frame
-    // waits for one dequeue result; at most one output buffer is drained per input frame.
-    val index = codec?.dequeueOutputBuffer(bufferInfo, -1)
+    // A timeout of 0 polls once without blocking; at most one output buffer is drained per input
+    // frame.
+    val index = codec?.dequeueOutputBuffer(bufferInfo, 0)
     if (index == null) {
       MediaCaptureLogging.i(TAG, "[encodeByteBuffer] outputBufferIndex NULL.")
       return

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static com.braradex.xcam.host.Screens.*;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,11 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.brirolin.core.cloud.message.CloudMessage;
 import com.braradex.app.message.popup.FilterDevicePopup;
 import com.braradex.app.message.popup.FilterTypePopup;
+import com.braradex.app.message.popup.CalendarPopup;
+import com.hjq.bar.TitleBar;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.TimeZone;
 import org.junit.Test;
@@ -115,6 +122,44 @@ public class MessageJobTest {
     click(list.findViewById(R.id.btn_prev));
     await(() -> Launcher.visibleTexts(list).contains("Yesterday's motion"));
     assertEquals(View.GONE, empty.getVisibility());
+  }
+
+  @Test
+  public void dayPickedInTheCalendarLoadsItsMessages() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String uuid = "CAM-" + System.nanoTime();
+    cloud.addDevice(me.id, uuid, "Garden").timezone = TimeZone.getDefault().getID();
+    cloud.addMessage(uuid, now - 86400, "pir", "Yesterday's motion");
+    Activity list = openMessages();
+    MessageListFragment page = (MessageListFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.container);
+    await(() -> !page.getFilterDevicePopup$xcam().getDeviceList().isEmpty() && !page.isLoading$xcam().get());
+    click(list.findViewById(R.id.btn_show_calender));
+    CalendarPopup calendar = awaitView(list, CalendarPopup.class);
+    LocalDate yesterday = LocalDate.now().minusDays(1);
+    if (yesterday.getMonthValue() != LocalDate.now().getMonthValue()) click(calendar.findViewById(R.id.btn_prev));
+    String day = String.valueOf(yesterday.getDayOfMonth());
+    List<View> cells = new ArrayList<>();
+    await(() -> !cells(calendar, day, cells).isEmpty());
+    // the month's own cell: a neighbour month's day of that number lies before it (high numbers) or after it (low ones)
+    click((View) (yesterday.getDayOfMonth() < 15 ? cells.get(0) : cells.get(cells.size() - 1)).getParent()); // the day's cell
+    await(() -> Launcher.visibleTexts(list).contains("Yesterday's motion"));
+  }
+
+  private static List<View> cells(View v, String day, List<View> out) {
+    if (v.getId() == R.id.calendarDayText && v.isShown() && day.contentEquals(((TextView) v).getText())) out.add(v);
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) cells(((ViewGroup) v).getChildAt(i), day, out);
+    return out;
+  }
+
+  @Test
+  public void backArrowClosesTheList() throws Exception {
+    SignedIn.user(cloud);
+    Activity list = openMessages();
+    View back = ((TitleBar) list.findViewById(com.braradex.xcam.R.id.titleBar)).getLeftView();
+    long t = SystemClock.uptimeMillis();
+    back.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    back.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    await(list::isFinishing);
   }
 
   @Test

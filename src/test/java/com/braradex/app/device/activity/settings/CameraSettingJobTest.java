@@ -61,5 +61,10 @@ public class CameraSettingJobTest {
     Screens.tap(a.findViewById(R.id.item_picture));
     assertEquals(offline, Screens.lastToast());
     assertEquals(null, shadowOf(a).getNextStartedActivity());
+    // a switch flipped while offline is sent nowhere, so it shows the camera's state still
+    CompoundButton human = a.findViewById(R.id.sw_item_human);
+    boolean shown = human.isChecked();
+    Screens.tap(human);
+    assertEquals(shown, human.isChecked());
   }
 }

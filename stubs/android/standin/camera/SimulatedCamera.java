@@ -64,6 +64,7 @@ public final class SimulatedCamera {
   volatile String wifiSsid = "HomeNetwork";
   volatile int wifiSignal = 80;
   volatile int quality = 2;
+  private volatile String capAi = "{\"hw_ai\":[{\"type\":\"bd\"}],\"sw_ai\":[\"bd\"]}";
 
   // PTZ
   volatile float pan = 0f;                // -180 .. 180 degrees
@@ -121,6 +122,11 @@ public final class SimulatedCamera {
   }
 
   /** Sets the password the camera checks; until set, it takes the first password it is given. */
+  /** The Cap-AI value its features report, as JSON (an object, or a plain string such as "no"). */
+  public void setAiCapability(String json) {
+    capAi = json;
+  }
+
   public void setPassword(String password) {
     this.password = password;
   }
@@ -590,7 +596,7 @@ public final class SimulatedCamera {
   private String features() {
     return "{\"feature\":{\"SupportPTZ\":\"yes,PresetPos,Cruise,WatchPos\",\"Cap-Zoom\":\"yes\",\"AutoTracking\":\"yes\",\"AlertSound\":\"yes\","
         + "\"ExtInstructions\":\"alarm,preset,cruise\",\"Speaker\":\"tunevol\",\"Microphone\":\"yes\",\"DayNight\":\"yes\","
-        + "\"DoubleLight\":\"yes\",\"RotateVideo\":\"yes\",\"Resolutions\":\"FHD,HD,SD\",\"Cap-AI\":{\"hw_ai\":[{\"type\":\"bd\"}],\"sw_ai\":[\"bd\"]}},"
+        + "\"DoubleLight\":\"yes\",\"RotateVideo\":\"yes\",\"Resolutions\":\"FHD,HD,SD\",\"Cap-AI\":" + capAi + "},"
         + "\"setting\":{\"DayNight\":" + nightVisionMode + ",\"RotateVideo\":" + pictureMode + ",\"RecordConf\":" + recordMode + "}}";
   }
 

@@ -1,6 +1,7 @@
 package com.braradex.app.device.activity.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+import standin.camera.CameraNetwork;
 
 /**
  * Job 13: the settings hub shows the device's settings and the camera's values; the sleep time chosen there is set
@@ -48,6 +50,14 @@ public class CameraSettingJobTest {
     Screens.tapRow(sleep.findViewById(android.R.id.list), 1); // 10 minutes
     Screens.tap(sleep.findViewById(android.R.id.button2));
     assertTrue(Screens.await(() -> s.camera().awakeSeconds() == 600));
+  }
+
+  @Test
+  public void aCameraReportingNoAiIsShownWithoutThePersonSwitch() throws Exception {
+    s.owner(device -> CameraNetwork.camera(device.p2pId).setAiCapability("\"no\""));
+    CameraSettingActivity hub = s.hub();
+    assertTrue(Screens.await(() -> hub.findViewById(R.id.item_mic).isShown())); // the features read and stored
+    assertFalse(hub.findViewById(R.id.item_human).isShown());
   }
 
   @Test

@@ -151,6 +151,11 @@ public class CameraPlayJobTest {
     // the render sizes its view to the camera's picture (16:9) once it has shown one
     assertTrue("the camera's picture shows", await(() -> picture.getLayoutParams().width > 0));
     assertEquals(16f / 9, (float) picture.getLayoutParams().width / picture.getLayoutParams().height, 0.05f);
+    // full screen tapped again (the full-screen picture lets the tap through to the button): the picture stays
+    View fullScreen = live.findViewById(R.id.btn_screen_change);
+    Screens.click(fullScreen);
+    Screens.click(fullScreen);
+    assertTrue(picture.isShown());
   }
 
   @Test

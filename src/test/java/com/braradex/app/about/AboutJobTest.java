@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import standin.cloud.CameraCloud;
 
-/** Job 20 and the device list's drawer: drawer -> settings -> about shows the app's version. */
+/** The device list's drawer: drawer -> settings -> about shows the app's version. */
 @RunWith(AppTestRunner.class)
 public class AboutJobTest {
   private final CameraCloud cloud = Launcher.standIns();

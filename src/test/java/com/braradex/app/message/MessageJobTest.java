@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import standin.cloud.CameraCloud;
 
-/** Jobs 14 and 15: the alarm messages of a day, from the device list's message button, and a message's detail. */
+/** The alarm messages of a day, from the device list's message button, and a message's detail. */
 @RunWith(AppTestRunner.class)
 public class MessageJobTest {
   private final CameraCloud cloud = Launcher.standIns();

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import standin.cloud.CameraCloud;
 
-/** Job 19: /web/main loads its url in AgentWeb's WebView and shows the page's title; payment links go to the paying app. */
+/** /web/main loads its url in AgentWeb's WebView and shows the page's title; payment links go to the paying app. */
 @RunWith(AppTestRunner.class)
 public class WebJobTest {
   private final CameraCloud cloud = Launcher.standIns();

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import standin.cloud.CameraCloud;
 
-/** Job 22: an opened camera alarm notification opens that camera's live view; a session ended elsewhere leads to login. */
+/** An opened camera alarm notification opens that camera's live view; a session ended elsewhere leads to login. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PushJobTest {

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.app.AppServer
 
-/** Jobs 2 and 3: the login landing (agreement, then on to the log-in screen) and logging in with a password or WeChat. */
+/** The login landing (agreement, then on to the log-in screen) and logging in with a password or WeChat. */
 @RunWith(AppTestRunner::class)
 class LoginJobTest {
     private val cloud = Launcher.standIns()

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import standin.app.AppServer
 
-/** Jobs 4, 5 and 6: send a code (register, forgot password), check it, set the password. */
+/** Send a code (register, forgot password), check it, set the password. */
 @RunWith(AppTestRunner::class)
 class RegisterJobTest {
     private val cloud = Launcher.standIns()

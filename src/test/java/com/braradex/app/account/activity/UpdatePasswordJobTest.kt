@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import standin.app.AppServer
 
-/** Job 7: change the password of the signed-in account (old password checked on the phone, new one on the server). */
+/** Change the password of the signed-in account (old password checked on the phone, new one on the server). */
 @RunWith(AppTestRunner::class)
 class UpdatePasswordJobTest {
     private val cloud = Launcher.standIns()

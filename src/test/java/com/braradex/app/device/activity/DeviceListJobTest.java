@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import standin.cloud.CameraCloud;
 
-/** Job 8: the home screen lists the signed-in user's cloud devices, own and shared, with their online state. */
+/** The home screen lists the signed-in user's cloud devices, own and shared, with their online state. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DeviceListJobTest {

@@ -27,7 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 17: app settings (log out), account security, deleting the account. */
+/** App settings (log out), account security, deleting the account. */
 @RunWith(AppTestRunner::class)
 class AppSettingJobTest {
     private val cloud = Launcher.standIns()

@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 18: the feedback page (contact address; quick taps on the icon open the debugging QR code) and the debug-QR page. */
+/** The feedback page (contact address; quick taps on the icon open the debugging QR code) and the debug-QR page. */
 @RunWith(AppTestRunner::class)
 class FeedbackJobTest {
     private val cloud = Launcher.standIns()

@@ -26,7 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 16: the user's nick name, changed on the user-info screen and kept by the app server. */
+/** The user's nick name, changed on the user-info screen and kept by the app server. */
 @RunWith(AppTestRunner::class)
 class UserInfoJobTest {
     private val cloud = Launcher.standIns()

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import standin.cloud.CameraCloud;
 
-/** Jobs 9, 9a, 9b, 9c: adding a camera, from choosing the way to the camera named in the cloud. */
+/** Adding a camera, from choosing the way to the camera named in the cloud. */
 @RunWith(AppTestRunner.class)
 public class AddDeviceJobTest {
   private final CameraCloud cloud = Launcher.standIns();

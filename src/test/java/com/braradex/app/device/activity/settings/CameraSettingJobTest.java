@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.camera.CameraNetwork;
 
 /**
- * Job 13: the settings hub shows the device's settings and the camera's values; the sleep time chosen there is set
+ * The settings hub shows the device's settings and the camera's values; the sleep time chosen there is set
  * on the camera; deleting the device unbinds it in the cloud.
  */
 @RunWith(AppTestRunner.class)

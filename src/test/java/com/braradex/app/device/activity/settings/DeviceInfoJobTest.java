@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
 
-/** Job 13a: device info; renaming changes the name in the cloud; anti-flicker sets the camera's power frequency. */
+/** Device info; renaming changes the name in the cloud; anti-flicker sets the camera's power frequency. */
 @RunWith(AppTestRunner.class)
 public class DeviceInfoJobTest {
   private final Screens s = new Screens();

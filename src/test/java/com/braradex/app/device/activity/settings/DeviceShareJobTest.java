@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import standin.app.AppServer;
 
-/** Job 13i: sharing the device with another account makes the share in the cloud; an unknown account is refused. */
+/** Sharing the device with another account makes the share in the cloud; an unknown account is refused. */
 @RunWith(AppTestRunner.class)
 public class DeviceShareJobTest {
   private final Screens s = new Screens();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job 13c: the night vision mode chosen on its screen is set on the camera. */
+/** The night vision mode chosen on its screen is set on the camera. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the mode list shares it with two pictures and the lamp list
 public class NightVisionJobTest {

@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13f: the notification settings show the cloud's push settings and switching them changes them there. */
+/** The notification settings show the cloud's push settings and switching them changes them there. */
 @RunWith(AppTestRunner.class)
 public class NotificationJobTest {
   private final Screens s = new Screens();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 13b: the picture settings: rotating the picture flips the camera's image, and the screen shows the camera's
+ * The picture settings: rotating the picture flips the camera's image, and the screen shows the camera's
  * rotation; the OSD items chosen are kept.
  */
 @RunWith(AppTestRunner.class)

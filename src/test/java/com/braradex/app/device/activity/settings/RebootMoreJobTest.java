@@ -10,7 +10,7 @@ import com.braradex.xcam.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13g: the more settings switch the camera off; restarting the camera from its screen. */
+/** The more settings switch the camera off; restarting the camera from its screen. */
 @RunWith(AppTestRunner.class)
 public class RebootMoreJobTest {
   private static final int REBOOT = 0x0484;

@@ -11,7 +11,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13d: the recording screen marks the camera's mode and quality; the mode chosen is set on the camera; formatting the SD card reaches it. */
+/** The recording screen marks the camera's mode and quality; the mode chosen is set on the camera; formatting the SD card reaches it. */
 @RunWith(AppTestRunner.class)
 public class RecordStorageJobTest {
   private final Screens s = new Screens();

@@ -11,7 +11,7 @@ import com.braradex.xcam.host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13e: the speaker volume set on its screen reaches the camera; the hub's person detection switch too. */
+/** The speaker volume set on its screen reaches the camera; the hub's person detection switch too. */
 @RunWith(AppTestRunner.class)
 public class SpeakerAlarmJobTest {
   private static final int HUMAN_BODY_SWITCH = 0x0410;

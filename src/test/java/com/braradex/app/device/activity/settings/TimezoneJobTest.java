@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 13g: the time zone, from the more settings. The app sets it in the camera cloud (DeviceTime.modifyTimeZone,
+ * The time zone, from the more settings. The app sets it in the camera cloud (DeviceTime.modifyTimeZone,
  * PATCH v2/device/timezone), which passes it on to the device; no P2P command carries it.
  */
 @RunWith(AppTestRunner.class)

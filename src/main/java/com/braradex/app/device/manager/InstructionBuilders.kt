@@ -7,7 +7,7 @@ import com.brirolin.core.universal.instructions.RecordingInstruction
 import com.brirolin.core.universal.instructions.ZoomInstruction
 
 /*
- * The create*Instruction builders of DeviceGlobalManager.2.kt in the form the view models call
+ * The create*Instruction builders of DeviceFacadeInstructions.kt in the form the view models call
  * them, with the facade as argument.
  */
 

@@ -1638,10 +1638,8 @@ public final class DaggerXCamApplication_HiltComponents_SingletonC {
           case 27: // com.braradex.app.mine.MineViewModel.Factory 
           return (T) new MineViewModel.Factory() {
             @Override
-            public MineViewModel create(MineState initialSate) {
-              // The parameter name initialSate is kept as declared on
-              // MineViewModel.Factory.create.
-              return new MineViewModel(initialSate, singletonCImpl.provideDeviceFacadeManagerProvider.get(), mavericksViewModelCImpl.customAccountRepository(), DispatcherModule_ProvidesIODispatcherFactory.providesIODispatcher(), singletonCImpl.userDao());
+            public MineViewModel create(MineState initialState) {
+              return new MineViewModel(initialState, singletonCImpl.provideDeviceFacadeManagerProvider.get(), mavericksViewModelCImpl.customAccountRepository(), DispatcherModule_ProvidesIODispatcherFactory.providesIODispatcher(), singletonCImpl.userDao());
             }
           };
 

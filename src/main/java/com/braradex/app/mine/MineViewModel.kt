@@ -29,12 +29,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class MineViewModel @AssistedInject constructor(
-    @Assisted initialSate: MineState,
+    @Assisted initialState: MineState,
     val deviceManager: DeviceGlobalManager,
     private val customAccountRepository: CustomAccountRepository,
-    @Dispatcher(latterDispatchers = LatteDispatchers.IO) private val IO: CoroutineDispatcher,
+    @Dispatcher(latteDispatchers = LatteDispatchers.IO) private val IO: CoroutineDispatcher,
     private val userDao: UserDao
-) : LatteViewModel<MineState, LatteViewModelAction, LatteViewEvents>(initialSate) {
+) : LatteViewModel<MineState, LatteViewModelAction, LatteViewEvents>(initialState) {
 
     /**
      * Each call builds a new StateFlow on viewModelScope, so callers should keep one instance.

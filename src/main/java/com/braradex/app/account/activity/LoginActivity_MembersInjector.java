@@ -35,7 +35,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
    * The qualifier must match the one on LoginActivity.io, or the IO dispatcher binding would not
    * be chosen.
    */
-  @Dispatcher(latterDispatchers = LatteDispatchers.IO)
+  @Dispatcher(latteDispatchers = LatteDispatchers.IO)
   public static void injectIo(LoginActivity instance, CoroutineDispatcher io) {
     instance.io = io;
   }

@@ -55,7 +55,7 @@ public final class DeviceBoundListFragment_MembersInjector implements MembersInj
    * The qualifier tells the graph to supply the IO dispatcher here, not some other
    * CoroutineDispatcher; removing it would make the binding ambiguous or pick the wrong one.
    */
-  @Dispatcher(latterDispatchers = LatteDispatchers.IO)
+  @Dispatcher(latteDispatchers = LatteDispatchers.IO)
   public static void injectIo(DeviceBoundListFragment instance, CoroutineDispatcher io) {
     instance.io = io;
   }

@@ -114,15 +114,15 @@ fun BasicInstruction.DeviceProperties?.isSupportAlarm(): Boolean {
 
 
 fun BasicInstruction.DeviceProperties?.isSupportZoom(): Boolean {
-    val cpaZoom = this?.abilities?.get(AbiProperties.CAP_ZOOM.alias) ?: return false
-    if (cpaZoom.isEmpty()) return false
-    return cpaZoom.lowercase() != "no"
+    val capZoom = this?.abilities?.get(AbiProperties.CAP_ZOOM.alias) ?: return false
+    if (capZoom.isEmpty()) return false
+    return capZoom.lowercase() != "no"
 }
 
 fun BasicInstruction.DeviceProperties?.isSupportPrecisionZoom(): Boolean {
-    val cpaZoom = this?.abilities?.get(AbiProperties.CAP_ZOOM.alias) ?: return false
+    val capZoom = this?.abilities?.get(AbiProperties.CAP_ZOOM.alias) ?: return false
     // Unlike isSupportZoom, this needs the substring "unknown". The check is case-sensitive.
-    return cpaZoom.contains("unknown");
+    return capZoom.contains("unknown");
 }
 
 /**

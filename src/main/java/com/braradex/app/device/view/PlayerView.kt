@@ -972,10 +972,10 @@ class PlayerView @JvmOverloads constructor(context: Context, attributeSet: Attri
     private val _obtainCloudStatusObserver = object : CloudStorageMediaSource.ObtainStatusObserver {
         internal var startTime = 0L
         internal var endTime = 0L
-        private val cloudStorageFileExits = AtomicBoolean(false)
+        private val cloudStorageFileExists = AtomicBoolean(false)
         override fun onSuccess(time: Long) {
             LogUtils.e("========= 找到云录像，开始时间： ========= ${simpleDateFormat3.format(time)}")
-            cloudStorageFileExits.set(true)
+            cloudStorageFileExists.set(true)
             startTime = time
             cloudStorageObtainStatusObserver?.onStart(startTime, endTime)
             prepareHandler.removeCallbacksAndMessages(null)
@@ -990,7 +990,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attributeSet: Attri
             // completion during this window so switching segments is not reported as the end of
             // playback.
             cloudStorageObtaining.set(true)
-            cloudStorageFileExits.set(false)
+            cloudStorageFileExists.set(false)
             // Missing times in the data source become 0.
             startTime = dataSource.startTime?.toLong() ?: 0
             endTime = dataSource.endTime?.toLong() ?: 0
@@ -1010,7 +1010,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attributeSet: Attri
             cloudStorageObtaining.set(false)
             // When the lookup finished without onSuccess, the caller gets onError with code -1 for
             // the old start time and both times are cleared.
-            if (!cloudStorageFileExits.get()) {
+            if (!cloudStorageFileExists.get()) {
                 LogUtils.e("========= 没有找到云录像文件，跳过播放下一段 =========")
                 cloudStorageObtainStatusObserver?.onError(startTime, -1, "no find file")
                 startTime = 0

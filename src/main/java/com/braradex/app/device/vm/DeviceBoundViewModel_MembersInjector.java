@@ -34,7 +34,7 @@ public final class DeviceBoundViewModel_MembersInjector implements MembersInject
    * The qualifier makes the graph supply the IO dispatcher here; the field is written directly, so
    * it must not be private.
    */
-  @Dispatcher(latterDispatchers = LatteDispatchers.IO)
+  @Dispatcher(latteDispatchers = LatteDispatchers.IO)
   public static void injectIo(DeviceBoundViewModel instance, CoroutineDispatcher io) {
     instance.io = io;
   }

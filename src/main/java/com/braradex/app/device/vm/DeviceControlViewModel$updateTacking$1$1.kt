@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Loading
 /**
  * 更新追踪状态
  */
-internal object UpdateTackingLoading : Function1<DeviceControlState, DeviceControlState> {
+internal object UpdateTrackingLoading : Function1<DeviceControlState, DeviceControlState> {
 
     /**
      * Marks the controls list as loading while the tracking update is pending.

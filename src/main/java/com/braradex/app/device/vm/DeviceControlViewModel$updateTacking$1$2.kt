@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Success
 /**
  * 更新追踪状态
  */
-internal class UpdateTackingSuccess(private val newData: List<DeviceControl>) : Function1<DeviceControlState, DeviceControlState> {
+internal class UpdateTrackingSuccess(private val newData: List<DeviceControl>) : Function1<DeviceControlState, DeviceControlState> {
 
     /**
      * The list is cast to MutableList, so the caller must pass a list that really is mutable.

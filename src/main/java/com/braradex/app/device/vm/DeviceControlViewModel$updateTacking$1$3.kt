@@ -7,7 +7,7 @@ import com.braradex.core.data.result.LatteResult
 /**
  * 更新追踪状态
  */
-internal class UpdateTackingFailure(private val result: LatteResult<*>) : Function1<DeviceControlState, DeviceControlState> {
+internal class UpdateTrackingFailure(private val result: LatteResult<*>) : Function1<DeviceControlState, DeviceControlState> {
 
     /**
      * Only valid for LatteResult.Error; any other result type makes the cast throw rather than

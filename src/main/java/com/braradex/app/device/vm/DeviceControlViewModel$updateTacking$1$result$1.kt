@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * 更新追踪状态
  */
-internal class UpdateTackingCall(
+internal class UpdateTrackingCall(
     private val facade: DeviceFacade,
     private val isOpen: Boolean,
 ) : Function1<CancellableContinuation<LatteResult<*>>, Unit> {

@@ -187,20 +187,20 @@ class DeviceControlViewModel @AssistedInject constructor(
     }
 
     /** Motion tracking on or off, from the facade; the switch in the list follows. */
-    fun updateTacking(facade: DeviceFacade, isOpen: Boolean) {
+    fun updateTracking(facade: DeviceFacade, isOpen: Boolean) {
         viewModelScope.launch(iO) {
             val current = awaitState().controls() ?: emptyList()
-            setState(UpdateTackingLoading)
-            val result = suspendCancellableCoroutine(UpdateTackingCall(facade, isOpen))
+            setState(UpdateTrackingLoading)
+            val result = suspendCancellableCoroutine(UpdateTrackingCall(facade, isOpen))
             if (result is LatteResult.Error) {
-                setState(UpdateTackingFailure(result))
+                setState(UpdateTrackingFailure(result))
                 postFailure(result)
             } else {
                 keepAttrValues(facade.deviceId, mapOf(DeviceAttributeValueEntity.AUTO_TRACKING to isOpen))
                 val newData = current.map {
                     if (it.type == AbiProperties.AUTO_TRACKING) it.copy(active = isOpen, summary = onOff(isOpen)) else it
                 }.toMutableList()
-                setState(UpdateTackingSuccess(newData))
+                setState(UpdateTrackingSuccess(newData))
             }
         }
     }

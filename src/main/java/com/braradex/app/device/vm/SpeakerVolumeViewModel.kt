@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class SpeakerVolumeViewModel @AssistedInject constructor(
     @Assisted initialState: SpeakerVolumeState,
     val daoWrapper: DaoWrapper,
-    @Dispatcher(latterDispatchers = LatteDispatchers.IO)
+    @Dispatcher(latteDispatchers = LatteDispatchers.IO)
     private val io:CoroutineDispatcher
 ) : BaseDeviceViewModel<SpeakerVolumeState, SpeakerVolumeActions, SpeakerVolumeEvents>(initialState){
 

@@ -81,7 +81,7 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
 
     /* 表示当前是否正在播放 */
     private val isPlaying = AtomicBoolean(false)
-    private var cloudStorageFileExits = AtomicBoolean(false)
+    private var cloudStorageFileExists = AtomicBoolean(false)
     private val cloudStorageObtaining = AtomicBoolean(false)
 
     /* 存图片的目录 */
@@ -260,7 +260,7 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
                     // onDataSourceChanged clears this flag and onSuccess sets it, so the error
                     // view is shown only when a fetch finished without any cloud storage file
                     // arriving.
-                    if (!cloudStorageFileExits.get()) {
+                    if (!cloudStorageFileExists.get()) {
                         // 获取结束但没有拿到云存储文件，显示错误
                         runOnUiThread {
                             binding.llError.isVisible = true
@@ -272,7 +272,7 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
                 override fun onDataSourceChanged(dataSource: CloudStorageMediaSource.DataSource) {
                     LogUtils.e("onDataSourceChanged")
                     cloudStorageObtaining.set(true)
-                    cloudStorageFileExits.set(false)
+                    cloudStorageFileExists.set(false)
                     runOnUiThread {
                         binding.loading.visibility = View.VISIBLE
                     }
@@ -288,7 +288,7 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
 
                 override fun onSuccess(time: Long) {
                     LogUtils.e("onSuccess")
-                    cloudStorageFileExits.set(true)
+                    cloudStorageFileExists.set(true)
                     runOnUiThread {
                         binding.loading.visibility = View.GONE
                     }

@@ -549,7 +549,7 @@ class MessageListFragment :
         
         // Pages are fetched by offset: the value sent is curOffset * 30, so page 0 starts at 0,
         // page 1 at 30 and page 2 at 60; curOffset only advances after a non-empty page arrives.
-        vm.queryFilterMassageList(deviceList, category, curDate, curOffset * 30) {
+        vm.queryFilterMessageList(deviceList, category, curDate, curOffset * 30) {
             if (it is LatteResult.Success) {
                 val list = it.data
                 if (curOffset == 0) {

@@ -300,7 +300,7 @@ class AlertMessageListViewModel @AssistedInject constructor(
      * @param offset 分页
      * @param callback 查询回调
      */
-    fun queryFilterMassageList(deviceList:List<DeviceEntity>,categoryList:List<MessageCategory> = ArrayList(),date:Date,offset:Int = 0,callback:(LatteResult<AlarmMessagePagination>) -> Unit){
+    fun queryFilterMessageList(deviceList:List<DeviceEntity>,categoryList:List<MessageCategory> = ArrayList(),date:Date,offset:Int = 0,callback:(LatteResult<AlarmMessagePagination>) -> Unit){
         if (deviceList.isEmpty()){
             callback.invoke(LatteResult.Error(-1,context.getString(R.string.data_error)))
             return

@@ -58,7 +58,7 @@ public final class AppSettingActivity_MembersInjector implements MembersInjector
    * matched instead.
    */
   @Dispatcher(
-      latterDispatchers = LatteDispatchers.IO
+      latteDispatchers = LatteDispatchers.IO
   )
   public static void injectIo(AppSettingActivity instance, CoroutineDispatcher io) {
     instance.io = io;

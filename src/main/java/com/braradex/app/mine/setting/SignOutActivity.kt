@@ -42,7 +42,7 @@ class SignOutActivity : Hilt_SignOutActivity<ActivitySignOutBinding>() {
     lateinit var deviceManager: DeviceGlobalManager
 
     @Inject
-    @Dispatcher(latterDispatchers = LatteDispatchers.IO)
+    @Dispatcher(latteDispatchers = LatteDispatchers.IO)
     lateinit var io: CoroutineDispatcher
 
     override fun getBinding(inflater: LayoutInflater): ActivitySignOutBinding {

@@ -57,7 +57,7 @@ public final class SignOutActivity_MembersInjector implements MembersInjector<Si
    * CoroutineDispatcher bindings. If it is dropped, the injected dispatcher may change.
    */
   @Dispatcher(
-      latterDispatchers = LatteDispatchers.IO
+      latteDispatchers = LatteDispatchers.IO
   )
   public static void injectIo(SignOutActivity instance, CoroutineDispatcher io) {
     instance.io = io;

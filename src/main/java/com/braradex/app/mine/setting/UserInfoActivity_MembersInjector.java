@@ -50,7 +50,7 @@ public final class UserInfoActivity_MembersInjector implements MembersInjector<U
    * CoroutineDispatcher could be selected.
    */
   @Dispatcher(
-      latterDispatchers = LatteDispatchers.IO
+      latteDispatchers = LatteDispatchers.IO
   )
   public static void injectIo(UserInfoActivity instance, CoroutineDispatcher io) {
     instance.io = io;

@@ -192,13 +192,13 @@ class CustomCruiseInstruction(private val facade: DeviceFacade) {
                     "CustomCruiseInstruction",
                     "formatAllCruiseList: ${trackData.readable()}"
                 )
-                val warpper = CustomInputStream.InputStream(trackData)
+                val reader = CustomInputStream.InputStream(trackData)
                 val name = if (trackType == CruiseInstruction.TrackType.BY_INDEX_NO_NAME) "" else {
-                    warpper.getString(32)
+                    reader.getString(32)
                 }
-                val index = warpper.getUShort()
-                val action = warpper.getUShort()
-                val point = warpper.getUShort()
+                val index = reader.getUShort()
+                val action = reader.getUShort()
+                val point = reader.getUShort()
 
                 val pspList = mutableListOf<Int>()
                 // Points are read straight from trackData after the header. The wrapper stream has

@@ -9,4 +9,4 @@ import kotlin.annotation.Retention
  */
 @Qualifier
 @Retention(AnnotationRetention.RUNTIME)
-annotation class Dispatcher(val latterDispatchers: LatteDispatchers)
+annotation class Dispatcher(val latteDispatchers: LatteDispatchers)

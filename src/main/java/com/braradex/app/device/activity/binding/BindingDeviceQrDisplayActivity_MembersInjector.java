@@ -36,7 +36,7 @@ public final class BindingDeviceQrDisplayActivity_MembersInjector implements Mem
    * binding would be ambiguous.
    */
   @Dispatcher(
-      latterDispatchers = LatteDispatchers.IO
+      latteDispatchers = LatteDispatchers.IO
   )
   public static void injectIO(BindingDeviceQrDisplayActivity instance, CoroutineDispatcher IO) {
     // Writes the field directly, so IO must stay non-private and visible to this package.

@@ -34,7 +34,7 @@ public final class CameraPlayActivity_MembersInjector implements MembersInjector
    * non-private for this direct assignment.
    */
   @Dispatcher(
-      latterDispatchers = LatteDispatchers.IO
+      latteDispatchers = LatteDispatchers.IO
   )
   public static void injectIo(CameraPlayActivity instance, CoroutineDispatcher io) {
     instance.io = io;

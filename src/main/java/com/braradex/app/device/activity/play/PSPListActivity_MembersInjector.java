@@ -76,7 +76,7 @@ public final class PSPListActivity_MembersInjector implements MembersInjector<PS
    * Only this field is qualified; the use cases and DaoWrapper are resolved by type alone.
    */
   @Dispatcher(
-      latterDispatchers = LatteDispatchers.IO
+      latteDispatchers = LatteDispatchers.IO
   )
   public static void injectIo(PSPListActivity instance, CoroutineDispatcher io) {
     instance.io = io;

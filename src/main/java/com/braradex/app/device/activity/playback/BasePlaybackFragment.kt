@@ -367,22 +367,22 @@ abstract class BasePlaybackFragment : BaseBindingFragment<FragmentCameraPlayback
     private fun screenRecordStart() {
         canClick().observeOnEach {
             checkStoragePermission {
-                binding.playerView.screenRecord { code, isRecoding ->
+                binding.playerView.screenRecord { code, isRecording ->
                     if (code == 0) {
                         binding.backContainer.invalidArea.isVisible =
-                            (isRecoding)
+                            (isRecording)
                     } else {
                         binding.backContainer.invalidArea.isVisible = false
                     }
                     if (code == 0) {
-                        updateScreenRecordBtnState(isRecoding)
+                        updateScreenRecordBtnState(isRecording)
                     } else {
                         updateScreenRecordBtnState(false)
                         //失败
                         if (code == 2) {
                             ToastUtils.showShort(R.string.record_short_time)
                         } else {
-                            ToastUtils.showShort(if (isRecoding) R.string.record_save else R.string.alert_sound_custom_save_failed)
+                            ToastUtils.showShort(if (isRecording) R.string.record_save else R.string.alert_sound_custom_save_failed)
                         }
                     }
                 }

@@ -33,7 +33,7 @@ public final class CruiseTrackActivity_MembersInjector implements MembersInjecto
   /**
    * The qualifier selects the IO dispatcher, matching the qualifier on the activity's field.
    */
-  @Dispatcher(latterDispatchers = LatteDispatchers.IO)
+  @Dispatcher(latteDispatchers = LatteDispatchers.IO)
   public static void injectIo(CruiseTrackActivity instance, CoroutineDispatcher io) {
     instance.io = io;
   }

@@ -15,7 +15,7 @@ object DispatcherModule {
      * and MAIN bindings apart.
      */
     @Provides
-    @Dispatcher(latterDispatchers = LatteDispatchers.IO)
+    @Dispatcher(latteDispatchers = LatteDispatchers.IO)
     fun providesIODispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     /**
@@ -23,6 +23,6 @@ object DispatcherModule {
      * not match this binding.
      */
     @Provides
-    @Dispatcher(latterDispatchers = LatteDispatchers.MAIN)
+    @Dispatcher(latteDispatchers = LatteDispatchers.MAIN)
     fun providesMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
 }

@@ -77,10 +77,10 @@ class DeviceInfoViewModel @AssistedInject constructor(
             when (result) {
                 is LatteResult.Success -> setState(HzSuccess(result))
                 is LatteResult.Error -> {
-                    setState(HzStopLoadingA)
+                    setState(HzStopLoading)
                     toast(result)
                 }
-                else -> setState(HzStopLoadingB)
+                else -> setState(HzStopLoading)
             }
         }
     }

@@ -190,11 +190,11 @@ class DeviceBoundViewModel @AssistedInject constructor(
             try {
                 //解析文件名字中的创建时间 判断是否为最新的
                 val nameTime = name.split(".")[0].replace(deviceId, "").toLong()
-                val nameTime1 = thumbnail.updateAt ?: 0
+                val updatedAtSeconds = thumbnail.updateAt ?: 0
                 // The file-name stamp is compared against updateAt multiplied by 1000, so the
                 // stamp is treated as milliseconds and updateAt as seconds; a missing updateAt
                 // counts as 0, so any parsable local stamp wins.
-                if (nameTime > nameTime1 * 1000) {
+                if (nameTime > updatedAtSeconds * 1000) {
                     LogUtils.e("[${deviceId}]本地图片最新...")
                     return path
                 }

@@ -103,9 +103,9 @@ class AlertMessageListActivity : BaseBindingActivity<ActivityMessageListBinding>
         FilterTypePopup(this)
             .onConfirmListener { list ->
                 binding.smartRefresh.autoRefreshAnimationOnly()
-                val regin = dateAdapter.getSelectedDate()
+                val selectedDate = dateAdapter.getSelectedDate()
                 // A null selection from the popup is sent with the last flag set to true.
-                vm.handle(AlertMessageListActions.QueryMessageListAction(null, regin, list, 0, list == null))
+                vm.handle(AlertMessageListActions.QueryMessageListAction(null, selectedDate, list, 0, list == null))
             }
     }
 

@@ -134,10 +134,10 @@ class CustomPSPopup(activity: Context) : BottomPopupView(activity) {
         // Deletes the digit before the cursor; at position 0 there is nothing before it, so
         // nothing happens.
         if (inputs.isNotEmpty() && cursorPosition in 1..inputs.size) {
-            val cursorPosition1 = cursorPosition - 1
-            inputs.removeAt(cursorPosition1)
+            val removeIndex = cursorPosition - 1
+            inputs.removeAt(removeIndex)
             mXEditText.setTextEx(inputs.joinToString(""))
-            mXEditText.setSelection(cursorPosition1)
+            mXEditText.setSelection(removeIndex)
         }
     }
 

@@ -97,7 +97,7 @@ class CloudPlayerRender: VideoPlayerRender() {
     }
 
     override fun getMode(): String {
-        return "MODE_CLOUD"
+        return MODE_CLOUD
     }
 
     private val statusObserver = object :

@@ -91,7 +91,7 @@ class LivePlayerRender: VideoPlayerRender() {
     }
 
     override fun getMode(): String {
-        return "MODE_LIVE"
+        return MODE_LIVE
     }
 
     override fun pause() {

@@ -29,9 +29,8 @@ internal suspend fun FlowCollector<Pair<LatteResult<CruiseInstruction.CruiseTrac
             is LatteResult.Success -> {
                 // A failed preset request leaves pspCount unchanged, so the next call retries the
                 // query.
-                val presetPointResp = result.data as PresetInstruction.PresetPointResp
                 // A null point array counts as zero presets.
-                model.pspCount = presetPointResp.array?.size ?: 0
+                model.pspCount = result.data.array?.size ?: 0
             }
 
             else -> {}

@@ -18,7 +18,6 @@ internal class CurrentControlStatusCollector(
      * database change yields exactly one downstream emission.
      */
     override suspend fun emit(value: DeviceAndAttrValueEntity) {
-        val convertDeviceControl = model.convertDeviceControl(value)
-        collector.emit(convertDeviceControl)
+        collector.emit(model.convertDeviceControl(value))
     }
 }

@@ -11,7 +11,6 @@ class DeviceAttributeSuccessMapCollector(
     override suspend fun emit(value: DeviceAttributeEntity?) {
         // The !! throws NullPointerException on null, which propagates to the collector instead of
         // emitting anything.
-        val deviceAttribute = value!!
-        collector.emit(LatteResult.Success(deviceAttribute))
+        collector.emit(LatteResult.Success(value!!))
     }
 }

@@ -11,7 +11,6 @@ class DeviceAttributeValueSuccessMapCollector(
     override suspend fun emit(value: DeviceAttributeValueEntity?) {
         // A null here throws NullPointerException, ending the flow rather than emitting a failure
         // result.
-        val deviceAttributeValue = value!!
-        collector.emit(LatteResult.Success(deviceAttributeValue))
+        collector.emit(LatteResult.Success(value!!))
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun DeviceControlViewModel.runDeviceStatusQueries(
     when (val switch = deviceFacadeDelegate.queryDeviceSwitch(2)) {
         is LatteResult.Success -> {
             // Only a successful switch query posts an event; failures are silently ignored.
-            _viewEvents.post(DeviceControlEvents.DeviceSwitchEvent(switch.data as Boolean))
+            _viewEvents.post(DeviceControlEvents.DeviceSwitchEvent(switch.data))
         }
 
         else -> {}

@@ -10,7 +10,6 @@ class DeviceSuccessMapCollector(
     override suspend fun emit(value: DeviceEntity?) {
         // A null value throws NullPointerException and ends collection, so null-free upstream is a
         // precondition.
-        val device = value!!
-        collector.emit(DeviceState.Success(device))
+        collector.emit(DeviceState.Success(value!!))
     }
 }

@@ -602,8 +602,7 @@ class CameraSettingActivity : Hilt_CameraSettingActivity<ActivityCameraSettingBi
         // The reset result is collected but not inspected; the success toast is shown as soon as
         // the request starts.
         flow {
-            val result = tgRequest(ResetDiCallback(this@CameraSettingActivity))
-            emit(result)
+            emit(tgRequest(ResetDiCallback(this@CameraSettingActivity)))
         }.observeOnEach { }
         ToastUtils.showShort(R.string.de_reset_success)
     }

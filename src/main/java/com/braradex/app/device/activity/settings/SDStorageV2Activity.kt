@@ -169,8 +169,7 @@ class SDStorageV2Activity : BaseBindingActivity<ActivitySdcardStateV2Binding>() 
             .setPopupCallback(object : SimpleCallback() {
                 override fun onCreated(popupView: BasePopupView?) {
                     super.onCreated(popupView)
-                    val confirmPopupView: ConfirmPopupView? = popupView as? ConfirmPopupView?
-                    confirmPopupView
+                    (popupView as? ConfirmPopupView)
                         ?.getConfirmTextView()
                         ?.setTextColor(ContextCompat.getColor(applicationContext, com.braradex.core.common.R.color.global_customize_main_color))
                 }

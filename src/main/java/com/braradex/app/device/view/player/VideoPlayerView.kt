@@ -81,8 +81,7 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attributeSet: 
     }
 
     private fun createLayoutParams(): LayoutParams {
-        val layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        return layoutParams
+        return LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     //控制器

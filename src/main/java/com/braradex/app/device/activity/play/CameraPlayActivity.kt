@@ -1122,11 +1122,11 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
         landBinding.zoomTools.onClickEventListener = Consumer { zoomIndex ->
             when (zoomIndex) {
                 1 -> {
-                    withDeviceFacade(ZoomValueUpdater(this))
+                    withDeviceFacade(ZoomInUpdater(this))
                 }
 
                 2 -> {
-                    withDeviceFacade(ZoomValueUpdaterWithFalse(this))
+                    withDeviceFacade(ZoomOutUpdater(this))
                 }
 
                 3 -> {

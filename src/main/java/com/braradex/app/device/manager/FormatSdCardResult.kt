@@ -14,9 +14,9 @@ internal class FormatSdCardResult(
      * Passed to suspendCancellableCoroutine; the caller resumes when the format callback fires,
      * and a callback that never comes leaves it suspended.
      */
-    override fun invoke(it: CancellableContinuation<LatteResult<*>>) {
+    override fun invoke(continuation: CancellableContinuation<LatteResult<*>>) {
         delegate.deviceFacade.createStorageInstruction().format { ret ->
-            it.resumeWith(Result.success(ret.asResult()))
+            continuation.resumeWith(Result.success(ret.asResult()))
         }
     }
 }

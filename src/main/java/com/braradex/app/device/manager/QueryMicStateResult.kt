@@ -16,12 +16,12 @@ import kotlinx.coroutines.CancellableContinuation
      * The caller suspends until the microphone query answers, receiving the switch status wrapped
      * in a LatteResult.
      */
-    override fun invoke(it: CancellableContinuation<LatteResult<MicrophoneInstruction.SwitchStatus>>) {
+    override fun invoke(continuation: CancellableContinuation<LatteResult<MicrophoneInstruction.SwitchStatus>>) {
         micInstruction.currentSwitch { resp ->
-            if (!it.isCancelled) {
+            if (!continuation.isCancelled) {
                 // Resuming is skipped once the caller has cancelled, so a late device reply is
                 // dropped instead of resuming a finished continuation.
-                it.resumeWith(Result.success(resp.asResult()))
+                continuation.resumeWith(Result.success(resp.asResult()))
             }
         }
     }

@@ -14,14 +14,14 @@ internal class UpdateAutoTrackingResult(
     private val delegate: DeviceFacadeDelegate
 ) :
     (CancellableContinuation<LatteResult<*>>) -> Unit {
-    override fun invoke(it: CancellableContinuation<LatteResult<*>>) {
+    override fun invoke(continuation: CancellableContinuation<LatteResult<*>>) {
         // The Boolean maps onto the tracking status: true gives ON, false gives OFF.
         val status = if (isOpen) MotionTrackInstruction.Status.ON else MotionTrackInstruction.Status.OFF
         // Logged at error level, so the requested status shows even when lower log levels are
         // filtered out.
         LogUtils.e("updateAutoTracking status >> $status")
         delegate.deviceFacade.createMotionTrackInstruction().update(status) { ret ->
-            it.resumeWith(Result.success((ret.asResult())))
+            continuation.resumeWith(Result.success((ret.asResult())))
         }
     }
 }

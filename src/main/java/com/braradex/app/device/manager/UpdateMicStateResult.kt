@@ -8,11 +8,11 @@ import kotlinx.coroutines.CancellableContinuation
 internal class UpdateMicStateResult( private  val isChecked: Boolean, private val delegate: DeviceFacadeDelegate):
     (CancellableContinuation<LatteResult<*>>) -> Unit {
 
-    override fun invoke(it: CancellableContinuation<LatteResult<*>>) {
+    override fun invoke(continuation: CancellableContinuation<LatteResult<*>>) {
         // The Boolean maps onto the microphone switch: true gives ON, false gives OFF.
         val status = if (isChecked) MicrophoneInstruction.SwitchStatus.ON else MicrophoneInstruction.SwitchStatus.OFF
         delegate.deviceFacade.createMicrophoneInstruction().updateSwitch(status) { ret ->
-            it.resumeWith(Result.success(ret.asResult()))
+            continuation.resumeWith(Result.success(ret.asResult()))
         }
 
     }

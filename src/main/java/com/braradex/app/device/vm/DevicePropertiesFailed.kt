@@ -12,8 +12,8 @@ internal class DevicePropertiesFailed(
      * Only valid for a LatteResult.Error; the cast throws otherwise, so callers must branch on the
      * result type first.
      */
-    override fun invoke(thisSetState: DeviceInfoState): DeviceInfoState {
-        return thisSetState.copy(
+    override fun invoke(state: DeviceInfoState): DeviceInfoState {
+        return state.copy(
             properties =
                 Fail(
                     error = (result as LatteResult.Error).run {

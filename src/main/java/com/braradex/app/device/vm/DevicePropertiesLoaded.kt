@@ -7,10 +7,10 @@ import com.brirolin.core.universal.instructions.BasicInstruction
 internal class DevicePropertiesLoaded(
     private val result: LatteResult<BasicInstruction.DeviceProperties>,
 ) : (DeviceInfoState) -> DeviceInfoState {
-    override fun invoke(thisSetState: DeviceInfoState): DeviceInfoState {
+    override fun invoke(state: DeviceInfoState): DeviceInfoState {
         // Only valid for a LatteResult.Success; any other result makes the cast throw
         // ClassCastException.
-        return thisSetState.copy(
+        return state.copy(
             properties = Success((result as LatteResult.Success).data),
         )
     }

@@ -8,12 +8,12 @@ import com.brirolin.core.universal.instructions.BasicInstruction
 /**
  * Reducer for a failed properties query.
  */
-class PropertiesFailState(private val it: LatteResult<BasicInstruction.DeviceProperties>) : (DeviceSettingsState) -> DeviceSettingsState
+class PropertiesFailState(private val response: LatteResult<BasicInstruction.DeviceProperties>) : (DeviceSettingsState) -> DeviceSettingsState
 {
     override fun invoke(state: DeviceSettingsState): DeviceSettingsState
     {
         // Throws ClassCastException unless the result is an error.
-        val result = it as LatteResult.Error
+        val result = response as LatteResult.Error
         return state.copy(
             isLoading = false,
             propertiesAsync = Fail(LatteException(result.code, result.message))

@@ -7,12 +7,12 @@ import com.brirolin.core.universal.instructions.BasicInstruction
 /**
  * Reducer for a successful properties query.
  */
-class PropertiesSuccessState(private val it: LatteResult<BasicInstruction.DeviceProperties>) : (DeviceSettingsState) -> DeviceSettingsState
+class PropertiesSuccessState(private val response: LatteResult<BasicInstruction.DeviceProperties>) : (DeviceSettingsState) -> DeviceSettingsState
 {
     override fun invoke(state: DeviceSettingsState): DeviceSettingsState
     {
         // Throws ClassCastException unless the result is a success.
-        val result = (it as LatteResult.Success).data
+        val result = (response as LatteResult.Success).data
         // Leaves the loading flag untouched, unlike the fail path.
         return state.copy(propertiesAsync = Success(result))
     }

@@ -12,7 +12,7 @@ class QueryAllResultCallback: (CancellableContinuation<in LatteResult<MotionTrac
     /**
      * Leaves the continuation untouched.
      */
-    override fun invoke(it: CancellableContinuation<in LatteResult<MotionTrackInstruction.Status>>)
+    override fun invoke(continuation: CancellableContinuation<in LatteResult<MotionTrackInstruction.Status>>)
     {
     }
 }

@@ -8,12 +8,12 @@ import com.brirolin.core.device.manage.DeviceInfoBasic
 /**
  * Reducer for a failed device info query.
  */
-class QueryInfoFailState(private val it: LatteResult<DeviceInfoBasic>) : (DeviceSettingsState) -> DeviceSettingsState
+class QueryInfoFailState(private val response: LatteResult<DeviceInfoBasic>) : (DeviceSettingsState) -> DeviceSettingsState
 {
     override fun invoke(state: DeviceSettingsState): DeviceSettingsState
     {
         // Throws ClassCastException unless the result is an error.
-        val result = it as LatteResult.Error
+        val result = response as LatteResult.Error
         return state.copy(
             isLoading = false,
             queryInfoAsync = Fail(LatteException(result.code, result.message))

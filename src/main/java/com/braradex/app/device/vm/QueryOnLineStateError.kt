@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The throwable is ignored, and any failure is reported as offline.
  */
-suspend fun FlowCollector<Boolean>.queryOnLineStateError(it: Throwable)
+suspend fun FlowCollector<Boolean>.queryOnLineStateError(error: Throwable)
 {
     emit(false)
 }

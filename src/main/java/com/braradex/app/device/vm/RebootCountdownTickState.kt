@@ -6,7 +6,7 @@ package com.braradex.app.device.vm
  */
 internal class RebootCountdownTickState(private val rebootTimeCount: Int) :
     (DeviceSettingsState) -> DeviceSettingsState {
-    override fun invoke(setState: DeviceSettingsState): DeviceSettingsState {
-        return setState.copy(rebootTimeCount = rebootTimeCount)
+    override fun invoke(state: DeviceSettingsState): DeviceSettingsState {
+        return state.copy(rebootTimeCount = rebootTimeCount)
     }
 }

@@ -5,6 +5,6 @@ package com.braradex.app.device.vm
  */
 internal class SleepAwakeTimeState(private val sleepAwakeTime: Int) :
     (DeviceSettingsState) -> DeviceSettingsState {
-    override fun invoke(setState: DeviceSettingsState): DeviceSettingsState =
-        setState.copy(isLoading = false, sleepAwakeTime = sleepAwakeTime)
+    override fun invoke(state: DeviceSettingsState): DeviceSettingsState =
+        state.copy(isLoading = false, sleepAwakeTime = sleepAwakeTime)
 }

@@ -8,8 +8,8 @@ internal class TimezoneListFailed(
     /**
      * Keeps the caught exception as the Fail cause for the timezone field.
      */
-    override fun invoke(thisSetState: DeviceInfoState): DeviceInfoState =
-        thisSetState.copy(
+    override fun invoke(state: DeviceInfoState): DeviceInfoState =
+        state.copy(
             timezone = Fail(e),
         )
 }

@@ -6,8 +6,8 @@ import com.braradex.app.device.domain.model.TimezoneInfo
 internal class TimezoneListLoaded(
     private val convertList: List<TimezoneInfo>,
 ) : (DeviceInfoState) -> DeviceInfoState {
-    override fun invoke(thisSetState: DeviceInfoState): DeviceInfoState =
-        thisSetState.copy(
+    override fun invoke(state: DeviceInfoState): DeviceInfoState =
+        state.copy(
             timezone = Success(convertList as MutableList<TimezoneInfo>),
         )
 }

@@ -6,8 +6,8 @@ import com.airbnb.mvrx.Loading
  * Marks the timezone list as in flight before loading starts.
  */
 internal object TimezoneListLoading : (DeviceInfoState) -> DeviceInfoState {
-    override fun invoke(thisSetState: DeviceInfoState): DeviceInfoState =
-        thisSetState.copy(
+    override fun invoke(state: DeviceInfoState): DeviceInfoState =
+        state.copy(
             timezone = Loading(),
         )
 }

@@ -4,7 +4,7 @@ package com.braradex.app.device.vm
  * Clears the loading flag; every other field is copied unchanged.
  */
 internal object UnbindCleanupState : (DeviceSettingsState) -> DeviceSettingsState {
-    override fun invoke(setState: DeviceSettingsState): DeviceSettingsState {
-        return setState.copy(isLoading = false)
+    override fun invoke(state: DeviceSettingsState): DeviceSettingsState {
+        return state.copy(isLoading = false)
     }
 }

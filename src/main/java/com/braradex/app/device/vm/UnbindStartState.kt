@@ -4,7 +4,7 @@ package com.braradex.app.device.vm
  * Reducer that sets only the loading flag at the start of unbinding.
  */
 internal object UnbindStartState : (DeviceSettingsState) -> DeviceSettingsState {
-    override fun invoke(setState: DeviceSettingsState): DeviceSettingsState {
-        return setState.copy(isLoading = true)
+    override fun invoke(state: DeviceSettingsState): DeviceSettingsState {
+        return state.copy(isLoading = true)
     }
 }

@@ -449,7 +449,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                 }
                 binding.titleBar.setLeftTitle(device.name)
                 val micState =
-                    result.data.attrValue?.data?.get("mic_state") as? Boolean?
+                    result.data.attrValue?.data?.get("mic_state") as? Boolean
                 if (micState != null) {
                     if (binding.playerView.playMode == 0) {
                         binding.portControl.btnMute.tag = micState
@@ -603,7 +603,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                     xPopup.setPopupCallback(object : SimpleCallback() {
                         override fun onCreated(popupView: BasePopupView) {
                             super.onCreated(popupView)
-                            (popupView as? ConfirmPopupView?)?.confirmTextView?.setTextColor(
+                            (popupView as? ConfirmPopupView)?.confirmTextView?.setTextColor(
                                 getColorCompat(
                                     com.braradex.core.common.R.color.global_warning
                                 )
@@ -747,7 +747,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                 // to mode 1 and the rest to mode 2. While recording, a touch on a tab of another
                 // mode is consumed, so the mode cannot change in the middle of a recording.
                 setOnTouchListener { v, event ->
-                    val playType: Int? = v.tag as? Int?
+                    val playType: Int? = v.tag as? Int
                     val shouldIntercept =
                         binding.playerView.isScreenRecording && playType != binding.playerView.playMode
                     when (event.action.and(MotionEvent.ACTION_MASK)) {
@@ -1315,8 +1315,8 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
     // 保存对讲开启前的静音状态
     private var touchTalkPreIsMute: Boolean = false
 
-    private fun touchTalk(it: MotionEvent) {
-        when (it.action.and(MotionEvent.ACTION_MASK)) {
+    private fun touchTalk(event: MotionEvent) {
+        when (event.action.and(MotionEvent.ACTION_MASK)) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartTalk()
             }
@@ -1422,7 +1422,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                                         xPopup.setPopupCallback(object : SimpleCallback() {
                                             override fun onCreated(popupView: BasePopupView) {
                                                 super.onCreated(popupView)
-                                                (popupView as? ConfirmPopupView?)?.confirmTextView?.setTextColor(
+                                                (popupView as? ConfirmPopupView)?.confirmTextView?.setTextColor(
                                                     getColorCompat(
                                                         com.braradex.core.common.R.color.global_warning
                                                     )
@@ -1496,7 +1496,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
                                         xPopup.setPopupCallback(object : SimpleCallback() {
                                             override fun onCreated(popupView: BasePopupView) {
                                                 super.onCreated(popupView)
-                                                (popupView as? ConfirmPopupView?)?.confirmTextView?.setTextColor(
+                                                (popupView as? ConfirmPopupView)?.confirmTextView?.setTextColor(
                                                     getColorCompat(
                                                         com.braradex.core.common.R.color.global_warning
                                                     )
@@ -1618,13 +1618,13 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
     }
 
 
-    private fun currentVideoResolution(it: List<LiveResolutions>) {
+    private fun currentVideoResolution(resolutions: List<LiveResolutions>) {
         // Choice order: the quality stored for this device, then the first UHD entry, then
         // whatever the player is using now. If none of them is in the supported list, nothing is
         // switched and the quality button stays as it was.
         var curResolution = liveNetworkVM.getCurrentQuality(deviceId!!)?.value
-            ?: it.find { res -> isUHD(res) }?.value ?: binding.playerView.currentVideoResolution()
-        var quality = it.find { ite -> ite.value == curResolution }
+            ?: resolutions.find { res -> isUHD(res) }?.value ?: binding.playerView.currentVideoResolution()
+        var quality = resolutions.find { ite -> ite.value == curResolution }
         if (quality != null) {
             binding.playerView.switchVideoResolution(quality.value)
             updateQualityText(quality)
@@ -1954,7 +1954,7 @@ class CameraPlayActivity : Hilt_CameraPlayActivity<ActivityCameraPlayerBinding>(
         xPopup.setPopupCallback(object : SimpleCallback() {
             override fun onCreated(popupView: BasePopupView) {
                 super.onCreated(popupView)
-                (popupView as? ConfirmPopupView?)?.confirmTextView?.setTextColor(
+                (popupView as? ConfirmPopupView)?.confirmTextView?.setTextColor(
                     getColorCompat(
                         com.braradex.core.common.R.color.global_warning
                     )

@@ -9,10 +9,10 @@ import com.braradex.core.data.result.isSuccess
  * shows the no-service dialog.
  */
 class CameraPlayActivityCheckOnLineStateCallback(private val activity: CameraPlayActivity) : (LatteResult<Pair<Boolean, Boolean>>) -> Unit {
-    override fun invoke(it: LatteResult<Pair<Boolean, Boolean>>) {
-        LogUtils.e("queryService result ${it.isSuccess()}")
-        when (it) {
-            is LatteResult.Success -> { if(!it.data.first) activity.showNoServiceTipDialog() }
+    override fun invoke(result: LatteResult<Pair<Boolean, Boolean>>) {
+        LogUtils.e("queryService result ${result.isSuccess()}")
+        when (result) {
+            is LatteResult.Success -> { if(!result.data.first) activity.showNoServiceTipDialog() }
             else -> {}
         }
     }

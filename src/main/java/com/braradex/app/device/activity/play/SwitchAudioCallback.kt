@@ -11,7 +11,7 @@ internal class SwitchAudioCallback(
     private val activity: CameraPlayActivity,
 ) : (Boolean) -> Unit {
 
-    override fun invoke(it: Boolean) {
+    override fun invoke(muted: Boolean) {
         // A tag of false blocks toggling and only shows the mic-protect tip; a null or non-Boolean
         // tag lets the toggle proceed.
         if (view.tag != null && view.tag is Boolean && !(view.tag as Boolean)) {

@@ -12,10 +12,10 @@ internal class TurnToCompatCallback(
     private val index: Int,
 ) : (DeviceFacade) -> Unit {
 
-    override fun invoke(it: DeviceFacade) {
+    override fun invoke(facade: DeviceFacade) {
         // Sends request 4097 with a PTZ command carrying index as a byte, so only its low 8 bits
         // reach the device; the reply is ignored.
-        it.sendRequestId(
+        facade.sendRequestId(
             4097,
             AVIOCTRLDEFs.SMsgAVIoctrlPtzCmd.parseContent(
                 12,

@@ -13,7 +13,7 @@ internal class WithDeviceFacadeCallback(
     /**
      * Runs block with the facade as receiver, so block can call DeviceFacade members directly.
      */
-    override fun invoke(it: DeviceFacade) {
-        it.block()
+    override fun invoke(facade: DeviceFacade) {
+        facade.block()
     }
 }

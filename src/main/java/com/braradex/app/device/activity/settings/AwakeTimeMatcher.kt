@@ -5,7 +5,7 @@ package com.braradex.app.device.activity.settings
  * compared.
  */
 class AwakeTimeMatcher(private val curAwakeTime: Int) : (Pair<Int, Int>) -> Boolean {
-    override fun invoke(it: Pair<Int, Int>): Boolean {
-        return it.second == curAwakeTime
+    override fun invoke(range: Pair<Int, Int>): Boolean {
+        return range.second == curAwakeTime
     }
 }

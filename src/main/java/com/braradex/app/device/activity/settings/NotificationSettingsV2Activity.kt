@@ -138,13 +138,13 @@ class NotificationSettingsV2Activity:BaseBindingActivity<ActivityNotificationSet
         }
     }
 
-    private fun updateInterval(it:Interval) {
+    private fun updateInterval(interval:Interval) {
         lifecycleScope.launch {
             val config = vm.awaitState().configure
             // Only enabled categories are sent, so changing the interval leaves the per-category
             // switches as they are.
             val switcher= config?.switcher?.filter { it.enable == true }?.map { it.categoryLabel ?: "" }
-            vm.handle(NotificationSettingAction.Update(deviceId!!, LocalPushConfigure(config?.enable, it.data, config?.undisturbed, switcher)))
+            vm.handle(NotificationSettingAction.Update(deviceId!!, LocalPushConfigure(config?.enable, interval.data, config?.undisturbed, switcher)))
         }
     }
 

@@ -6,6 +6,6 @@ internal class ObserveDeviceSettingsState {
     /**
      * Takes each DeviceSettingsState and does nothing with it.
      */
-    fun invoke(it: DeviceSettingsState) {
+    fun invoke(state: DeviceSettingsState) {
     }
 }

@@ -10,10 +10,10 @@ import kotlin.coroutines.resume
  * value after asResult.
  */
 internal class ResetDiCallback(private val activity: CameraSettingActivity) : (CancellableContinuation<LatteResult<*>>) -> Unit {
-    override fun invoke(it: CancellableContinuation<LatteResult<*>>) {
+    override fun invoke(continuation: CancellableContinuation<LatteResult<*>>) {
         // The second reset argument keeps its default value
         activity.ptzInstruction?.reset(0) { ret ->
-            it.resume(ret.asResult())
+            continuation.resume(ret.asResult())
         }
     }
 }

@@ -6,7 +6,7 @@ internal class UpdateMicSensFromPopup(
     /**
      * Passes the Int chosen in the popup straight to updateMicSens.
      */
-    override fun invoke(it: Int) {
-        activity.updateMicSens(it)
+    override fun invoke(level: Int) {
+        activity.updateMicSens(level)
     }
 }

@@ -31,12 +31,12 @@ public class Cs2Camera extends Camera {
 	}
 
 	/** Initialises the PPCS library once per process. */
-	public static synchronized void initIOTC() {
+	public static synchronized void initPPCS() {
 		if (initialized) {
 			return;
 		}
 		int ret = PPCS_APIs.PPCS_Initialize(PPCS_INIT_STRING.getBytes());
-		TGLog.i(TAG_CS2, "[initIOTC] " + PpcsStatusMapping.readable(ret));
+		TGLog.i(TAG_CS2, "[initPPCS] " + PpcsStatusMapping.readable(ret));
 		// -2: already initialised
 		initialized = ret == 0 || ret == -2;
 	}
@@ -54,7 +54,7 @@ public class Cs2Camera extends Camera {
 
 	@Override
 	protected int openSession() {
-		initIOTC();
+		initPPCS();
 		if (TextUtils.isEmpty(p2pid)) {
 			return ERROR_INVALID_ID;
 		}

@@ -161,12 +161,12 @@ public void initAudioTrackBySampeRate(int sampleRate){
 		try {
 			long numFramesPlayed = mAudioTrack.getPlaybackHeadPosition();
 			long numFramesPendingPlayout = rawPlaybackHeadSize - numFramesPlayed;
-			int  framesRemaining= mAudioTrack.getBufferSizeInFrames();
+			int  bufferSizeInFrames= mAudioTrack.getBufferSizeInFrames();
 			TGLog.d(TAG, "getAudioTimeUs numFramesPlayed = " + numFramesPlayed
-					+ " bufferSizeInFrames:" + framesRemaining
+					+ " bufferSizeInFrames:" + bufferSizeInFrames
 					+ " framesRemaining:" + numFramesPendingPlayout
 			);
-			if( numFramesPendingPlayout > framesRemaining){
+			if( numFramesPendingPlayout > bufferSizeInFrames){
 				return true;
 			}else{
 				return false;

@@ -138,10 +138,10 @@ public class AacDecoder {
 
 				// Here -1 makes printAdtsHeader return at once. The whole frame is still queued,
 				// including any ADTS header.
-				int findAdtsHeaderInt = findAdtsHeader(frames.getData());
+				int adtsHeaderIndex = findAdtsHeader(frames.getData());
 
-				TGLog.d(TAG, "[decode] findAdtsHeader  headFirstIndex " + findAdtsHeaderInt);
-				printAdtsHeader(frames.getData(), findAdtsHeaderInt);
+				TGLog.d(TAG, "[decode] findAdtsHeader  headFirstIndex " + adtsHeaderIndex);
+				printAdtsHeader(frames.getData(), adtsHeaderIndex);
 
 
 				//aac

@@ -15,7 +15,7 @@ public class AudioDecoder {
 	private static final String TAG = "AudioDecoder";
 
 	/** Set from the debugging assistant: decoded audio passes through {@link AudioDenoiseQueue} first; read for every frame. */
-	public static boolean ENABLE_MEDIA_SYNC_BY_ASSISTANT = false;
+	public static boolean ENABLE_DENOISE_BY_ASSISTANT = false;
 
 
 	private final AVPlayerUtils player = new AVPlayerUtils();
@@ -87,7 +87,7 @@ public class AudioDecoder {
 
 	private void play(short[] pcm, long timestamp) {
 		short[] out = pcm;
-		if (ENABLE_MEDIA_SYNC_BY_ASSISTANT) {
+		if (ENABLE_DENOISE_BY_ASSISTANT) {
 			out = denoiseQueue.processBuffer(pcm);
 		}
 		if (out != null && out.length > 0) {

@@ -20,7 +20,7 @@ class Detail {
             } else {
                 // A missing status code becomes -1, the same value used below for a parse failure,
                 // so -1 alone doesn't tell the two apart.
-                val code = response.code?.toInt() ?: -1
+                val code = response.code ?: -1
                 consumer.accept(Ret.error(code = code, message = response.message ?: ""))
             }
         }
@@ -37,7 +37,7 @@ class Detail {
                     consumer.accept(Resp.error<UserInfo>(-1, "error while parse"))
                 }
             } else {
-                val code = response.code?.toInt() ?: -1
+                val code = response.code ?: -1
                 consumer.accept(Resp.error<UserInfo>(code = code, message = response.message ?: ""))
             }
         }

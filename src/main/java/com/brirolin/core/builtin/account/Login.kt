@@ -35,7 +35,7 @@ class Login {
                 }
             } else {
                 // A missing status code becomes -1, the same value used for a parse failure.
-                val code = response.code?.toInt() ?: -1
+                val code = response.code ?: -1
                 consumer.accept(Resp.error(code = code, message = response.message ?: ""))
             }
         }
@@ -57,7 +57,7 @@ class Login {
                     consumer.accept(Resp.error(-1, message = "error while parse"))
                 }
             } else {
-                val code = response.code?.toInt() ?: -1
+                val code = response.code ?: -1
                 consumer.accept(Resp.error(code = code, message = response.message ?: ""))
             }
         }
@@ -67,7 +67,7 @@ class Login {
             if (response.isSuccess) {
                 consumer.accept(Ret.success())
             } else {
-                val code = response.code?.toInt() ?: -1
+                val code = response.code ?: -1
                 consumer.accept(Ret.error(code = code, message = response.message ?: ""))
             }
         }
@@ -111,7 +111,7 @@ class Login {
             consumer: Consumer<Resp<RequireVerificationCodeResp>>,
             resp: Resp<String>
         ) {
-            // The robot check's result string becomes the verificationCode of the repeat request.
+            // The robot check's result string becomes the robotCheckResult of the repeat request.
             // A null result is sent as an empty string.
             if (resp.success) {
                 // The repeat request goes back through handleLoginRobotCheck, so a server that
@@ -194,7 +194,7 @@ class Login {
         phoneAreaCode: String = "86",
         consumer: Consumer<Resp<RequireVerificationCodeResp>>
     ) {
-        // The first request sends an empty verificationCode; a non-empty one is sent only on the
+        // The first request sends an empty robotCheckResult; a non-empty one is sent only on the
         // repeat request after a robot check.
         requireLoginVerificationCode(context, accountName, phoneAreaCode, "", consumer)
     }
@@ -206,7 +206,7 @@ class Login {
         context: Context,
         accountName: String,
         phoneAreaCode: String = "86",
-        verificationCode: String = "",
+        robotCheckResult: String = "",
         consumer: Consumer<Resp<RequireVerificationCodeResp>>
     ) {
         // The type "LOGIN" makes this a login code request, as opposed to the "FORGET" type used
@@ -215,7 +215,7 @@ class Login {
             accountName = accountName,
             scene = "LOGIN",
             phoneAreaCode = phoneAreaCode,
-            robotCheckResult = verificationCode
+            robotCheckResult = robotCheckResult
         ) {
             // this refers to this Login, so the repeat request after a robot check runs on the
             // same instance.

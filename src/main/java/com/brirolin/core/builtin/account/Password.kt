@@ -51,7 +51,7 @@ class Password {
             consumer: Consumer<Resp<RequireVerificationCodeResp>>,
             resp: Resp<String>
         ) {
-            // The robot check's result string is sent as verificationCode. The repeat request is
+            // The robot check's result string is sent as robotCheckResult. The repeat request is
             // checked again, so the server can ask for another robot check.
             if (resp.success) {
                 password.requireResetVerificationCode(
@@ -74,7 +74,7 @@ class Password {
                 consumer.accept(Ret.success())
             } else {
                 // A missing status code becomes -1.
-                val code = response.code?.toInt() ?: -1
+                val code = response.code ?: -1
                 consumer.accept(Ret.error(code = code, message = response.message ?: ""))
             }
         }
@@ -84,7 +84,7 @@ class Password {
             if (response.isSuccess) {
                 consumer.accept(Ret.success())
             } else {
-                val code = response.code?.toInt() ?: -1
+                val code = response.code ?: -1
                 consumer.accept(Ret.error(code = code, message = response.message ?: ""))
             }
         }
@@ -115,7 +115,7 @@ class Password {
         phoneAreaCode: String = "86",
         consumer: Consumer<Resp<RequireVerificationCodeResp>>
     ) {
-        // The first request sends an empty verificationCode; the repeat request after a robot
+        // The first request sends an empty robotCheckResult; the repeat request after a robot
         // check sends the check's result.
         requireResetVerificationCode(context, accountName, phoneAreaCode, "", consumer)
     }
@@ -127,7 +127,7 @@ class Password {
         context: Context,
         accountName: String,
         phoneAreaCode: String = "86",
-        verificationCode: String = "",
+        robotCheckResult: String = "",
         consumer: Consumer<Resp<RequireVerificationCodeResp>>
     ) {
         // The type "FORGET" makes this a reset code request, as opposed to the "LOGIN" type used
@@ -136,7 +136,7 @@ class Password {
             accountName = accountName,
             scene = "FORGET",
             phoneAreaCode = phoneAreaCode,
-            robotCheckResult = verificationCode
+            robotCheckResult = robotCheckResult
         ) { resp -> handleResetRobotCheck(context, consumer, this, accountName, phoneAreaCode, resp) }
     }
 

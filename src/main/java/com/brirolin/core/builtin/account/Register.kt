@@ -16,12 +16,12 @@ class Register {
     fun requireRegisterCode(context: Context,
                             accountName: String,
                             phoneAreaCode: String = "86",
-                            token : String = "",
+                            robotCheckResult : String = "",
                             consumer: Consumer<Resp<RequireVerificationCodeResp>>) {
         VerificationCode().run {
-            // The token argument is sent as robot_check, not as token, so a token from a completed
-            // robot check goes with the retried request.
-            require(accountName, "REGISTER", phoneAreaCode, robotCheckResult = token ) {
+            // The robotCheckResult argument is sent as robot_check, not as token, so the result of a
+            // completed robot check goes with the retried request.
+            require(accountName, "REGISTER", phoneAreaCode, robotCheckResult = robotCheckResult ) {
                 handleRequireResponse(context,consumer, this@Register, accountName, phoneAreaCode, it)
             }
         }
@@ -68,8 +68,8 @@ class Register {
                                 accountName: String,
                                 phoneAreaCode: String = "86",
                                 consumer: Consumer<Resp<RequireVerificationCodeResp>>) {
-        // This is the same as requireRegisterCode with an empty token, so the first request always
-        // goes out without a robot check result.
+        // This is the same as requireRegisterCode with an empty robotCheckResult, so the first
+        // request always goes out without a robot check result.
         requireRegisterCode(context,accountName,phoneAreaCode,"",consumer)
     }
 

@@ -50,9 +50,9 @@ object AiRecognition {
     ) {
         // Assumes the HTTP layer never delivers null; a null here throws inside the callback.
         if (httpResponse!!.isSuccess) {
-            val accessToken = httpResponse.parse(AiServer::class.java)
-            if (accessToken != null)
-                consumer.accept(Resp.success(accessToken))
+            val aiServer = httpResponse.parse(AiServer::class.java)
+            if (aiServer != null)
+                consumer.accept(Resp.success(aiServer))
             else
                 consumer.accept(Resp.error(-1, "error while parse"))
         } else {
@@ -72,11 +72,11 @@ object AiRecognition {
                                   resp: Resp<AiServer>) {
         TGLog.i("AiRecognition_", "[recognize][requireAccessToken] $resp")
         if (resp.success) {
-            val accessToken = resp.data
-            if (accessToken != null) {
+            val aiServer = resp.data
+            if (aiServer != null) {
                 // Only the first host is used. Any others in the list are ignored.
-                if (accessToken.hosts?.size ?: 0 > 0) {
-                    var fullUrl: String = accessToken.hosts?.get(0) ?: ""
+                if (aiServer.hosts?.size ?: 0 > 0) {
+                    var fullUrl: String = aiServer.hosts?.get(0) ?: ""
                     // Ensures exactly one slash before the relative API path, whether or not the
                     // host ends with one.
                     if (!fullUrl.endsWith("/"))
@@ -85,7 +85,7 @@ object AiRecognition {
 
 
                     val appId = HttpConfigurations.getInstance().appId
-                    val token = accessToken.token
+                    val token = aiServer.token
                     val params = JSONObject()
                     params["device_id"] = deviceId
                     // An empty target is sent as an empty string rather than omitted.

@@ -180,7 +180,7 @@ class DeviceFacade(
      * Force downgrade to support old instruction set !!!
      * @see CameraHub.downgrade
      */
-    protected fun downgrade2() {
+    protected fun downgrade() {
         TGLog.i(TAG, "[$address][$deviceId][downgrade] ")
         // Needs device from an earlier successful query; with no device info a downgrade request
         // is only logged and the connection stays as it is.
@@ -511,7 +511,7 @@ class DeviceFacade(
                 TAG,
                 "[$address][$deviceId][handleCameraConnectStatusUpdate] CONNECTION_STATE_REQUIRE_DOWNGRADE"
             )
-            downgrade2()
+            downgrade()
         } else if (5 == state) {
             // CONNECTION_STATE_WRONG_PASSWORD
             TGLog.i(

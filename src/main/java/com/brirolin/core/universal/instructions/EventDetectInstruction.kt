@@ -19,11 +19,11 @@ class EventDetectInstruction(private val deviceFacade: DeviceFacade) {
                 val data = resp.data as ByteArray?
                 if (data != null) {
                     if (data.size >= 8) {
-                        val buff = Packet.byteArrayToInt_Little(data, 0)
+                        val echoedEvent = Packet.byteArrayToInt_Little(data, 0)
                         val value = Packet.byteArrayToInt_Little(data, 4)
                         // The echoed event must match the requested one; a reply to an earlier,
                         // still pending query would otherwise be reported as this event's state.
-                        if (buff == event) {
+                        if (echoedEvent == event) {
                             consumer.accept(Resp.success(value == 1))
                         } else {
                             consumer.accept(

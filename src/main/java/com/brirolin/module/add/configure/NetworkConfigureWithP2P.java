@@ -51,8 +51,8 @@ public class NetworkConfigureWithP2P {
     private Camera camera;
     private String p2pId = "BRIROLIN-000500-CYEEJ";
 
-    private String deviceId;
-    private String deviceKey;
+    private String targetSsid;
+    private String targetPassword;
     private String bindToken;
     private int userId;
 
@@ -83,7 +83,7 @@ public class NetworkConfigureWithP2P {
                         TGLog.i(TAG, "receiveIOCtrlData: " + "IOTYPE_USEREX_IPCAM_APLINK_SETWIFI_RESP notify success");
                         state = STATE_DONE;
                         wifiReceiverHelper.unregisterReceiver(GlobalApplicationContext.application());
-                        String config = DeviceWiFiConfiguration.createWiFiConfig(deviceId, deviceKey, String.valueOf(userId), bindToken);
+                        String config = DeviceWiFiConfiguration.createWiFiConfig(targetSsid, targetPassword, String.valueOf(userId), bindToken);
                         callback.onSuccess(config);
                     }
                 });
@@ -105,7 +105,7 @@ public class NetworkConfigureWithP2P {
                 TGLog.i(TAG, "bindToken = ***, userid = " + userId);
                 if (camera != null) {
                     // 向设备发送配网二维码内容
-                    camera.sendIOCtrl(32774, AVIOCTRLDEFs.EcpQrcodeContent.parseContent(deviceId, deviceKey, userId, bindToken));
+                    camera.sendIOCtrl(32774, AVIOCTRLDEFs.EcpQrcodeContent.parseContent(targetSsid, targetPassword, userId, bindToken));
                 }
                 // 超时仍未收到设备响应则回调失败
                 TGThreadPool.getMainHandler().postDelayed(() -> {
@@ -156,18 +156,18 @@ public class NetworkConfigureWithP2P {
      * @param wifiSsid    需要配网的ssid
      * @param wifiPwd     需要配网的wifi密码
      * @param wifiCipher  需要配网的wifi加密方式
-     * @param deviceId    设备信息
-     * @param deviceKey   设备信息
-     * @param cs2Camera   cs2 P2P ID，为空时使用默认值
+     * @param targetSsid  设备要连接的 Wi-Fi 的 SSID
+     * @param targetPassword 设备要连接的 Wi-Fi 的密码
+     * @param cs2P2pId    cs2 P2P ID，为空时使用默认值
      * @param tgDevCallback 配网结果回调
      */
     @Deprecated
-    public static void startConfigure(final int uid, final String wifiSsid, final String wifiPwd, final String wifiCipher, final String deviceId, final String deviceKey,
-                         final String cs2Camera, final Callback tgDevCallback) {
+    public static void startConfigure(final int uid, final String wifiSsid, final String wifiPwd, final String wifiCipher, final String targetSsid, final String targetPassword,
+                         final String cs2P2pId, final Callback tgDevCallback) {
         // Uses the shared singleton, so a second configuration started before release() overwrites
         // the device info and callback of the first.
         NetworkConfigureWithP2P configureNetwork = NetworkConfigureWithP2P.getInstance();
-        configureNetwork.setDeviceInfo(deviceId, deviceKey, cs2Camera, uid);
+        configureNetwork.setDeviceInfo(targetSsid, targetPassword, cs2P2pId, uid);
         configureNetwork.setCallback(tgDevCallback);
         configureNetwork.connectWifi(wifiSsid, wifiPwd, wifiCipher);
     }
@@ -218,8 +218,8 @@ public class NetworkConfigureWithP2P {
             camera.unregisterICameraListener(cameraListener);
         }
         reConnect = false;
-        deviceId = null;
-        deviceKey = null;
+        targetSsid = null;
+        targetPassword = null;
         camera = null;
         bindToken = null;
         timestamp = 0;
@@ -232,14 +232,14 @@ public class NetworkConfigureWithP2P {
         }
     }
 
-    public void setDeviceInfo(String deviceId, String deviceKey, String cs2Camera, int userId) {
-        this.deviceId = deviceId;
-        this.deviceKey = deviceKey;
+    public void setDeviceInfo(String targetSsid, String targetPassword, String cs2P2pId, int userId) {
+        this.targetSsid = targetSsid;
+        this.targetPassword = targetPassword;
         this.userId = userId;
         // An empty or null P2P ID falls back to the default; the UDP search may still replace it
         // with the ID the device reports.
-        if (!TextUtils.isEmpty(cs2Camera)) {
-            p2pId = cs2Camera;
+        if (!TextUtils.isEmpty(cs2P2pId)) {
+            p2pId = cs2P2pId;
         } else {
             p2pId = "BRIROLIN-000500-CYEEJ";
         }

@@ -109,21 +109,19 @@ public class CameraHub {
         TGLog.i(TAG, "createCamera: getTgwebrtc2 = " + device.getTgwebrtc2());
         // With neither a p2p id nor a relay address, neither the relay nor the Cs2Camera path can
         // connect.
-        final boolean isRccltDevice = TextUtils.isEmpty(p2pId) && StringUtils.isEmpty(device.getRelay());
+        final boolean noP2pIdNorRelay = TextUtils.isEmpty(p2pId) && StringUtils.isEmpty(device.getRelay());
 
         boolean enableHybridP2P = !TextUtils.isEmpty(device.getP2pPlatform()) && device.getP2pPlatform().startsWith("ppcs");
-        // enabledPPCS actually holds the webrtc2 decision and enabledWebrtc2 the webrtc decision;
-        // the branches below rely on that mapping.
-        boolean enabledPPCS = shouldUseWebrtc2(device);
-        boolean enabledWebrtc2 = shouldUseWebrtc(device);
-        if (enabledPPCS) {
+        boolean enabledWebrtc2 = shouldUseWebrtc2(device);
+        boolean enabledWebrtc = shouldUseWebrtc(device);
+        if (enabledWebrtc2) {
             camera = new Webrtc2Camera(
                     HttpConfigurations.getInstance().getAppId(),
                     device.getUuid(),
                     device.getName(),
                     device.getPassword(),
                     device.getTgwebrtc2());
-        } else if (enabledWebrtc2) {
+        } else if (enabledWebrtc) {
             if (userId == USER_ID_INVALID) {
                 return null;
             }
@@ -134,14 +132,14 @@ public class CameraHub {
                     device.getPassword(),
                     JSON.toJSONString(device.getIceServers()));
         } else if (DeviceTypeHelper.isRelay(device.getAttributes())) {
-            if (isRccltDevice) {
+            if (noP2pIdNorRelay) {
                 TGLog.i(TAG, "createCamera: p2pId empty and tg_relay empty");
                 return null;
             }
             TGLog.i(TAG, "createCamera: create Rcclt2Camera");
             camera = new Rcclt2Camera(device.getUuid(), p2pId, device.getName(), device.getPassword(), device.getRelay());
-        } else if (DeviceTypeHelper.isPPCS(device.getAttributes()) || enableHybridP2P || localApConnectEnabled || !enabledWebrtc2) {
-            if (isRccltDevice) {
+        } else if (DeviceTypeHelper.isPPCS(device.getAttributes()) || enableHybridP2P || localApConnectEnabled || !enabledWebrtc) {
+            if (noP2pIdNorRelay) {
                 TGLog.i(TAG, "createCamera: p2pId empty and tg_relay empty");
                 return null;
             }
@@ -189,8 +187,8 @@ public class CameraHub {
      * 初始化 SDK
      */
     public void initSDK(Context application) {
-        Cs2Camera.initIOTC();
-        WebrtcCamera.initSDk(application);
+        Cs2Camera.initPPCS();
+        WebrtcCamera.initSDK(application);
     }
 
     public boolean isEnableLocalApConnect() {
@@ -235,15 +233,15 @@ public class CameraHub {
         }
         // Created or fetched first so the instanceof check below sees the type currently in use.
         Camera camera = getCamera(device);
-        boolean enabledPPCS = shouldUseWebrtc2(device);
-        boolean enabledWebrtc2 = shouldUseWebrtc(device);
+        boolean enabledWebrtc2 = shouldUseWebrtc2(device);
+        boolean enabledWebrtc = shouldUseWebrtc(device);
         boolean enableHybridP2P = !TextUtils.isEmpty(device.getP2pPlatform()) ? device.getP2pPlatform().startsWith("ppcs") : false;
         boolean switchWebrtc2PPCS = DeviceTypeHelper.isPPCS(device.getAttributes()) && !TextUtils.isEmpty(device.getP2pId()) && enableHybridP2P;
         String bizLogInfo = String.format("uuid\uff1a%s  time:%s ", device.getUuid(), DateUtil.getCurrentTime());
         final CameraDisable cameraDisable = new CameraDisable(device.getUuid());
         TGLog.d(TAG, "downgradDe " + JSON.toJSONString(device));
         // Both webrtc types are enabled: drop webrtc2, leaving webrtc.
-        if (enabledPPCS && enabledWebrtc2) {
+        if (enabledWebrtc2 && enabledWebrtc) {
             // case1: enabled == webrtc2 & webrtc
             device.setTgwebrtc2("");
             BizLogWrapper.uploadLogN("switch_webrtc2_webrtc", bizLogInfo);
@@ -256,11 +254,11 @@ public class CameraHub {
         } else if ( !(camera instanceof Cs2Camera) && switchWebrtc2PPCS) {
             // case2: not a PPCS camera yet, but PPCS is available: switch to PPCS
             TGLog.i(TAG, "switchWebrtc2PPCS ");
-            if (enabledPPCS) {
+            if (enabledWebrtc2) {
                 device.setTgwebrtc2("");
                 cameraDisable.setConnectTypeDisable("tgwebrtc2");
                 BizLogWrapper.uploadLogN("switch_webrtc2_ppcs", bizLogInfo);
-            } else if (enabledWebrtc2) {
+            } else if (enabledWebrtc) {
                 cameraDisable.setConnectTypeDisable("tgwebrtc");
                 BizLogWrapper.uploadLogN("switch_webrtc_ppcs", bizLogInfo);
             }
@@ -279,16 +277,16 @@ public class CameraHub {
      * @return Boolean，true if the device supports at least two of webrtc2, webrtc and PPCS, so it can fall back
      **/
     public boolean supportDowngrade(Device device){
-        boolean enabledPPCS = DeviceTypeHelper.isWebrtc2(device.getAttributes());
-        boolean enabledWebrtc2 = DeviceTypeHelper.isWebrtc(device.getAttributes());
+        boolean enabledWebrtc2 = DeviceTypeHelper.isWebrtc2(device.getAttributes());
+        boolean enabledWebrtc = DeviceTypeHelper.isWebrtc(device.getAttributes());
         boolean enableHybridP2P = DeviceTypeHelper.isPPCS(device.getAttributes()) && !TextUtils.isEmpty(device.getP2pId()) && !TextUtils.isEmpty(device.getP2pPlatform()) && device.getP2pPlatform().startsWith("ppcs") ? true : false;
-        if (enabledPPCS && enabledWebrtc2) {
-            return true;
-        }
-        if (enabledPPCS && enableHybridP2P) {
+        if (enabledWebrtc2 && enabledWebrtc) {
             return true;
         }
         if (enabledWebrtc2 && enableHybridP2P) {
+            return true;
+        }
+        if (enabledWebrtc && enableHybridP2P) {
             return true;
         }
         return false;

@@ -20,7 +20,7 @@ public class WebrtcCamera extends Camera {
 	}
 
 	/** Loads the WebRTC library once per process. */
-	public static void initSDk(Context context) {
+	public static void initSDK(Context context) {
 		WebrtcNative.initialize();
 	}
 

@@ -27,16 +27,16 @@ class PeerServerLogging(
             // Signals any earlier client to end before a new one replaces it.
             listeningClient?.stop()
 
-            val address1 = if (serverStr.contains(",")) {
+            val firstServer = if (serverStr.contains(",")) {
                 serverStr.split(",").let { list ->
                     list.getOrNull(0)
                 }
             } else {
                 serverStr
             } ?: serverStr
-            var address2 = address1.replace("tcp://", "")
-            if (address2.contains(":")) {
-                address2 = address2.split(":")[0]
+            var serverHost = firstServer.replace("tcp://", "")
+            if (serverHost.contains(":")) {
+                serverHost = serverHost.split(":")[0]
             }
 
             // A comma-separated peer id is likewise reduced to its first entry.
@@ -55,7 +55,7 @@ class PeerServerLogging(
 
             // The logging service is reached on fixed port 18082, not on the port given in
             // serverStr.
-            this.listeningClient = LoggingListeningClient(deviceId, address2, peerId, 18082)
+            this.listeningClient = LoggingListeningClient(deviceId, serverHost, peerId, 18082)
             this.listeningClient?.startClient()
         } catch (e: Throwable) {
             TGLog.i("PeerServerLogging_", "[start] ERR = $e")

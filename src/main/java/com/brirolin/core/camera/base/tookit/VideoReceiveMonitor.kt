@@ -155,12 +155,12 @@ class VideoReceiveMonitor(val deviceId: String) {
     }
 
     private fun checkReceiveDelay(seqno: Int, timestamp: Int) {
-        val easipCamVideoInfoArrivalTime = System.currentTimeMillis()
+        val arrivalTime = System.currentTimeMillis()
         // The nested check repeats the same test. Before the first frame there is no baseline, so
         // only the state below is recorded.
         if (lastTimestamp > 0) {
             if (lastTimestamp > 0) {
-                val arrivalDurationTs = easipCamVideoInfoArrivalTime - lastArrivalTime
+                val arrivalDurationTs = arrivalTime - lastArrivalTime
                 val payloadDurationTs = (timestamp - lastTimestamp).toLong()
 
                 // The value is only logged here. A non-positive interval still flows into the
@@ -184,7 +184,7 @@ class VideoReceiveMonitor(val deviceId: String) {
                 }
             }
         }
-        lastArrivalTime = easipCamVideoInfoArrivalTime
+        lastArrivalTime = arrivalTime
         lastTimestamp = timestamp.toLong()
     }
 

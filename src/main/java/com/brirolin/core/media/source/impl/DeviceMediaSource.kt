@@ -109,7 +109,7 @@ abstract class DeviceMediaSource(val deviceFacade: DeviceFacade) : MediaSource()
 
                     // Logs only on whole-second durations divisible by 10, so at most about one
                     // log line every 10 s.
-                    if (durationInSeconds.toInt() % BITRATE_PRINT_INTERNAL == 0) {
+                    if (durationInSeconds.toInt() % BITRATE_PRINT_INTERVAL == 0) {
                         TGLog.i(TAG, "[updateReceivedBitrate] ...")
                         TGLog.i(
                             TAG,
@@ -201,7 +201,7 @@ abstract class DeviceMediaSource(val deviceFacade: DeviceFacade) : MediaSource()
     abstract fun stopAudio()
 
     companion object {
-        const val BITRATE_PRINT_INTERNAL = 10
+        const val BITRATE_PRINT_INTERVAL = 10
         const val TAG = "_MediaSource__Device"
     }
 }

@@ -208,7 +208,7 @@ class DebuggingAssistant private constructor(
         mediaCaptureView.setOnClickListener { toggleMediaCapture() }
         softDecodeCheckBox.setChecked(MediaDecoderConfig.getInstance().isUseSoftDecoder)
             softDecodeCheckBox.setOnCheckedChangeListener(::onSoftDecodeChanged)
-            noiseReductionCheckBox.setChecked(AudioDecoder.ENABLE_MEDIA_SYNC_BY_ASSISTANT)
+            noiseReductionCheckBox.setChecked(AudioDecoder.ENABLE_DENOISE_BY_ASSISTANT)
             noiseReductionCheckBox.setOnCheckedChangeListener(::onNoiseReductionChanged)
             forceAecCheckBox.setChecked(AudioRecorder.FORCE_MODE_IN_COMMUNICATION)
 
@@ -383,7 +383,7 @@ class DebuggingAssistant private constructor(
         stopCaptureTips.setVisibility(View.GONE)
         forceAecCheckBox.setChecked(AudioRecorder.FORCE_MODE_IN_COMMUNICATION)
         softDecodeCheckBox.setChecked(MediaDecoderConfig.getInstance().isUseSoftDecoder)
-        noiseReductionCheckBox.setChecked(AudioDecoder.ENABLE_MEDIA_SYNC_BY_ASSISTANT)
+        noiseReductionCheckBox.setChecked(AudioDecoder.ENABLE_DENOISE_BY_ASSISTANT)
         // Listeners are detached before the two boxes are synced from the current mode; otherwise
         // setChecked would fire them and write the mode back through setMode, e.g. syncing
         // bufferingCheckBox to checked while the mode is FIXED would write AUTO if the adaptive box
@@ -709,7 +709,7 @@ class DebuggingAssistant private constructor(
 
         private fun onNoiseReductionChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             // This flag is read live, so it applies immediately.
-            AudioDecoder.ENABLE_MEDIA_SYNC_BY_ASSISTANT = isChecked
+            AudioDecoder.ENABLE_DENOISE_BY_ASSISTANT = isChecked
             T.show("已实时生效")
         }
     }

@@ -91,7 +91,7 @@ internal class MediaCaptureExporter(private val context: Context) {
 
             // The QR code image is optional; if it is not produced, packaging carries on without
             // it.
-            val response = DebuggingQrcode.createBitmapAsync()
+            val response = DebuggingQrcode.createBitmap()
             if (response != null && response.success) {
                 val targetDebuggingQrcodeFile = File(captureDir, "debugging-qrcode.jpg")
                 val fos = FileOutputStream(targetDebuggingQrcodeFile)

@@ -24,11 +24,11 @@ object DebuggingQrcode {
 
     @JvmStatic
     fun create(consumer: Consumer<Resp<Bitmap>>) {
-        consumer.accept(createBitmapAsync())
+        consumer.accept(createBitmap())
     }
 
     @JvmStatic
-    fun createBitmapAsync(): Resp<Bitmap> {
+    fun createBitmap(): Resp<Bitmap> {
         var packageName = HttpConfigurations.getInstance().packageName
         if (!TextUtils.isEmpty(packageName)) {
             packageName = HttpConfigurations.getInstance().packageName

@@ -33,18 +33,18 @@ class SimulateMediaSource(private val path: String, private val bitmap: Bitmap) 
         return try {
             // The file is reopened on every call and closed once the chunk has been read.
             val raf = RandomAccessFile(path, "rw")
-            val byts = ByteArray(BUF_LEN)
-            val monValue: Int = raf.use {
+            val buffer = ByteArray(BUF_LEN)
+            val bytesRead: Int = raf.use {
                 if ((offset + BUF_LEN) <= raf.length()) {
                     raf.seek(offset)
-                    raf.read(byts, 0, BUF_LEN)
+                    raf.read(buffer, 0, BUF_LEN)
                 } else {
                     -1
                 }
             }
-            if (monValue != -1) {
+            if (bytesRead != -1) {
                 offset += BUF_LEN.toLong()
-                val result = AVFrames(2, byts, timestamp)
+                val result = AVFrames(2, buffer, timestamp)
                 // G711A
                 result.setMediaCodec(138)
                 MediaFrame(result)
@@ -99,14 +99,14 @@ class SimulateMediaSource(private val path: String, private val bitmap: Bitmap) 
                 if (produceEnabled) {
                     val frame = encodeVideoFrame(timestamp)
 
-                    android.util.Log.i("asdasdasfdxx", "======run: ${frame.data.timestamp} ${frame.data.data.size}")
+                    android.util.Log.i("SimulateMediaSource_", "======run: ${frame.data.timestamp} ${frame.data.data.size}")
                     notifyVideoFrame(frame)
                 }
 
                 if (produceEnabled) {
                     val frame = readAudioFrame(timestamp)
                     if (frame != null) {
-                        android.util.Log.i("asdasdasfdxx", "run: ${frame.data.timestamp} ${frame.data.data.size}")
+                        android.util.Log.i("SimulateMediaSource_", "run: ${frame.data.timestamp} ${frame.data.data.size}")
                         notifyAudioFrame(frame)
                     }
                 }

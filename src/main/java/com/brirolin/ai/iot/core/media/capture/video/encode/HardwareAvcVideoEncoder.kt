@@ -343,7 +343,7 @@ internal class HardwareAvcVideoEncoder : VideoStreamEncoder {
    */
   private class OutputThread(
       private val encoder: HardwareAvcVideoEncoder
-  ) : Thread("_AvcEncodeThread_") {
+  ) : Thread(ENCODE_THREAD) {
 
     override fun run() {
       MediaCaptureLogging.i(TAG, "[OutputThread] start.")

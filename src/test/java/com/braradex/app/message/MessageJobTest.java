@@ -111,15 +111,9 @@ public class MessageJobTest {
 
   @Test
   public void dayWithoutMessagesShowsEmptyState() throws Exception {
-    CameraCloud.Account me = SignedIn.user(cloud);
-    String uuid = "CAM-" + System.nanoTime();
-    cloud.addDevice(me.id, uuid, "Garden").timezone = TimeZone.getDefault().getID();
-    cloud.addMessage(uuid, now - 86400, "pir", "Yesterday's motion");
-    Activity list = openMessages();
+    Activity list = openTodayOfACameraWithYesterdaysMotion();
     View empty = list.findViewById(R.id.ll_empty);
-    MessageListFragment page = (MessageListFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.container);
-    // the camera's day loaded: the pass before its device came shows the empty view too, and the arrow is dropped while loading
-    await(() -> empty.getVisibility() == View.VISIBLE && !page.getFilterDevicePopup$xcam().getDeviceList().isEmpty() && !page.isLoading$xcam().get());
+    await(() -> empty.getVisibility() == View.VISIBLE);
     assertFalse(Launcher.visibleTexts(list).contains("Yesterday's motion"));
     click(list.findViewById(R.id.btn_prev));
     await(() -> Launcher.visibleTexts(list).contains("Yesterday's motion"));
@@ -128,13 +122,7 @@ public class MessageJobTest {
 
   @Test
   public void dayPickedInTheCalendarLoadsItsMessages() throws Exception {
-    CameraCloud.Account me = SignedIn.user(cloud);
-    String uuid = "CAM-" + System.nanoTime();
-    cloud.addDevice(me.id, uuid, "Garden").timezone = TimeZone.getDefault().getID();
-    cloud.addMessage(uuid, now - 86400, "pir", "Yesterday's motion");
-    Activity list = openMessages();
-    MessageListFragment page = (MessageListFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.container);
-    await(() -> !page.getFilterDevicePopup$xcam().getDeviceList().isEmpty() && !page.isLoading$xcam().get());
+    Activity list = openTodayOfACameraWithYesterdaysMotion();
     click(list.findViewById(R.id.btn_show_calender));
     CalendarPopup calendar = awaitView(list, CalendarPopup.class);
     LocalDate yesterday = LocalDate.now().minusDays(1);
@@ -203,6 +191,21 @@ public class MessageJobTest {
     dialog.getConfirmTextView().performClick();
     await(() -> !cloud.hasMessage(msg.id));
     await(() -> rows.getAdapter().getItemCount() == 0);
+  }
+
+  /**
+   * A camera with a message of yesterday, and the message list open on the camera's today, loaded: the pass before its
+   * device came shows the empty view too, and the day arrow and calendar are dropped while loading.
+   */
+  private Activity openTodayOfACameraWithYesterdaysMotion() throws Exception {
+    CameraCloud.Account me = SignedIn.user(cloud);
+    String uuid = "CAM-" + System.nanoTime();
+    cloud.addDevice(me.id, uuid, "Garden").timezone = TimeZone.getDefault().getID();
+    cloud.addMessage(uuid, now - 86400, "pir", "Yesterday's motion");
+    Activity list = openMessages();
+    MessageListFragment page = (MessageListFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.container);
+    await(() -> !page.getFilterDevicePopup$xcam().getDeviceList().isEmpty() && !page.isLoading$xcam().get());
+    return list;
   }
 
   private Activity openMessages() throws Exception {

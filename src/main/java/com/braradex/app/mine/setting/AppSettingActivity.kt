@@ -110,8 +110,8 @@ class AppSettingActivity : Hilt_AppSettingActivity<ActivityAppSettingsBinding>()
 
     private fun logout() {
         // The repository call runs inside the flow body so flowOn(io) moves it off the main
-        // thread; onStart sits above flowOn, so the loading dialog is shown before the call
-        // begins.
+        // thread; onStart sits below flowOn, so the loading dialog is shown on the main thread
+        // before the call begins.
         flow {
             emit(
                 customAccountRepository.logout(
@@ -120,8 +120,8 @@ class AppSettingActivity : Hilt_AppSettingActivity<ActivityAppSettingsBinding>()
                 )
             )
         }
-            .onStart { showLoading() }
             .flowOn(io)
+            .onStart { showLoading() }
             .observeOnEach {
                 // Loading is hidden first, so it is dismissed on both error and success.
                 hideLoading()

@@ -83,9 +83,9 @@ class UserInfoActivity : Hilt_UserInfoActivity<ActivityUserInfoBinding>() {
                 userDao.updateNickName(AccountPreference.accountName, nickname)
             }
             emit(res)
-        }.onStart {
+        }.flowOn(io).onStart {
             showLoading()
-        }.flowOn(io)
+        }
         flow.observeOnEach {
             // Loading is hidden for every result, including errors, before the toast is chosen.
             hideLoading()

@@ -259,9 +259,8 @@ internal class HardwareAvcVideoEncoder : VideoStreamEncoder {
     val isSPS = (size >= 5 && data[0].toInt() == 0x00 && data[1].toInt() == 0x00 && data[2].toInt() == 0x01 && (data[3].toInt() and 0x1F) == 7) ||
         (size >= 5 && data[0].toInt() == 0x00 && data[1].toInt() == 0x00 && data[2].toInt() == 0x00 && data[3].toInt() == 0x01 && (data[4].toInt() and 0x1F) == 7)
     if (isSPS) {
-      // That output buffer is returned here without releaseOutputBuffer, so the codec does not get
-      // that buffer back.
       spsPps = data // 保存 SPS/PPS
+      runCatching { codec?.releaseOutputBuffer(index, false) }
       return // 不单独回调 SPS
     }
 
@@ -353,9 +352,9 @@ internal class HardwareAvcVideoEncoder : VideoStreamEncoder {
           // take throws and the loop ends through the catch below.
           val byteArray = encoder.frameQueue.take()
           byteArray?.let {
-            // The timestamp is wall-clock milliseconds taken when the frame is dequeued, not when
+            // The timestamp is wall-clock microseconds taken when the frame is dequeued, not when
             // it was captured, and it is passed unchanged to the codec and to each VideoFrame.
-            encoder.encodeByteBuffer(it, System.currentTimeMillis())
+            encoder.encodeByteBuffer(it, System.currentTimeMillis() * 1000)
           }
         }
       } catch (error: Throwable) {

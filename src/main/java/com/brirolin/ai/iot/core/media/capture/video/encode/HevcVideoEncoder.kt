@@ -285,7 +285,7 @@ class HevcVideoEncoder : VideoStreamEncoder {
                             if (data != null) {
                                 // The timestamp is taken when the frame is dequeued for encoding,
                                 // not when it was enqueued.
-                                this@HevcVideoEncoder.encodeByteBuffer(data, System.currentTimeMillis())
+                                this@HevcVideoEncoder.encodeByteBuffer(data, System.currentTimeMillis() * 1000)
                             }
                         }
                     } catch (e: Throwable) {

@@ -217,6 +217,8 @@ public class NetworkConfigureWithP2P {
         if (cameraListener != null && camera != null) {
             camera.unregisterICameraListener(cameraListener);
         }
+        wifiReceiverHelper.unregisterReceiver(GlobalApplicationContext.application());
+        if (camera != null) camera.disconnect();
         reConnect = false;
         targetSsid = null;
         targetPassword = null;

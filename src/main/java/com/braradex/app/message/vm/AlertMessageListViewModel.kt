@@ -202,7 +202,7 @@ class AlertMessageListViewModel @AssistedInject constructor(
             } as? MutableList<String>
 
             when (val messageResult =
-                queryMessageByDateUseCase.invoke(deviceList, simpleDateFormat4.format(action.date), categoryList)
+                queryMessageByDateUseCase.invoke(deviceList, simpleDateFormat4.format(action.date), categoryList, action.offset)
             ) {
 
                 is LatteResult.Success -> {
@@ -218,10 +218,6 @@ class AlertMessageListViewModel @AssistedInject constructor(
                             // setState publishes it, so the old and new state share one list
                             // object.
                             tempMessageList.addAll(addList)
-                        } else {
-                            // An empty page past offset 0 replaces the list with the empty page
-                            // rather than keeping what was loaded.
-                            tempMessageList = addList
                         }
                     } else {
                         tempMessageList = addList

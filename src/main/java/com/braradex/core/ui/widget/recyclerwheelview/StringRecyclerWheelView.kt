@@ -30,10 +30,10 @@ class StringRecyclerWheelView : RecyclerWheelView {
 
     private val stringItemList = mutableListOf<String>()
 
+    private var onSelectedStringCallback: OnSelectedStringCallback? = null
+
     fun setOnSelectedStringCallback(onSelectedStringCallback: OnSelectedStringCallback?) {
-        // Stored in the companion, so the callback is shared by every instance and the last one
-        // set wins for all wheels.
-        Companion.onSelectedStringCallback = onSelectedStringCallback
+        this.onSelectedStringCallback = onSelectedStringCallback
     }
 
     //第一步：拿到自定义属性
@@ -89,10 +89,6 @@ class StringRecyclerWheelView : RecyclerWheelView {
         logInfo("init recyclerWheelViewItemInfo = $recyclerWheelViewItemInfo")
     }
 
-    companion object {
-        internal var onSelectedStringCallback: OnSelectedStringCallback? = null
-    }
-
     interface OnSelectedStringCallback {
         fun onSelectedString(selectedString: String)
     }
@@ -118,7 +114,7 @@ class StringRecyclerWheelView : RecyclerWheelView {
 
     private fun initAdapterAndScroller() {
         logInfo("initAdapterAndScroller")
-        val adapter = StringRecyclerWheelViewAdapter(stringItemList, recyclerWheelViewItemInfo)
+        val adapter = StringRecyclerWheelViewAdapter(stringItemList, recyclerWheelViewItemInfo) { onSelectedStringCallback?.onSelectedString(it) }
         // A vertical, non-reversed layout is set before attaching the adapter.
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         setRecyclerWheelViewAdapter(adapter)

@@ -12,10 +12,11 @@ import com.braradex.core.ui.databinding.ViewNorRecyclerWheelViewBinding
 internal class StringRecyclerWheelViewAdapter(
     items: List<String>,
     itemInfo: RecyclerWheelViewItemInfo,
+    private val onSelectedString: (String) -> Unit,
 ) : RecyclerWheelViewAdapter<String>(items, itemInfo) {
 
     override fun onSelected(index: Int) {
-        items.getOrNull(index)?.let { StringRecyclerWheelView.onSelectedStringCallback?.onSelectedString(it) }
+        items.getOrNull(index)?.let(onSelectedString)
     }
 
     override fun createItemHolder(parent: ViewGroup): RecyclerView.ViewHolder {

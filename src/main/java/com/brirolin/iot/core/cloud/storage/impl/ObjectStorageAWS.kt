@@ -64,10 +64,10 @@ internal class ObjectStorageAWS : ObjectStorage {
                 TGLog.i(TAG, "[configure]     ｜___ fix to ${s3client.endpoint}")
             }
 
-            // The observer is stored only after the success callback, so a download started from
-            // inside onConfiguredSuccess reports nothing.
-            observer.onConfiguredSuccess()
+            // The observer is stored before the success callback, so a download started from
+            // inside onConfiguredSuccess can report.
             this.observer = observer
+            observer.onConfiguredSuccess()
             TGLog.i(TAG, "[configure] done.")
         } ?: observer.onConfiguredFailure(-1, "Failed to create BasicAWSCredentials")
     }

@@ -65,8 +65,8 @@ internal class ObjectStorageAli : ObjectStorage {
             // failure surfaces from the service.
             bucket = accessToken.bucket ?: ""
 
-            observer.onConfiguredSuccess()
             this.observer = observer
+            observer.onConfiguredSuccess()
             TGLog.i(TAG, "[configure] done.")
         } catch (e: Throwable) {
             observer.onConfiguredFailure(-1, "Failed create internal service: $e")

@@ -26,8 +26,8 @@ internal class ObjectStorageCt : ObjectStorage {
     override fun configure(context: Context, accessToken: StorageAccessToken, observer: Observer) {
         TGLog.i(TAG, "[configure] ")
         baseUrl = accessToken.url ?: ""
-        observer.onConfiguredSuccess()
         this.observer = observer
+        observer.onConfiguredSuccess()
         TGLog.i(TAG, "[configure] done.")
     }
 
@@ -37,8 +37,7 @@ internal class ObjectStorageCt : ObjectStorage {
     }
 
     /**
-     * Runs synchronously and catches nothing, so network errors propagate to the caller instead of
-     * the observer.
+     * Runs synchronously; a network error is reported to the observer as a failure.
      */
     override fun download(filePath: String, playbackTimeMs: Long) {
         if (destroyed) {
@@ -55,22 +54,27 @@ internal class ObjectStorageCt : ObjectStorage {
 
         TGLog.i(TAG, "[download] fileUrl: $fileUrl")
 
-        val request = Request.Builder().url(fileUrl).build()
-        CoreHttpClient.getOkHttpClient().newCall(request).execute().use { response ->
-            // A successful response with no body, or bytes that cannot be read, produces neither a
-            // success nor a failure callback.
-            if (response.isSuccessful) {
-                response.body?.byteStream()?.let {
-                    val content = it.toByteArray()
-                    TGLog.i(TAG, "[download]     |____ success: ${content?.size}")
-                    if (content != null) {
-                        observer?.onDownloadSuccess(content, playbackTimeMs)
+        try {
+            val request = Request.Builder().url(fileUrl).build()
+            CoreHttpClient.getOkHttpClient().newCall(request).execute().use { response ->
+                // A successful response with no body, or bytes that cannot be read, produces neither a
+                // success nor a failure callback.
+                if (response.isSuccessful) {
+                    response.body?.byteStream()?.let {
+                        val content = it.toByteArray()
+                        TGLog.i(TAG, "[download]     |____ success: ${content?.size}")
+                        if (content != null) {
+                            observer?.onDownloadSuccess(content, playbackTimeMs)
+                        }
                     }
+                } else {
+                    TGLog.i(TAG, "[download]     |____ failed: ${response.code}, ${response.message}")
+                    observer?.onDownloadFailure(response.code, response.message, playbackTimeMs)
                 }
-            } else {
-                TGLog.i(TAG, "[download]     |____ failed: ${response.code}, ${response.message}")
-                observer?.onDownloadFailure(response.code, response.message, playbackTimeMs)
             }
+        } catch (e: Throwable) {
+            TGLog.i(TAG, "[download]     |____ failed with exception: ${e.message}")
+            observer?.onDownloadFailure(-1, "${e.message}", playbackTimeMs)
         }
     }
 }

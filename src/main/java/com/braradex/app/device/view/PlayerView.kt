@@ -753,6 +753,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attributeSet: Attri
         deviceFacade?.disconnect()
         storageMediaSource?.unObserveVideoFrame(onReceiveStorageVideoFrame)
         cloudStorageMediaSource?.unObserveVideoFrame(onReceiveCloudVideoFrame)
+        cloudStorageMediaSource?.release()
     }
 
     fun showRecordStatus() {

@@ -632,8 +632,9 @@ class AlertMessageDetailActivity : Hilt_AlertMessageDetailActivity<ActivityAlerm
     override fun onDestroy() {
         super.onDestroy()
         // Removes the frame observer added in initVideoPlayer so the source no longer holds this
-        // activity's callback.
+        // activity's callback, and ends the source's decode thread.
         mediaSource?.unObserveVideoFrame(observeMediaFrame)
+        mediaSource?.release()
     }
 
     private fun createCenterLayoutParams(): FrameLayout.LayoutParams {

@@ -103,6 +103,12 @@ class CloudStorageMediaSource(
         if (produceEnabled && !downloading) fetch()
     }
 
+    /** Ends the decode thread and the storage for good; the owner calls it when it drops the source. */
+    fun release() {
+        decoder.stop()
+        storage.destroy()
+    }
+
     override fun playType(): Int = 1
 
     override fun enableProduce(enable: Boolean) {

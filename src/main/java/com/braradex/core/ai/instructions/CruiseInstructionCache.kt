@@ -73,6 +73,12 @@ object CruiseInstructionCache {
         saveData(deviceId, data.copy(array = newList))
     }
 
+    /** The cruise the device now runs (-1: auto), kept in the cached list. */
+    internal fun updateActive(deviceId: String, active: Int) {
+        val data = getData(deviceId) ?: return
+        saveData(deviceId, data.copy(active = active))
+    }
+
     internal fun update(deviceId: String, track: CruiseInstruction.Track, stay: Int) {
         // Without a cached list nothing is stored, so the next all() still queries the device.
         val data = getData(deviceId) ?: return

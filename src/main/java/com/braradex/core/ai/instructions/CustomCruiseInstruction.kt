@@ -80,6 +80,9 @@ class CustomCruiseInstruction(private val facade: DeviceFacade) {
      */
     suspend fun auto(): LatteResult<*> = RequestCommon.tgRequest { cont ->
         cruiseInstruction.auto {
+            if (it.success) {
+                CruiseInstructionCache.updateActive(facade.deviceId, -1)
+            }
             if (!cont.isCancelled) {
                 cont.resume(it.asResult())
             }
@@ -91,6 +94,9 @@ class CustomCruiseInstruction(private val facade: DeviceFacade) {
      */
     suspend fun select(index: Int): LatteResult<*> = RequestCommon.tgRequest { cont ->
         cruiseInstruction.select(index) {
+            if (it.success) {
+                CruiseInstructionCache.updateActive(facade.deviceId, index)
+            }
             if (!cont.isCancelled) {
                 cont.resume(it.asResult())
             }

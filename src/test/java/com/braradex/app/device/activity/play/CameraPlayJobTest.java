@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braradex.app.device.R;
+import com.braradex.app.device.activity.play.popup.CustomCruisePopup;
 import com.braradex.app.device.view.PlayerView;
 import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import standin.camera.CameraNetwork;
 import standin.camera.SimulatedCamera;
 import standin.cloud.CameraCloud;
@@ -156,6 +158,27 @@ public class CameraPlayJobTest {
     Screens.click(fullScreen);
     Screens.click(fullScreen);
     assertTrue(picture.isShown());
+  }
+
+  @Test
+  @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the cruise list opens below the player and the controls
+  public void theCruisePickedOnTheLivePageShowsAsRunningWhenTheListOpensAgain() throws Exception {
+    CameraCloud.Device[] cam = new CameraCloud.Device[1];
+    CameraPlayActivity play = openFromList(cloud, cam, false, camera -> { camera.savePreset(1, "A"); camera.savePreset(2, "B"); });
+    assertTrue(await(((PlayerView) play.findViewById(R.id.player_view))::isPlaying));
+    View cruise = play.findViewById(R.id.btn_cruise);
+    Screens.click(cruise);
+    CustomCruisePopup popup = Screens.awaitView(play, CustomCruisePopup.class);
+    RecyclerView rows = popup.findViewById(android.R.id.list);
+    Screens.await(() -> rows.getChildCount() == 2);
+    rows.getChildAt(0).performClick(); // the camera's own cruise over its presets
+    assertTrue(await(() -> CameraNetwork.camera(cam[0].p2pId).commandsReceived().contains(0x0474)));
+    popup.dismiss();
+    Screens.await(() -> !popup.isShown());
+    Screens.click(cruise);
+    Screens.awaitView(play, CustomCruisePopup.class);
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    assertTrue("the cruise shows as running", rows.getChildAt(0).isSelected());
   }
 
   @Test

@@ -12,9 +12,7 @@ import com.brirolin.core.device.facade.Status
  * A [DeviceFacade] for one device as the settings use cases take it: its connection, and a new
  * instruction over it from each create call.
  */
-class DeviceFacadeProxy(val deviceId: String) {
-
-    private val deviceFacade = DeviceFacade(deviceId)
+class DeviceFacadeProxy(val deviceId: String, private val deviceFacade: DeviceFacade = DeviceFacade(deviceId)) {
 
     fun connect() = deviceFacade.connect()
 

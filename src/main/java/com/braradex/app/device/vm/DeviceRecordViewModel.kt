@@ -69,9 +69,12 @@ class DeviceRecordViewModel @AssistedInject constructor(
 
     private fun query() {
         viewModelScope.launch {
-            // With no facade delegate present, the query is skipped silently and the state is not
-            // touched.
-            deviceFacadeDelegate?.queryRecordingConfig()
+            // With no facade delegate present, the recording query is skipped and only the awake
+            // time is read.
+            val config = deviceFacadeDelegate?.queryRecordingConfig()
+            if (config is LatteResult.Success) setState { copy(quality = config.data.quality, mode = config.data.mode) }
+            val awake = sleepInstructionCurrentUseCase()
+            if (awake is LatteResult.Success) setState { copy(sleepAwakeTime = awake.data) }
         }
     }
 

@@ -15,6 +15,7 @@ import com.braradex.app.device.R
 import com.braradex.app.device.activity.settings.adapter.BaseSettingItemAdapter
 import com.braradex.app.device.databinding.ActivityRecordSettingBinding
 import com.braradex.app.device.manager.DeviceFacadeDelegate
+import com.braradex.app.device.manager.DeviceFacadeProxy
 import com.braradex.app.device.vm.DeviceRecordActions
 import com.braradex.app.device.vm.DeviceRecordViewModel
 import com.braradex.core.common.base.BaseBindingActivity
@@ -111,6 +112,8 @@ class DeviceRecordSettingActivity :
         // The delegate is stored on the view model so updateRecordingConfig and stateObserver
         // reach it; it stays null if initView returned early.
         vm.deviceFacadeDelegate = delegate
+        // The awake-time use cases go over the delegate's connection.
+        vm.initialDeviceFacadeProxy(DeviceFacadeProxy(deviceId, delegate.deviceFacade))
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar?) {
                 super.onLeftClick(titleBar)

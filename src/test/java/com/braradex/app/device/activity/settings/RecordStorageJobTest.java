@@ -11,7 +11,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The recording screen marks the camera's mode and quality; the mode chosen is set on the camera; formatting the SD card reaches it. */
+/** The recording screen marks the camera's mode, quality and awake time; the awake time and mode chosen are set on the camera; formatting the SD card reaches it. */
 @RunWith(AppTestRunner.class)
 public class RecordStorageJobTest {
   private final Screens s = new Screens();
@@ -25,6 +25,10 @@ public class RecordStorageJobTest {
     RecyclerView qualities = record.findViewById(R.id.list_1);
     assertTrue(Screens.await(() -> qualities.getChildCount() == 2 && qualities.getChildAt(1).isSelected()
         && modes.getChildCount() == 3 && modes.getChildAt(0).isSelected())); // the camera's: HD, full time
+    RecyclerView awake = record.findViewById(R.id.group_0).findViewById(android.R.id.list);
+    assertTrue(Screens.await(() -> awake.getChildCount() == 3 && awake.getChildAt(2).isSelected())); // the camera's 60 s
+    Screens.tapRow(awake, 0);
+    assertTrue(Screens.await(() -> s.camera().awakeSeconds() == 20));
     Screens.tapRow(modes, 1); // alarm recording
     assertTrue(Screens.await(() -> s.camera().recording()[0] == RecordingInstruction.Mode.ALARM.getValue()));
     assertTrue(Screens.await(() -> modes.getChildAt(1).isSelected() && !modes.getChildAt(0).isSelected()));

@@ -582,6 +582,8 @@ abstract class BasePlaybackFragment : BaseBindingFragment<FragmentCameraPlayback
     }
 
     override fun onDestroy() {
+        // Before super, which clears the binding: the player ends its sources with the page.
+        binding.playerView.onDestroy()
         super.onDestroy()
     }
 }

@@ -52,6 +52,15 @@ public class CardPlayBackJobTest {
     }
   }
 
+  /** Closes the page (paused, stopped, destroyed): whether the camera's cloud-video decode thread then ends. */
+  static boolean closedEndsItsDecodeThread(android.app.Activity page, String deviceId) throws InterruptedException {
+    android.app.Instrumentation screen = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+    screen.callActivityOnPause(page);
+    screen.callActivityOnStop(page);
+    screen.callActivityOnDestroy(page);
+    return await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("cloud-decode-" + deviceId)));
+  }
+
   static <T> T fragment(androidx.fragment.app.FragmentActivity play, Class<T> cls) {
     for (Object f : play.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
     throw new AssertionError("no " + cls.getSimpleName());
@@ -123,6 +132,7 @@ public class CardPlayBackJobTest {
     touch(ruler, MotionEvent.ACTION_UP, end, y);
     long landed = ruler.getCursorTimeValue();
     assertTrue("the second video plays", await(() -> landed < played[0] && played[0] <= (second + 300) * 1000));
+    assertTrue("the decode thread ends", closedEndsItsDecodeThread(page, cam.uuid));
   }
 
   @Test

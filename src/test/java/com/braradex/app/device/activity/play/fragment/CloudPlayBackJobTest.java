@@ -82,13 +82,7 @@ public class CloudPlayBackJobTest {
     // the played frames (from the storage's files) move the ruler's cursor on from the video's start
     assertTrue("the video plays", await(() -> player.getPlayMode() == 1
         && start * 1000 < ruler.getCursorTimeValue() && ruler.getCursorTimeValue() <= (start + 300) * 1000));
-    // the page closed: the video's decode thread ends with it
-    android.app.Instrumentation screen = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-    screen.callActivityOnPause(play);
-    screen.callActivityOnStop(play);
-    screen.callActivityOnDestroy(play);
-    assertTrue("the decode thread ends", await(() -> Thread.getAllStackTraces().keySet().stream()
-        .noneMatch(t -> t.getName().equals("cloud-decode-" + cam[0].uuid))));
+    assertTrue("the decode thread ends with the page", CardPlayBackJobTest.closedEndsItsDecodeThread(play, cam[0].uuid));
   }
 
   @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braradex.app.device.R;
 import com.braradex.app.device.activity.play.popup.CustomCruisePopup;
+import com.braradex.app.device.popup.CommonActionBottom;
 import com.braradex.app.device.view.PlayerView;
 import com.braradex.xcam.host.AppTestRunner;
 import com.braradex.xcam.host.Launcher;
@@ -162,23 +163,36 @@ public class CameraPlayJobTest {
 
   @Test
   @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the cruise list opens below the player and the controls
-  public void theCruisePickedOnTheLivePageShowsAsRunningWhenTheListOpensAgain() throws Exception {
+  public void aCruisePickedOrStoppedOnTheLivePageShowsSoWhenTheListOpensAgain() throws Exception {
     CameraCloud.Device[] cam = new CameraCloud.Device[1];
     CameraPlayActivity play = openFromList(cloud, cam, false, camera -> { camera.savePreset(1, "A"); camera.savePreset(2, "B"); });
     assertTrue(await(((PlayerView) play.findViewById(R.id.player_view))::isPlaying));
-    View cruise = play.findViewById(R.id.btn_cruise);
-    Screens.click(cruise);
-    CustomCruisePopup popup = Screens.awaitView(play, CustomCruisePopup.class);
-    RecyclerView rows = popup.findViewById(android.R.id.list);
-    Screens.await(() -> rows.getChildCount() == 2);
+    CustomCruisePopup list = openCruiseList(play, null);
+    RecyclerView rows = list.findViewById(android.R.id.list);
     rows.getChildAt(0).performClick(); // the camera's own cruise over its presets
     assertTrue(await(() -> CameraNetwork.camera(cam[0].p2pId).commandsReceived().contains(0x0474)));
-    popup.dismiss();
-    Screens.await(() -> !popup.isShown());
-    Screens.click(cruise);
-    Screens.awaitView(play, CustomCruisePopup.class);
-    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    openCruiseList(play, list);
     assertTrue("the cruise shows as running", rows.getChildAt(0).isSelected());
+    rows.getChildAt(0).performClick(); // the running cruise: its stop sheet
+    RecyclerView actions = Screens.awaitView(play, CommonActionBottom.class).findViewById(android.R.id.list);
+    Screens.await(() -> actions.getChildCount() == 2);
+    actions.getChildAt(0).performClick(); // stop
+    openCruiseList(play, list);
+    assertTrue("the cruise shows as stopped", !rows.getChildAt(0).isSelected());
+  }
+
+  /** Opens the live page's cruise list (the one open closed first): the list once it shows its two cruises. */
+  private static CustomCruisePopup openCruiseList(Activity play, CustomCruisePopup open) throws InterruptedException {
+    if (open != null) {
+      open.dismiss();
+      Screens.await(() -> !open.isShown());
+    }
+    Screens.click(play.findViewById(R.id.btn_cruise));
+    CustomCruisePopup list = Screens.awaitView(play, CustomCruisePopup.class);
+    RecyclerView rows = list.findViewById(android.R.id.list);
+    Screens.await(() -> rows.getChildCount() == 2);
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    return list;
   }
 
   @Test

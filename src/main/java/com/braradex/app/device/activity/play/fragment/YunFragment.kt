@@ -21,6 +21,7 @@ import com.braradex.app.device.popup.CommonActionBottom
 import com.braradex.app.device.popup.CommonActionItem
 import com.braradex.app.device.vm.DeviceControlViewModel
 import com.braradex.app.device.vm.DevicePlayViewModel
+import com.braradex.core.ai.instructions.CruiseInstructionCache
 import com.braradex.core.common.base.BaseBindingFragment
 import com.braradex.core.common.ktx.atViewRect
 import com.braradex.core.common.ktx.bindEventBus
@@ -310,11 +311,12 @@ class YunFragment : BaseBindingFragment<FragmentYunControlBinding>() {
         cruiseStopPopup.setOnItemClickListener {
             if (it.label == R.string.action_stop) {
                 // Stopping a cruise sends the same STOP as a pan release. The selection is cleared
-                // locally without waiting for any reply.
+                // locally and in the cached cruise list without waiting for any reply.
                 withCameraPlayView {
                     it.ptzMove(PtzInstruction.Direction.STOP)
                     //主动设置成无选中
                     customCruisePopup.setSelected(Short.MIN_VALUE)
+                    rootVM.deviceFacadeDelegate?.let { delegate -> CruiseInstructionCache.updateActive(delegate.deviceId, 0) }
                 }
             }
         }.show()
